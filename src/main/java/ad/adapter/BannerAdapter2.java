@@ -1,0 +1,177 @@
+package ad.adapter;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.g_2;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.huawei.hms.ads.AdListener;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.BannerAdSize;
+import com.huawei.hms.ads.banner.BannerView;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.util.AdError;
+import com.by.telrino.adhelper.helper.DeviceInfo;
+
+import ad.core.AdConfig;
+import adbase.AdAdapter;
+import adnative.QqBannerNative;
+import adnative.TtExpressNative;
+import adsupport.AdSupport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adcache.BannerCacheRunner;
+
+/**
+ * Banner adapter that picks a platform task from the configured strategy and reports results
+ * through AdAdapter's onLoaded and onError.
+ */
+public final class BannerAdapter2 extends AdAdapter {
+
+    public BannerAdapter2(String placementId, int adCount, String[] pids, AdConfig config, Activity activity, BannerCacheRunner listener) {
+        super(placementId, adCount, pids, config, activity, listener);
+    }
+
+    @Override
+    public final void startLoad() {
+        // Strategies 1 to 4 each pass a task to a different g_2 method. If that call returns
+        // false, or the strategy is any other value, the load ends in onError(-10005).
+        int strategy = config.getStrategy();
+        switch (strategy) {
+            case 1:
+                if (g_2.v(new TtBannerTask(this, 0)))
+                    return;
+                break;
+            case 2:
+                if (g_2.x(new QqBannerTask(this, 0)))
+                    return;
+                break;
+            case 3:
+                if (g_2.w(new TtBannerTask(this, 1)))
+                    return;
+                break;
+            case 4:
+                if (g_2.u(new QqBannerTask(this, 1)))
+                    return;
+                break;
+        }
+        onError(-10005, "ad not support.");
+    }
+
+    /**
+     * Reports -10005 at once when the support check fails, without creating a BannerView.
+     */
+    private void loadHuaweiBanner() {
+        if (!AdSupport.isSupported(128)) {
+            onError(-10005, "ad not support");
+            return;
+        }
+        BannerView bannerView = new BannerView(getContext());
+        bannerView.setAdId(getAdId());
+        bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_ADVANCED);
+        bannerView.setAdListener(new HuaweiBannerListener());
+        AdParam adParam = new AdParam.Builder().build();
+        bannerView.loadAd(adParam);
+    }
+
+    public static void runBannerLoad(BannerAdapter2 adapter, boolean isSub) {
+        adapter.loadHuaweiBanner();
+    }
+
+    public static final class HuaweiBannerListener extends AdListener {
+    }
+
+    public static final class TtBannerListener implements TTAdNative.NativeExpressAdListener {
+        public final BannerAdapter2 adapter;
+
+        public TtBannerListener(BannerAdapter2 adapter) {
+            this.adapter = adapter;
+        }
+
+        /**
+         * A null or empty result reports -10004 and skips verification. Otherwise the ads go
+         * through DeviceInfo.verifyAds before any are delivered.
+         */
+        @Override
+        public final void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+            if (ads == null || ads.isEmpty()) {
+                adapter.onError(-10004, "ads is empty");
+                return;
+            }
+            DeviceInfo.verifyAds(new DeviceInfo.VerifyCallback() {
+                @Override
+                public final void onVerified(Object verifyData) {
+                    // Unchecked cast: the verify callback must hand back a list of
+                    // TTNativeExpressAd, or iterating it throws ClassCastException.
+                    List<TTNativeExpressAd> verfyAds = (List<TTNativeExpressAd>) verifyData;
+                    if (verfyAds != null && !verfyAds.isEmpty()) {
+                        ArrayList infos = new ArrayList<>();
+                        // Every verified ad is wrapped as a BANNER type, whatever config.adType
+                        // holds. An empty verified list reports -10003 instead.
+                        for (TTNativeExpressAd ad : verfyAds) infos.add(new TtExpressNative(AdConfig.AdType.BANNER, ad));
+                        adapter.onLoaded(infos);
+                    } else {
+                        adapter.onError(-10003, "ads is verify fail");
+                    }
+                }
+            }, ads);
+        }
+
+        @Override
+        public final void onError(int i, String s) {
+            adapter.onError(i, s);
+        }
+    }
+
+    public interface BannerCallback {}
+
+    /**
+     * Inner class so that load and error events reach the owning adapter. While callback is null,
+     * close, click and exposure events are dropped.
+     */
+    public final class QqBannerListener implements UnifiedBannerADListener {
+        public BannerCallback callback;
+        public UnifiedBannerView view;
+
+        @Override
+        public final void onNoAD(AdError e) {
+            BannerAdapter2.this.onError(e.getErrorCode(), e.getErrorMsg());
+        }
+
+        @Override
+        public final void onADClosed() {
+            // callback must be a QqBannerNative here, or the cast throws.
+            if (callback != null) ((QqBannerNative) callback).onAdClosed(null);
+        }
+
+        @Override
+        public final void onADReceive() {
+            // Delivers a result only while callback is null, so a receive after a callback is
+            // attached does not report a second load.
+            if (callback == null) {
+                ArrayList infos = new ArrayList<>();
+                infos.add(new QqBannerNative(view, this));
+                BannerAdapter2.this.onLoaded(infos);
+            }
+        }
+
+        @Override
+        public final void onADLeftApplication() {
+        }
+
+        @Override
+        public final void onADClicked() {
+            if (callback != null) ((QqBannerNative) callback).onAdClicked();
+        }
+
+        @Override
+        public final void onADExposure() {
+            if (callback != null) ((QqBannerNative) callback).onAdExposure();
+        }
+
+    }
+}

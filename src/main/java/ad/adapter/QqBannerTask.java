@@ -1,0 +1,45 @@
+package ad.adapter;
+
+import lorveno.util.CoreUtil;
+import adsupport.AdSupport;
+import adtask.AdTask;
+import android.widget.FrameLayout;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+/**
+ * Banner task. Type 0 loads a QQ unified banner; any other type hands off to
+ * BannerAdapter2.runBannerLoad.
+ */
+public final class QqBannerTask implements AdTask {
+    public final int type;
+    public final BannerAdapter2 adapter;
+    public QqBannerTask(BannerAdapter2 adapter, int type) {
+        this.type = type;
+        this.adapter = adapter;
+    }
+    @Override
+    public final void run(boolean isSub) {
+        switch (type) {
+            case 0:
+                BannerAdapter2 adapter = this.adapter;
+                if (!AdSupport.isSupported(1)) {
+                    adapter.onError(-10005, "ad not support");
+                    return;
+                }
+                final BannerAdapter2.QqBannerListener listener = adapter.new QqBannerListener();
+                final UnifiedBannerView view = new UnifiedBannerView(adapter.activity, adapter.codeId, listener);
+                // Despite its name, this holds the screen width in pixels, not a density.
+                final float density = CoreUtil.ScreenUtil.getRealWidthPx();
+                // Set before loadAD so that onADReceive already has the view to wrap when it
+                // fires.
+                listener.view = view;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) density, (int) (density / 6.4F));
+                view.loadAD();
+                return;
+            default:
+                adapter = this.adapter;
+                BannerAdapter2.runBannerLoad(adapter, isSub);
+                return;
+        }
+    }
+}

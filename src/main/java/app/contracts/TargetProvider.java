@@ -1,0 +1,11 @@
+package app.contracts;
+
+import refresh.RefreshTarget;
+
+/**
+ * Exposes the RefreshTarget that callers act on.
+ */
+public interface TargetProvider {
+
+    RefreshTarget getTarget();
+}

@@ -1,0 +1,130 @@
+package app.wallpaper.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.UiTaskRunnable;
+
+import click.ListItemClickListener;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.l_2;
+import com.telrino.wallpaper.R;
+import com.telrino.wallpaper.entity.WallPaper;
+import com.telrino.wallpaper.entity.getWallpaper;
+import com.telrino.wallpaper.ui.fragment.WallpaperFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import loader.WallpaperLoadCallback;
+
+/**
+ * Builds the banner: a ViewPager2 of .jpg images, page dots below them, and a delayed task.
+ */
+public final class WallpaperBannerLoader
+        implements WallpaperLoadCallback {
+
+    public WallpaperBannerLoader(final WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onWallpapersLoaded(final List<getWallpaper.DataBean> list) {
+        // A null or empty result leaves the current banner as it is.
+        if ((list == null) || (list.isEmpty())) {
+            return;
+        }
+        final List icons = new ArrayList();
+        // bannerList is rebuilt on every load, and it stays index-aligned with icons because only
+        // .jpg icons are added to both.
+        this.fragment.bannerList.clear();
+        for (final getWallpaper.DataBean bean : list) {
+            final WallPaper wallPaper = new WallPaper();
+            wallPaper.setIcon(bean.getIcon());
+            if ((wallPaper.getIcon() != null) && (wallPaper.getIcon().endsWith(".jpg"))) {
+                icons.add(bean.getIcon());
+                this.fragment.bannerList.add(wallPaper);
+            }
+        }
+        // -1 is MATCH_PARENT, so the container spans the full width and is 600 px tall.
+        final FrameLayout bannerContainer = new FrameLayout(this.fragment.getContext());
+        bannerContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, 600));
+        // The pager fills the container, and FrameLayout stacks later children above it.
+        this.fragment.viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
+            @Override
+            public int getItemCount() {
+                return icons.size();
+            }
+
+            @Override
+            public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+                final l_2 requestManager = b_2.d(fragment.getContext());
+                final String url = (String) icons.get(position);
+                new k_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(url).v((ImageView) holder.itemView);
+                holder.itemView.setOnClickListener(new ListItemClickListener(this, icons, position, 1));
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+                final ImageView imageView = new ImageView(parent.getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                return new WallpaperHolder(imageView);
+            }
+        };
+        this.fragment.viewPager.setAdapter(adapter);
+        final LinearLayout dots = new LinearLayout(this.fragment.getContext());
+        // 0 is HORIZONTAL and 17 is Gravity.CENTER.
+        dots.setOrientation(0);
+        dots.setGravity(17);
+        final FrameLayout.LayoutParams dotsParams = new FrameLayout.LayoutParams(-1, -2);
+        // 80 is Gravity.BOTTOM, so the dots sit 30 px above the banner's bottom edge.
+        dotsParams.gravity = 80;
+        dotsParams.bottomMargin = 30;
+        dots.setLayoutParams(dotsParams);
+        for (int i = 0; i < icons.size(); ++i) {
+            final ImageView dot = new ImageView(this.fragment.getContext());
+            // Each dot is 20 px wide with 12 px on each side, so n dots take n*44 px, for example
+            // 5 dots take 220 px.
+            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
+            params.setMargins(12, 0, 12, 0);
+            dot.setLayoutParams(params);
+            int resId;
+            // The first dot starts selected to match page 0, and DotPageListener updates the dots
+            // after that.
+            if (i == 0) {
+                resId = R.drawable.dot_selected;
+            } else {
+                resId = R.drawable.dot_normal;
+            }
+            dot.setImageResource(resId);
+            dots.addView(dot);
+        }
+        this.fragment.viewPager.registerOnPageChangeCallback(new DotPageListener(dots));
+        // Order matters: adding the pager first and the dots second draws the dots over the
+        // images.
+        bannerContainer.addView(this.fragment.viewPager);
+        bannerContainer.addView(dots);
+        this.fragment.binding.zyBanner.addView(bannerContainer);
+        // The task first runs after 3 s, and its reference is kept in pendingRunnable, replacing
+        // any earlier one.
+        this.fragment.handler.postDelayed(this.fragment.pendingRunnable = new UiTaskRunnable(9, this, icons), 3000L);
+    }
+
+    /**
+     * Failures are ignored and the banner stays unchanged.
+     */
+    @Override
+    public void onFailure(final String message) {
+    }
+
+    public final WallpaperFragment fragment;
+}

@@ -1,0 +1,54 @@
+package com.by.telrino.adhelper.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.by.telrino.adhelper.R$id;
+import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R$style;
+import com.by.telrino.adhelper.helper.DeviceInfo;
+
+import app.callback.ActionClickListener;
+import app.callback.DispatchClickListener;
+import ad.report.AppGlobals;
+
+import java.util.Date;
+
+public class FakeLscrAdActivity extends AppCompatActivity {
+
+    /**
+     * Every construction increments DeviceInfo.counter, even before onCreate runs.
+     */
+    public FakeLscrAdActivity() {
+        super();
+        DeviceInfo.counter.getAndIncrement();
+    }
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        // 注意 必须先调用父类的方法
+        super.onCreate(savedInstanceState);
+        setTheme(R$style.Translucent);
+        // Passing 0 for both animations shows the page with no transition.
+        overridePendingTransition(0, 0);
+
+        // 关键步骤 设置主要内容
+        setContentView(R$layout.zy_activity_fake_lscr_ad);
+        // ARGB color: alpha 0x80 (128 of 255) over black, a half-transparent dark backdrop.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+
+        findViewById(R$id.fl_lscr).setVisibility(View.VISIBLE);
+        findViewById(R$id.fl_lscr).setOnClickListener(new ActionClickListener(0, this));
+        findViewById(R$id.iv_close).setOnClickListener(new DispatchClickListener(1, this));
+
+        TextView msg = findViewById(R$id.tv_msg);
+        AppGlobals.getLogDateFormat().format(new Date());
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package com.by.telrino.adhelper.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.by.telrino.adhelper.R;
+import com.by.telrino.adhelper.activity.impl.IZyPersonalInformationActivity;
+
+import ad.report.DialogConfig;
+import ad.report.ManagePageConfig;
+import app.callback.DispatchClickListener;
+import lorveno.util.CoreUtil;
+
+public class PersonalInformationActivity extends IZyPersonalInformationActivity {
+    public static final int DEFAULT_VALUE = 0x0;
+    public FrameLayout holder;
+    public ImageView backButton;
+    public TextView titleView;
+    public LinearLayout container;
+    public RecyclerView recyclerView;
+    public ManagePageConfig config;
+
+    @Override
+    public final RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    /**
+     * titleView is assigned in onCreate, so this must only be called after onCreate has run.
+     */
+    @Override
+    public final void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        config = (ManagePageConfig) getIntent().getSerializableExtra("bean");
+        // A missing "bean" extra falls back to the default config, and a missing dialog config to
+        // the withdraw dialog defaults.
+        if(config==null){
+            config = ManagePageConfig.createManageConfig().config;
+        }
+        if(config.dialogConfig==null){
+            config.dialogConfig = DialogConfig.createWithdrawDialog().config;
+        }
+        // Must precede setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.zy_activity_personal_information);
+        int statusBarColor = config.statusBarColor;
+        if(statusBarColor<0)statusBarColor=getColor(R.color.per_manage_statbar_bg);
+        CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
+
+        holder = (FrameLayout) findViewById(R.id.holder);
+        backButton = (ImageView) findViewById(R.id.back);
+        // The title text is never read from the config here; only setTitle sets it.
+        titleView = (TextView) findViewById(R.id.title);
+        container = (LinearLayout) findViewById(R.id.container);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+        //底布
+        if(config.statusBarColor>=0)holder.setBackgroundColor(config.statusBarColor);
+        else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
+
+        //信息标题文案颜色
+        if(config.titleColor>=0)titleView.setTextColor(config.titleColor);
+        //返回按钮图标
+        if(config.backRes>0)backButton.setImageResource(config.backRes);
+        //信息标题背布
+        if(config.titleBarHeight>0)container.setBackgroundResource(config.titleBarHeight);
+
+        // Pads the holder by the status bar height when the title bar is shown.
+        if(config.showTitleBar){
+            int statusHeight = (int) CoreUtil.ScreenUtil.getStatusBarHeight();
+            holder.setPadding(0, statusHeight, 0, 0);
+        }
+
+        backButton.setOnClickListener(new DispatchClickListener(4, this));
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.by.telrino.adhelper.helper;
+
+import lorveno.util.CoreUtil;
+
+/**
+ * Error handler for the manager's stream. Any error is logged and the manager skips, so the flow
+ * moves on instead of waiting.
+ */
+public final class CoopenErrorConsumer implements u7.f_2 {
+
+    public final int type;
+    public final CoopenAdManager manager;
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case 0: {
+                // The value must be a Throwable, otherwise the cast throws. Both type values
+                // behave the same.
+                Throwable error = (Throwable) o;
+                CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
+                manager.skip();
+                return;
+            }
+
+            default: {
+                Throwable error = (Throwable) o;
+                CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
+                manager.skip();
+                return;
+            }
+        }
+    }
+
+    public CoopenErrorConsumer(CoopenAdManager coopenAdManager, int type) {
+        this.type = type;
+        manager = coopenAdManager;
+    }
+}

@@ -1,0 +1,79 @@
+package com.by.telrino.adhelper.helper;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import ad.core.AdConfig;
+import lorveno.util.CoreUtil;
+
+/**
+ * Load callbacks for one full-screen video request. Errors go back to the manager, which may move
+ * on to the next config in the chain.
+ */
+public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
+
+    final ScreenAdManager manager;
+    final Activity activity;
+    private final int retryCount;
+    private final int maxRetry;
+    final AdConfig listener;
+
+    /**
+     * The type argument lands in retryCount and retryCount lands in maxRetry. onError passes them
+     * back in that order as onLoadError's adType and adCount.
+     */
+    public CsjScreenAdLoadListener(ScreenAdManager manager, Activity activity, int type, int retryCount, AdConfig listener) {
+        this.manager = manager;
+        this.activity = activity;
+        this.retryCount = type;
+        this.maxRetry = retryCount;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        manager.onLoadError(activity, retryCount, maxRetry, listener, code, message);
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        // Nothing is shown on load; showing waits for the cached callback that carries the ad.
+        CoreUtil.info(ScreenAdManager.TAG, "screen onFullScreenVideoAdLoad---------ads");
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+        CoreUtil.info(ScreenAdManager.TAG, "screen: onFullScreenVideoCached---------");
+    }
+
+    @Override
+    public void onFullScreenVideoCached(final TTFullScreenVideoAd ad) {
+        CoreUtil.info(ScreenAdManager.TAG, "screen: onFullScreenVideoCached---------ttFullScreenVideoAd");
+        // A null ad takes the error path with AD_ERR_CODE, so the manager can try the next config.
+        if (ad == null) {
+            onError(ScreenAdManager.AD_ERR_CODE, "ad is null");
+            return;
+        }
+        // The ad is shown only after verifyAd returns it non-null. A null result reports
+        // AD_ERR_CODE2 instead of showing.
+        AdLoadState.verifyAd(new AdLoadState.AdCallback() {
+            @Override
+            public void onResult(Object result) {
+                TTFullScreenVideoAd ad = (TTFullScreenVideoAd) result;
+                if (ad == null) {
+                    onError(ScreenAdManager.AD_ERR_CODE2, "ad is verify fail");
+                    return;
+                }
+                AdStatHelper.getInstance().reportLoaded(listener, 1);
+                //设置全屏视频广告交互监听回调
+                ad.setFullScreenVideoAdInteractionListener(new CsjScreenAdInteractionListener(
+                        CsjScreenAdLoadListener.this, ad));
+                //这里采用activity展示广告
+                ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+            }
+        }, ad);
+    }
+}

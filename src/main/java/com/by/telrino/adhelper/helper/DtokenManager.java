@@ -1,0 +1,59 @@
+package com.by.telrino.adhelper.helper;
+
+import java.util.Stack;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import account.AccountManager;
+import functions.Consumer;
+import tasks.ApiHeaders;
+
+public final class DtokenManager {
+    public interface DtokenCallback {
+
+    }
+
+    public interface DtokenRequester {
+        void requestDtoken(String token, DtokenCallbackImpl callback);
+    }
+
+    /**
+     * pageStack only gates draining, while tasks are popped from taskStack. taskStack must be
+     * non-empty whenever pageStack is.
+     */
+    public static final Stack<DtokenRequester> pageStack = new Stack<>();
+    public static final Stack<ApiHeaders> taskStack = new Stack<>();
+    public static final AtomicBoolean ready = new AtomicBoolean(true);
+    public static String dtoken = null;
+
+    /**
+     * Dispatches at most one task at a time. ready turns false here and turns true again only in
+     * DtokenCallbackImpl.
+     */
+    public static void drainPendingTasks() {
+        if (!pageStack.empty()) {
+            if (ready.compareAndSet(true, false)) {
+                taskStack.pop().dispatch(new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Double-checked lazy load. A logged-out user caches "", which stays because only null
+     * triggers another load.
+     */
+    public static String getDtoken2() {
+        if (dtoken == null) {
+            synchronized (DtokenManager.class) {
+                if (dtoken == null) {
+                    AccountManager instance = AccountManager.AccountHolder.INSTANCE;
+                    dtoken = (instance.isLoggedIn() ? instance.getUser().getDtoken() : "");
+                }
+            }
+        }
+        return dtoken;
+    }
+}

@@ -1,0 +1,35 @@
+package com.by.telrino.adhelper.helper;
+
+import android.app.Activity;
+
+import java.util.Locale;
+
+import ad.core.AdConfig;
+import ad.report.AdEventReporter;
+import ad.report.AppConfig;
+import lorveno.util.CoreUtil;
+
+/**
+ * Called when the availability check for flag 1 fails. It reports the show error and the load
+ * error and logs them, but does not fall back to the next config.
+ */
+public final class TxScreenErrorListener2 implements AppConfig.NoAdListener {
+
+    private final Activity activity;
+    private final AdConfig listener;
+
+    public TxScreenErrorListener2(Activity activity, AdConfig listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNoAd(int code, String message) {
+        AdEventReporter.onEvent(activity, "tx_lscr_show_error");
+        AdEventReporter.onTxError(6, code, message);
+        AdStatHelper.getInstance().reportLoadError(listener, code, message);
+        CoreUtil.error(ScreenAdManager.TAG, "tencent onNoAD : "
+                + String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
+                code, message));
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrino.appcollection.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class OnDataClean {}

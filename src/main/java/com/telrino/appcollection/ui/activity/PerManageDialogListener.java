@@ -1,0 +1,75 @@
+package com.telrino.appcollection.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import account.AccountManager;
+
+import com.by.telrino.adhelper.R;
+import com.by.telrino.adhelper.application.RequestApplication;
+import com.by.telrino.adhelper.view.CustomDialog;
+
+import ad.report.DialogConfig;
+
+import ad.core.AdHelper;
+
+import app.callback.PermissionDialogHandler;
+
+/**
+ * 处理弹窗的事件
+ */
+public final class PerManageDialogListener implements CustomDialog.OnDialogEvent {
+    public final PerManageActivity activity;
+
+    public PerManageDialogListener(PerManageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Action 0 only closes the dialog. Action 1 closes it, then opens a logout confirmation for a
+     * logged-in user or finishes all activities and exits for a guest. Other action values are
+     * ignored.
+     */
+    @Override
+    public final void onEvent(View v, int action) {
+        switch (action) {
+            case 0:
+                activity.permissionDialog.cancel();
+                break;
+            case 1:
+                activity.permissionDialog.cancel();
+                boolean isLogin = AccountManager.Holder.INSTANCE.isLoggedIn();
+                if (isLogin) {
+                    // A fresh config and dialog are built on every confirm, unlike the cached
+                    // dialogs in the activity.
+                    DialogConfig logoutConfig = new DialogConfig();
+                    Context context = AdHelper.getAppContext();
+                    // 返回值未使用
+                    context.getColor(R.color.permission_dialog_title);
+                    logoutConfig.type = 3;
+                    AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+                    logoutConfig.positiveRes = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+                    logoutConfig.negativeRes = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
+                    logoutConfig.width = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.height = -2;
+                    logoutConfig.buttonPadding = R.layout.zy_pm_logout_dialog;
+                    logoutConfig.contentLayout = R.id.ok;
+                    logoutConfig.extraRes = R.id.cancel;
+                    logoutConfig.iconRes = R.drawable.per_withdraw_dialog_bg;
+                    logoutConfig.width = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.height = -2;
+                    // Created on the activity rather than the app context, because a dialog needs
+                    // an activity window to show.
+                    CustomDialog dialog = new CustomDialog(activity, logoutConfig);
+                    // 设置注销账户的处理类
+                    dialog.setOnDialogEvent(new PermissionDialogHandler(dialog, activity));
+                    dialog.show();
+                } else {
+                    // Every tracked activity is finished before exitApp is called.
+                    RequestApplication.activityManager.finishAll();
+                    RequestApplication.exitApp();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrino.wallpaper.ui.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler bound to the ll_set_desktop row.
+ */
+public final class DesktopClickListener extends DebouncingOnClickListener {
+    @Override
+    public final void doClick(View view) {
+        throw null;
+    }
+
+}

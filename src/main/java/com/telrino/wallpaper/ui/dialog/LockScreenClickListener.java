@@ -1,0 +1,16 @@
+package com.telrino.wallpaper.ui.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler bound to the ll_set_lock_screen row.
+ */
+public final class LockScreenClickListener extends DebouncingOnClickListener {
+
+    @Override
+    public final void doClick(View view) {
+        throw null;
+    }
+}
