@@ -12,8 +12,7 @@ import android.widget.TextView;
 import cache.AdCacheHelper;
 import cache.AdCacheHolder;
 import app.callback.UiTaskRunnable;
-import com.by.telrino.adhelper.R$id;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.AdCacheTask;
 import com.by.telrino.adhelper.helper.DeviceInfo;
 import lorveno.util.CoreUtil;
@@ -156,7 +155,7 @@ public final class AdTask implements Runnable {
                     // The popup is built once per interceptor and reused; later runs only change
                     // its text.
                     if (null == view.popup) {
-                        View content = LayoutInflater.from(activity).inflate(R$layout.zy_permission_description_popup, root, false);
+                        View content = LayoutInflater.from(activity).inflate(R.layout.zy_permission_description_popup, root, false);
                         view.popup = new PopupWindow(activity);
                         view.popup.setContentView(content);
                         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
@@ -168,7 +167,7 @@ public final class AdTask implements Runnable {
                         view.popup.setTouchable(true);
                         view.popup.setOutsideTouchable(true);
                     }
-                    ((TextView) view.popup.getContentView().findViewById(R$id.tv_permission_msg)).setText(message);
+                    ((TextView) view.popup.getContentView().findViewById(R.id.tv_permission_msg)).setText(message);
                     view.popup.showAtLocation(root, Gravity.TOP, 0, 0);
                 }
                 break;

@@ -11,8 +11,7 @@ import ad.report.DialogConfig;
 import lorveno.util.AsyncExecutor;
 import lorveno.util.CoreUtil;
 import lorveno.util.StorageRoot;
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.CnameDialogBinder;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
@@ -42,20 +41,20 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 a.getClass();
                 DialogConfig config = new DialogConfig();
                 Context context = AdHelper.getAppContext();
-                int titleColorRes = R$color.permission_dialog_title;
+                int titleColorRes = R.color.permission_dialog_title;
                 Object lock = ColorCompat.lock;
                 context.getColor(titleColorRes);
                 // Only title gravity and the two button colors are set on config. The other color
                 // reads leave config unchanged.
                 config.titleGravity = Gravity.LEFT;
-                AdHelper.getAppContext().getColor(R$color.permission_dialog_msg);
-                config.positiveColor = AdHelper.getAppContext().getColor(R$color.permission_dialog_ok);
-                config.negativeColor = AdHelper.getAppContext().getColor(R$color.permission_dialog_cancel);
+                AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+                config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+                config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
                 config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
                 config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // buttonPadding receives a layout resource id, zy_dialog_cname. LogFilesLoadTask
                 // uses the same setup with zy_dialog_history.
-                config.buttonPadding = R$layout.zy_dialog_cname;
+                config.buttonPadding = R.layout.zy_dialog_cname;
                 config.touchable = true;
                 config.fullScreen = true;
                 // The binder is given the activity, not the app context.

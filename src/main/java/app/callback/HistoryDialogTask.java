@@ -8,8 +8,7 @@ import ad.core.AdHelper;
 
 import ad.report.DialogConfig;
 
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.HistoryDialogBinder;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
@@ -44,15 +43,15 @@ public final class HistoryDialogTask extends AsyncExecutor.Task<File[]> {
         DialogConfig config = new DialogConfig();
         // 标题与内容颜色只读取，不写入配置
         Context context = AdHelper.getContext();
-        context.getColor(R$color.permission_dialog_title);
+        context.getColor(R.color.permission_dialog_title);
         config.style = 3;
-        AdHelper.getContext().getColor(R$color.permission_dialog_msg);
-        config.okColor = AdHelper.getContext().getColor(R$color.permission_dialog_ok);
-        config.cancelColor = AdHelper.getContext().getColor(R$color.permission_dialog_cancel);
+        AdHelper.getContext().getColor(R.color.permission_dialog_msg);
+        config.okColor = AdHelper.getContext().getColor(R.color.permission_dialog_ok);
+        config.cancelColor = AdHelper.getContext().getColor(R.color.permission_dialog_cancel);
         config.width = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
         config.height = -2;
-        config.layoutId = R$layout.zy_dialog_history;
+        config.layoutId = R.layout.zy_dialog_history;
         config.cancelable = true;
         config.cancelOnTouchOutside = true;
         // The dialog opens whatever the result holds; an empty result still shows it, and the

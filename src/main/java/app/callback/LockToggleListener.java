@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.log.LogStore;
 
-import com.by.telrino.adhelper.R$drawable;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class LockToggleListener implements View.OnLongClickListener {
             } catch (IOException ignore) {
             }
         }
-        itemView.setBackgroundResource(locked ? R$drawable.zy_history_item_lock_bg : R$drawable.zy_history_item_bg);
+        itemView.setBackgroundResource(locked ? R.drawable.zy_history_item_lock_bg : R.drawable.zy_history_item_bg);
 
         // Returning true consumes the long press so no click fires after it.
         return true;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import ad.core.AdHelper;
 import ad.report.DialogConfig;
 import lorveno.util.AsyncExecutor;
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.FilesDialogBinder;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.helper.AdStatHelper;
@@ -42,21 +41,21 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2<File[]> {
         ZyDeveloperActivity developerActivity = activity;
         DialogConfig config = new DialogConfig();
         Context context = AdHelper.getAppContext();
-        int titleColorRes = R$color.permission_dialog_title;
+        int titleColorRes = R.color.permission_dialog_title;
         Object lock = ColorCompat.lock;
         context.getColor(titleColorRes);
         config.titleGravity = Gravity.LEFT;
         AdHelper
-                .getAppContext().getColor(R$color.permission_dialog_msg);
+                .getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper
-                .getAppContext().getColor(R$color.permission_dialog_ok);
+                .getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper
-                .getAppContext().getColor(R$color.permission_dialog_cancel);
+                .getAppContext().getColor(R.color.permission_dialog_cancel);
         config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
         config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // This layout id goes in buttonPadding, as in the cname dialog. Only the layout and the
         // binder differ.
-        config.buttonPadding = R$layout.zy_dialog_history;
+        config.buttonPadding = R.layout.zy_dialog_history;
         config.touchable = true;
         config.fullScreen = true;
         // The binder gets this task and the file array exactly as getLogFiles returned it.

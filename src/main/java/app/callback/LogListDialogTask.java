@@ -8,8 +8,7 @@ import ad.core.AdHelper;
 
 import ad.report.DialogConfig;
 
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.LogListDialogBinder;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.adutil.AdSdkLauncher;
@@ -56,15 +55,15 @@ public final class LogListDialogTask extends AsyncExecutor.Task<File[]> {
         DialogConfig config = new DialogConfig();
         // 标题与内容颜色只读取，不写入配置
         Context context = AdHelper.getContext();
-        context.getColor(R$color.permission_dialog_title);
+        context.getColor(R.color.permission_dialog_title);
         config.style = 3;
-        AdHelper.getContext().getColor(R$color.permission_dialog_msg);
-        config.okColor = AdHelper.getContext().getColor(R$color.permission_dialog_ok);
-        config.cancelColor = AdHelper.getContext().getColor(R$color.permission_dialog_cancel);
+        AdHelper.getContext().getColor(R.color.permission_dialog_msg);
+        config.okColor = AdHelper.getContext().getColor(R.color.permission_dialog_ok);
+        config.cancelColor = AdHelper.getContext().getColor(R.color.permission_dialog_cancel);
         config.width = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
         config.height = -2;
-        config.layoutId = R$layout.zy_dialog_log_history;
+        config.layoutId = R.layout.zy_dialog_log_history;
         config.cancelable = true;
         config.cancelOnTouchOutside = true;
         // An empty listing still opens the dialog.

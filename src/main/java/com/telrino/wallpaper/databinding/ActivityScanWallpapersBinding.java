@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -59,7 +58,7 @@ public final class ActivityScanWallpapersBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build the root's layout params from
     // parent without adding it; attaching is done separately below.
-    View root = inflater.inflate(R$layout.activity_scan_wallpapers, parent, false);
+    View root = inflater.inflate(R.layout.activity_scan_wallpapers, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class ActivityScanWallpapersBinding implements a_2 {
     // Leaves the block at the first missing view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R$id.gif_load;
+      id = R.id.gif_load;
       GifImageView gifLoad = (GifImageView) g_2.n(id, rootView);
       if (gifLoad == null) {
         break missingId;
       }
 
-      id = R$id.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = (LinearLayout) g_2.n(id, rootView);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R$id.wallPagersRcv;
+      id = R.id.wallPagersRcv;
       RecyclerView wallPagersRcv = (RecyclerView) g_2.n(id, rootView);
       if (wallPagersRcv == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.view.FlexibleScrollViewPager;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -95,7 +94,7 @@ public final class ActivityWallpaperBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the root is added below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_wallpaper, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,25 +110,25 @@ public final class ActivityWallpaperBinding implements a_2 {
     // views are missing, only the first in this order is reported, so reordering the steps changes
     // the error text.
     missingId: {
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = (Button) g_2.n(id, rootView);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.frame_ad;
+      id = R.id.frame_ad;
       FrameLayout frameAd = (FrameLayout) g_2.n(id, rootView);
       if (frameAd == null) {
         break missingId;
       }
 
-      id = R$id.frame_ad_rl;
+      id = R.id.frame_ad_rl;
       RelativeLayout frameAdRl = (RelativeLayout) g_2.n(id, rootView);
       if (frameAdRl == null) {
         break missingId;
       }
 
-      id = R$id.imagePager;
+      id = R.id.imagePager;
       // The layout must declare imagePager as FlexibleScrollViewPager. Any other class throws
       // ClassCastException rather than taking the missing-view path.
       FlexibleScrollViewPager imagePager = (FlexibleScrollViewPager) g_2.n(id, rootView);
@@ -137,37 +136,37 @@ public final class ActivityWallpaperBinding implements a_2 {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) g_2.n(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_gif;
+      id = R.id.iv_gif;
       GifImageView ivGif = (GifImageView) g_2.n(id, rootView);
       if (ivGif == null) {
         break missingId;
       }
 
-      id = R$id.iv_set;
+      id = R.id.iv_set;
       ImageView ivSet = (ImageView) g_2.n(id, rootView);
       if (ivSet == null) {
         break missingId;
       }
 
-      id = R$id.ll_wallpaper_set_finish;
+      id = R.id.ll_wallpaper_set_finish;
       LinearLayout llWallpaperSetFinish = (LinearLayout) g_2.n(id, rootView);
       if (llWallpaperSetFinish == null) {
         break missingId;
       }
 
-      id = R$id.ll_wallpaper_setting;
+      id = R.id.ll_wallpaper_setting;
       LinearLayout llWallpaperSetting = (LinearLayout) g_2.n(id, rootView);
       if (llWallpaperSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_info;
+      id = R.id.tv_dialog_info;
       TextView tvDialogInfo = (TextView) g_2.n(id, rootView);
       if (tvDialogInfo == null) {
         break missingId;

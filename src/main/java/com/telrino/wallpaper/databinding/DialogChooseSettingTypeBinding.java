@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -61,7 +60,7 @@ public final class DialogChooseSettingTypeBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, and attached below only on request; a null parent with attach
     // true throws at addView.
-    View root = inflater.inflate(R$layout.dialog_choose_setting_type, parent, false);
+    View root = inflater.inflate(R.layout.dialog_choose_setting_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class DialogChooseSettingTypeBinding implements a_2 {
       RelativeLayout chooseSettingDialog = (RelativeLayout) rootView;
 
       // Children are checked in this order; only the first missing one appears in the message.
-      id = R$id.ll_set_both;
+      id = R.id.ll_set_both;
       LinearLayout llSetBoth = (LinearLayout) g_2.n(id, rootView);
       if (llSetBoth == null) {
         break missingId;
       }
 
-      id = R$id.ll_set_desktop;
+      id = R.id.ll_set_desktop;
       LinearLayout llSetDesktop = (LinearLayout) g_2.n(id, rootView);
       if (llSetDesktop == null) {
         break missingId;
       }
 
-      id = R$id.ll_set_lock_screen;
+      id = R.id.ll_set_lock_screen;
       LinearLayout llSetLockScreen = (LinearLayout) g_2.n(id, rootView);
       if (llSetLockScreen == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -37,7 +37,7 @@ public final class DialogSaveImgBinding implements a_2 {
   @NonNull
   public static DialogSaveImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_save_img, parent, false);
+    View root = inflater.inflate(R.layout.dialog_save_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

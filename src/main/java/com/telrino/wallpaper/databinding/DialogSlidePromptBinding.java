@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -42,7 +42,7 @@ public final class DialogSlidePromptBinding implements a_2 {
   @NonNull
   public static DialogSlidePromptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_slide_prompt, parent, false);
+    View root = inflater.inflate(R.layout.dialog_slide_prompt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -71,7 +70,7 @@ public final class DialogWUnlockBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; a true attachToParent with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(R$layout.dialog_w_unlock, parent, false);
+    View root = inflater.inflate(R.layout.dialog_w_unlock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class DialogWUnlockBinding implements a_2 {
     missingId: {
       // Children are checked in this order, and the first missing one ends the block. With several
       // missing, only that first ID is named.
-      id = R$id.btn_no;
+      id = R.id.btn_no;
       Button btnNo = (Button) g_2.n(id, rootView);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R$id.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = (Button) g_2.n(id, rootView);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R$id.fl_ad;
+      id = R.id.fl_ad;
       FrameLayout flAd = (FrameLayout) g_2.n(id, rootView);
       if (flAd == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_info;
+      id = R.id.tv_dialog_info;
       TextView tvDialogInfo = (TextView) g_2.n(id, rootView);
       if (tvDialogInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = (TextView) g_2.n(id, rootView);
       if (tvDialogTitle == null) {
         break missingId;

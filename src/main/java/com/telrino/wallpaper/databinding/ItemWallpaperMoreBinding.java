@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -63,7 +62,7 @@ public final class ItemWallpaperMoreBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is added below, and only on request; attach
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_wallpaper_more, parent, false);
+    View root = inflater.inflate(R.layout.item_wallpaper_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ItemWallpaperMoreBinding implements a_2 {
     int id;
     missingId: {
       // Checked in this order; a missing fl_ad is reported even if later views are also absent.
-      id = R$id.fl_ad;
+      id = R.id.fl_ad;
       FrameLayout flAd = (FrameLayout) g_2.n(id, rootView);
       if (flAd == null) {
         break missingId;
       }
 
-      id = R$id.gif_loading;
+      id = R.id.gif_loading;
       GifImageView gifLoading = (GifImageView) g_2.n(id, rootView);
       if (gifLoading == null) {
         break missingId;
       }
 
-      id = R$id.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = (ImageView) g_2.n(id, rootView);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R$id.iv_wallpaper;
+      id = R.id.iv_wallpaper;
       ImageView ivWallpaper = (ImageView) g_2.n(id, rootView);
       if (ivWallpaper == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 
 import com.youth.banner.Banner;
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -44,7 +43,7 @@ public final class LayoutWBannerBinding implements a_2 {
   @NonNull
   public static LayoutWBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_w_banner, parent, false);
+    View root = inflater.inflate(R.layout.layout_w_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class LayoutWBannerBinding implements a_2 {
     // Leaves the block when the view is missing; id then holds its resource ID.
     int id;
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       // The view with that ID must be a com.youth.banner.Banner. A different class throws
       // ClassCastException instead of the missing-view message.
       Banner banner = (Banner) g_2.n(id, rootView);

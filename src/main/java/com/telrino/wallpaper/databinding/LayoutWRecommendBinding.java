@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrino.wallpaper.R$id;
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 import w0.a_2;
 
@@ -46,7 +45,7 @@ public final class LayoutWRecommendBinding implements a_2 {
   @NonNull
   public static LayoutWRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_w_recommend, parent, false);
+    View root = inflater.inflate(R.layout.layout_w_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class LayoutWRecommendBinding implements a_2 {
     // Leaves the block when the view is missing; id then holds its resource ID.
     int id;
     missingId: {
-      id = R$id.rcv_recommend;
+      id = R.id.rcv_recommend;
       // A view with that ID but another class throws ClassCastException, not the missing-view
       // message naming the ID.
       RecyclerView rcvRecommend = (RecyclerView) g_2.n(id, rootView);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.e_2;
 import androidx.databinding.f_2;
 
-import com.telrino.wallpaper.R$layout;
+import com.telrino.wallpaper.R;
 
 /**
  * Unlike the other bindings here, this extends ViewDataBinding. Instances come from
@@ -58,7 +58,7 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
   public static LayoutWToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The result is cast, so a binding of another class for this layout throws ClassCastException.
-    return (LayoutWToolbarBinding) ViewDataBinding.inflateInternal(inflater, R$layout.layout_w_toolbar, null, false, component);
+    return (LayoutWToolbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_w_toolbar, null, false, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutWToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutWToolbarBinding) ViewDataBinding.inflateInternal(inflater, R$layout.layout_w_toolbar, root, attachToRoot, component);
+    return (LayoutWToolbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_w_toolbar, root, attachToRoot, component);
   }
 
   public static LayoutWToolbarBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutWToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutWToolbarBinding) ViewDataBinding.bind(component, view, R$layout.layout_w_toolbar);
+    return (LayoutWToolbarBinding) ViewDataBinding.bind(component, view, R.layout.layout_w_toolbar);
   }
 }

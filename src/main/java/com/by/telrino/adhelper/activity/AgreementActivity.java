@@ -7,9 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$id;
-import com.by.telrino.adhelper.R$layout;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.impl.IZyAgreementActivity;
 
 import app.callback.DispatchClickListener;
@@ -53,17 +51,17 @@ public class AgreementActivity extends IZyAgreementActivity {
         // 关键步骤 不需要使用系统的标题栏
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 关键步骤 设置主要内容
-        setContentView(R$layout.zy_activity_agreement_2);
+        setContentView(R.layout.zy_activity_agreement_2);
 
         int statusColor = agreementBean.statusBarColor;
         // A negative statusBarColor means unset, and per_manage_statbar_bg is used instead.
-        statusColor = statusColor < 0 ? getColor(R$color.per_manage_statbar_bg) : statusColor;
+        statusColor = statusColor < 0 ? getColor(R.color.per_manage_statbar_bg) : statusColor;
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusColor, agreementBean.showTitleBar);
 
-        holder = findViewById(R$id.holder);
-        backButton = findViewById(R$id.back);
-        titleView = findViewById(R$id.title);
-        container = findViewById(R$id.container);
+        holder = findViewById(R.id.holder);
+        backButton = findViewById(R.id.back);
+        titleView = findViewById(R.id.title);
+        container = findViewById(R.id.container);
 
         // A configured color wins; sectionRes is applied only when no color is set and it is
         // non-negative.

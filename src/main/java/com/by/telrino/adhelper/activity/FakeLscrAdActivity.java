@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.by.telrino.adhelper.R$id;
-import com.by.telrino.adhelper.R$layout;
-import com.by.telrino.adhelper.R$style;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.DeviceInfo;
 
 import app.callback.ActionClickListener;
@@ -32,20 +30,20 @@ public class FakeLscrAdActivity extends AppCompatActivity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         // 注意 必须先调用父类的方法
         super.onCreate(savedInstanceState);
-        setTheme(R$style.Translucent);
+        setTheme(R.style.Translucent);
         // Passing 0 for both animations shows the page with no transition.
         overridePendingTransition(0, 0);
 
         // 关键步骤 设置主要内容
-        setContentView(R$layout.zy_activity_fake_lscr_ad);
+        setContentView(R.layout.zy_activity_fake_lscr_ad);
         // ARGB color: alpha 0x80 (128 of 255) over black, a half-transparent dark backdrop.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
 
-        findViewById(R$id.fl_lscr).setVisibility(View.VISIBLE);
-        findViewById(R$id.fl_lscr).setOnClickListener(new ActionClickListener(0, this));
-        findViewById(R$id.iv_close).setOnClickListener(new DispatchClickListener(1, this));
+        findViewById(R.id.fl_lscr).setVisibility(View.VISIBLE);
+        findViewById(R.id.fl_lscr).setOnClickListener(new ActionClickListener(0, this));
+        findViewById(R.id.iv_close).setOnClickListener(new DispatchClickListener(1, this));
 
-        TextView msg = findViewById(R$id.tv_msg);
+        TextView msg = findViewById(R.id.tv_msg);
         AppGlobals.getLogDateFormat().format(new Date());
         throw null;
     }

@@ -35,11 +35,7 @@ import app.callback.DispatchClickListener;
 import app.callback.LoginClickListener;
 import app.callback.LoginLinkSpan;
 
-import com.by.telrino.adhelper.R$color;
-import com.by.telrino.adhelper.R$drawable;
-import com.by.telrino.adhelper.R$id;
-import com.by.telrino.adhelper.R$layout;
-import com.by.telrino.adhelper.R$string;
+import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
 import com.by.telrino.adhelper.helper.UMengHelper;
@@ -80,20 +76,20 @@ public class LoginActivity extends AppCompatActivity {
         self.authView.setVisibility(View.VISIBLE);
         self.authHintView.setVisibility(View.VISIBLE);
         DialogConfig config = new DialogConfig();
-        AdHelper.getAppContext().getColor(R$color.permission_dialog_title);
+        AdHelper.getAppContext().getColor(R.color.permission_dialog_title);
         config.dialogStyle = 3;
-        AdHelper.getAppContext().getColor(R$color.permission_dialog_msg);
-        config.positiveColor = AdHelper.getAppContext().getColor(R$color.permission_dialog_ok);
-        config.negativeColor = AdHelper.getAppContext().getColor(R$color.permission_dialog_cancel);
+        AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+        config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+        config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
         config.width = android.support.v4.media.a_2.b(4, 5);
         config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        config.layoutBtn = R$layout.zy_pm_hint_dialog;
+        config.layoutBtn = R.layout.zy_pm_hint_dialog;
 
-        config.titleViewId = R$id.title;
-        config.messageViewId = R$id.msg;
-        config.contentLayout = R$id.ok;
+        config.titleViewId = R.id.title;
+        config.messageViewId = R.id.msg;
+        config.contentLayout = R.id.ok;
         config.extraRes = ViewGroup.NO_ID;
-        config.iconRes = R$drawable.per_withdraw_dialog_bg;
+        config.iconRes = R.drawable.per_withdraw_dialog_bg;
         config.width = android.support.v4.media.a_2.b(4, 5);
         config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.messageRes = msgRes;
@@ -110,22 +106,22 @@ public class LoginActivity extends AppCompatActivity {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(R$layout.zy_activity_login);
-        CoreUtil.VisibilityUtil.setStatusBarColor(this, this.getColor(R$color.zy_login_statusbar_bg), true);
+        setContentView(R.layout.zy_activity_login);
+        CoreUtil.VisibilityUtil.setStatusBarColor(this, this.getColor(R.color.zy_login_statusbar_bg), true);
 
-        holder = findViewById(R$id.holder);
-        backView = findViewById(R$id.iv_zy_login_back);
-        TextView titleView = findViewById(R$id.tv_zy_login_title);
-        TextView phoneTitle = findViewById(R$id.tv_zy_login_phone);
-        phoneInput = findViewById(R$id.et_zy_login_phone);
-        TextView pwdTitle = findViewById(R$id.tv_zy_login_pwd);
-        passwordInput = findViewById(R$id.et_zy_login_pwd);
-        submitView = findViewById(R$id.iv_zy_login_submit);
-        authView = findViewById(R$id.iv_zy_login_auth);
-        agreementCheck = findViewById(R$id.rb_zy_login_agreement_check);
-        agreementText = findViewById(R$id.tv_zy_login_agreement);
-        logoView = findViewById(R$id.iv_zy_login_icon);
-        authHintView = findViewById(R$id.tv_zy_login_auth_hint);
+        holder = findViewById(R.id.holder);
+        backView = findViewById(R.id.iv_zy_login_back);
+        TextView titleView = findViewById(R.id.tv_zy_login_title);
+        TextView phoneTitle = findViewById(R.id.tv_zy_login_phone);
+        phoneInput = findViewById(R.id.et_zy_login_phone);
+        TextView pwdTitle = findViewById(R.id.tv_zy_login_pwd);
+        passwordInput = findViewById(R.id.et_zy_login_pwd);
+        submitView = findViewById(R.id.iv_zy_login_submit);
+        authView = findViewById(R.id.iv_zy_login_auth);
+        agreementCheck = findViewById(R.id.rb_zy_login_agreement_check);
+        agreementText = findViewById(R.id.tv_zy_login_agreement);
+        logoView = findViewById(R.id.iv_zy_login_icon);
+        authHintView = findViewById(R.id.tv_zy_login_auth_hint);
 
         // A username saved by an earlier successful login pre-fills the phone field and hides the
         // one-tap auth button and its hint.
@@ -138,16 +134,16 @@ public class LoginActivity extends AppCompatActivity {
 
         // 用户协议 隐私政策
         logoView.setImageResource(getApplicationInfo().icon);
-        String agreement = getString(R$string.zy_login_agreement);
-        String strText = getString(R$string.zy_login_desc_agreement);
-        String strPrivate = getString(R$string.zy_login_desc_private);
+        String agreement = getString(R.string.zy_login_agreement);
+        String strText = getString(R.string.zy_login_desc_agreement);
+        String strPrivate = getString(R.string.zy_login_desc_private);
         final SpannableString spannableString = new SpannableString(agreement);
         // The agreement string must contain both strText and strPrivate; otherwise indexOf returns
         // -1 and setSpan throws.
-        spannableString.setSpan(new ForegroundColorSpan(this.getColor(R$color.zy_login_agreement_light)),
+        spannableString.setSpan(new ForegroundColorSpan(this.getColor(R.color.zy_login_agreement_light)),
                 agreement.indexOf(strText), agreement.indexOf(strText) + strText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(this.getColor(R$color.zy_login_agreement_light)),
+        spannableString.setSpan(new ForegroundColorSpan(this.getColor(R.color.zy_login_agreement_light)),
                 agreement.lastIndexOf(strPrivate), agreement.lastIndexOf(strPrivate) + strPrivate.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         strText.substring(strText.indexOf("《") + 1, strText.indexOf("》"));
@@ -208,13 +204,13 @@ public class LoginActivity extends AppCompatActivity {
         String phone = phoneInput.getText().toString();
         String password = passwordInput.getText().toString();
         if (CoreUtil.isBlank(phone)) {
-            CoreUtil.toastFormat(R$string.zy_login_hint_phone_empty);
+            CoreUtil.toastFormat(R.string.zy_login_hint_phone_empty);
         } else if (phone.length() < 11) {
-            CoreUtil.toastFormat(R$string.zy_login_hint_phone_format);
+            CoreUtil.toastFormat(R.string.zy_login_hint_phone_format);
         } else if (CoreUtil.isBlank(password)) {
-            CoreUtil.toastFormat(R$string.zy_login_hint_psd_empty);
+            CoreUtil.toastFormat(R.string.zy_login_hint_psd_empty);
         } else if (!agreementCheck.isChecked()) {
-            CoreUtil.toastFormat(R$string.zy_login_hint_agreement);
+            CoreUtil.toastFormat(R.string.zy_login_hint_agreement);
         } else {
             if (passwordInput != null) { // 隐藏软键盘
                 InputMethodManager inputManager = (InputMethodManager)passwordInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -222,7 +218,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             // This loader is dismissed in both callbacks and again in onResume.
-            LoadingDialogHelper.SingletonHolder.INSTANCE.showLoadingById(R$string.zy_login_hint_waiting);
+            LoadingDialogHelper.SingletonHolder.INSTANCE.showLoadingById(R.string.zy_login_hint_waiting);
             ApiClient client = ApiClient.Holder.INSTANCE;
             UserCallback callback = new UserCallback() {
                 @Override public final void onFailure(int failCode, Throwable e) {
@@ -233,7 +229,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (failCode == 103) {
                         // 连续密码错误后才提示
                         if (failCount >= 2) {
-                            showHintDialog(LoginActivity.this, R$string.pm_dialog_hint_psd_error_desc);
+                            showHintDialog(LoginActivity.this, R.string.pm_dialog_hint_psd_error_desc);
                             return;
                         }
                         failCount++;
@@ -242,7 +238,7 @@ public class LoginActivity extends AppCompatActivity {
                     // 101 and 104 show the register hint; any other code only dismisses the
                     // loader.
                     if (failCode == 101 || failCode == 104) {
-                        showHintDialog(LoginActivity.this, R$string.pm_dialog_hint_register_desc);
+                        showHintDialog(LoginActivity.this, R.string.pm_dialog_hint_register_desc);
                     }
                 }
 
@@ -271,12 +267,12 @@ public class LoginActivity extends AppCompatActivity {
         // authLog; any other value leaves both unchanged.
         switch (UMengHelper.requestCount.get()) {
             case 0: case 1: case 2: {
-                authView.setImageResource(R$drawable.zy_login_auth);
+                authView.setImageResource(R.drawable.zy_login_auth);
                 setColoredText(authHintView, null);
                 break;
             }
             case -1: case -2: {
-                authView.setImageResource(R$drawable.zy_login_auth_error);
+                authView.setImageResource(R.drawable.zy_login_auth_error);
                 setColoredText(authHintView, UMengHelper.authLog);
                 break;
             }
@@ -313,9 +309,9 @@ public class LoginActivity extends AppCompatActivity {
             };
         }
         if (colorRight == null) {
-            colorRight = this.getColor(R$color.zy_login_desc_right);
-            colorError = this.getColor(R$color.zy_login_desc_error);
-            colorWaiting = this.getColor(R$color.zy_login_desc_waiting);
+            colorRight = this.getColor(R.color.zy_login_desc_right);
+            colorError = this.getColor(R.color.zy_login_desc_error);
+            colorWaiting = this.getColor(R.color.zy_login_desc_waiting);
         }
         // The symbols are not regex metacharacters, so replaceAll matches them literally; every
         // occurrence gets one tab.
@@ -380,16 +376,16 @@ public class LoginActivity extends AppCompatActivity {
         // The agreement must be checked; without the verify SDK only a toast is shown and no
         // loader appears.
         if (!agreementCheck.isChecked()) {
-            CoreUtil.toastFormat(R$string.zy_login_hint_agreement);
+            CoreUtil.toastFormat(R.string.zy_login_hint_agreement);
             return;
         }
         if (UMengHelper.isVerifySdkPresent()) {
-            LoadingDialogHelper.SingletonHolder.INSTANCE.showLoadingById(R$string.zy_login_auth_waiting);
+            LoadingDialogHelper.SingletonHolder.INSTANCE.showLoadingById(R.string.zy_login_auth_waiting);
             UMAuthUIConfig uiConfig = new UMAuthUIConfig.Builder().setLightColor(true).create();
             UMengHelper.setAuthUiConfig(uiConfig);
             UMengHelper.startLoginFlow(LoginActivity.this, new LoginActivity$AuthCallback());
         } else {
-            CoreUtil.toastFormat(R$string.zy_login_auth_na);
+            CoreUtil.toastFormat(R.string.zy_login_auth_na);
         }
     }
 

@@ -107,7 +107,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         Utils.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
         rootView = (FrameLayout) findViewById(R.id.cnf);// 根页面
         backIcon = (ImageView) findViewById(R.id.eh4);// 返回按键
-        titleView = (TextView) findViewById(butterknife.R.id.title);// 标题
+        titleView = (TextView) findViewById(R.id.title);// 标题
         headerLayout = (LinearLayout) findViewById(R.id.cqc);// 标题栏
         recyclerView = (RecyclerView) findViewById(R.id.kac);// 列表页面
         // A solid colour wins over the background image. The image applies only when no colour is
