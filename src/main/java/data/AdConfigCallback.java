@@ -24,7 +24,7 @@ import ad.report.AppConfig;
 import time.TimeSync;
 
 import lorveno.util.CoreUtil;
-import util.CryptoUtil;
+import lorveno.util.CryptoUtil;
 import lorveno.util.PrefsStore;
 
 /**
@@ -127,7 +127,7 @@ public abstract class AdConfigCallback extends BaseRequest implements ResultCall
                 // The stored value is the unpacked text, or the raw value if unpacking failed. It
                 // is saved before it is applied.
                 if (CoreUtil.isNotBlank(i)) {
-                    PrefsStore.Holder.INSTANCE.putString("SP_DYNAMIC_ADS", i);
+                    PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putString("SP_DYNAMIC_ADS", i);
                     AppConfig.applyDynamicConfig(i);
                 }
             }

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import listener.BaseInterface;
 
-import style.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A header view driven by SmartRefreshLayout through state, drag and finish callbacks.
@@ -17,7 +17,7 @@ public interface RefreshHeader extends BaseInterface {
 
     View getView();
 
-    void onStateChanged(SmartRefreshLayout.f_2 oldState, int flags, int headerHeight);
+    void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshKernel oldState, int flags, int headerHeight);
     /**
      * Heights are in pixels; percent is the pull distance relative to headerHeight.
      */

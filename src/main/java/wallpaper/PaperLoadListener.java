@@ -3,12 +3,15 @@ package wallpaper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import w1.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * When a grid image loads, hides both the screen-wide and the per-item loading gifs.
  */
-public final class PaperLoadListener implements e_2<Drawable> {
+public final class PaperLoadListener implements RequestListener<Drawable> {
 
 
     public final WallpaperAdapter adapter;
@@ -21,11 +24,12 @@ public final class PaperLoadListener implements e_2<Drawable> {
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable resource = (Drawable) o;
         // The screen gif may be missing from the activity. The item's gif is not checked, so
         // item_wallpaper_more must contain gif_loading.

@@ -17,8 +17,12 @@ import ad.core.AdHelper;
 
 import app.callback.PositionClickListener;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.ui.activity.ScanWallPaperActivity;
@@ -29,21 +33,19 @@ import java.util.List;
 
 import loader.ScanLoadCallback;
 
-import n1.u_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import r1.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import w1.a_2;
-import w1.f_2;
 
 /**
  * A wallpaper grid. When showAd is set, one ad row is inserted in every block of five rows.
  */
-public final class WallpaperAdapter extends RecyclerView.g_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final static u_2 options;
+    public final static CenterCrop options;
     public GifImageView loadingGif;
     public List<WallPaper> wallPapers;
     /**
@@ -65,7 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
     public AdClickListener listener;
 
     static {
-        options = new u_2();
+        options = new CenterCrop();
     }
 
     public WallpaperAdapter(Context context, ArrayList<WallPaper> wallPapers, Boolean showAd, String source) {
@@ -90,7 +92,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Looked up again for each new holder, so the context must be an Activity.
         loadingGif = ((GifImageView) ((Activity) context).findViewById(R.id.gif_load));
         View view = LayoutInflater.from(context)
@@ -99,7 +101,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.b0_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         super.onViewAttachedToWindow(wallpaperViewHolder);
         final int position = wallpaperViewHolder.getAdapterPosition();
@@ -110,7 +112,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.b0_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         super.onViewDetachedFromWindow(wallpaperViewHolder);
         // Hidden on detach; onViewAttachedToWindow shows it again for wallpaper rows only.
@@ -118,7 +120,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
@@ -144,7 +146,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
                     position = Math.max(position, 0);
                 }
                 // The ad is reported with the mapped position, not the row position.
-                AdHelper.Holder.INSTANCE.setParams("wallpaper", source, AdConfig.AdType2.LIST, position).showInfoFlow((Activity) context, wallpaperViewHolder.adContainer, new AdCloseListener(this, wallpaperViewHolder));
+                AdHelper.InstanceHolder.instance.setParams("wallpaper", source, AdConfig.AdStyle.LIST, position).showInfoFlow((Activity) context, wallpaperViewHolder.adContainer, new AdCloseListener(this, wallpaperViewHolder));
             }
         } else {
             // A recycled holder may have shown an ad, so the ad views are cleared first.
@@ -166,15 +168,15 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
             // Rows beyond the list are left unbound.
             if (null != wallPapers && position < wallPapers.size()) {
                 WallPaper wallPaper = wallPapers.get(position);
-                a_2<f_2> options1 = new f_2();
-                a_2 requestOptions = (f_2) options1.h(R.drawable.w_bg_card);
-                f_2 oPts = (f_2) requestOptions.k(g_2.b, true);
-                u_2 option = WallpaperAdapter.options;
-                f_2 opts = oPts.n(option, true);
-                l_2 request = com.bumptech.glide.b_2.d(context);
+                BaseRequestOptions<RequestOptions> options1 = new RequestOptions();
+                RequestOptions requestOptions = options1.placeholder(R.drawable.w_bg_card);
+                RequestOptions oPts = requestOptions.set(GifOptions.DISABLE_ANIMATION, true);
+                CenterCrop option = WallpaperAdapter.options;
+                RequestOptions opts = oPts.transform(option);
+                RequestManager request = Glide.with(context);
                 String url = wallPaper.getIcon();
-                a_2 builder = (k_2) new k_2<>(request.a, request, Drawable.class, request.b).y(url).d(g1.l_2.c);
-                ((k_2) builder.p(n1.k_2.c, new n1.h_2())).s(opts).x(new PaperLoadListener(this, wallpaperViewHolder)).v(wallpaperViewHolder.wallpaperImage);
+                RequestBuilder<Drawable> builder = request.load(url).diskCacheStrategy(DiskCacheStrategy.DATA);
+                builder.fitCenter().apply(opts).listener(new PaperLoadListener(this, wallpaperViewHolder)).into(wallpaperViewHolder.wallpaperImage);
                 wallpaperViewHolder.wallpaperImage.setBackgroundResource(R.drawable.w_bg_card);
                 int visibility = wallPaper.getLock() ? View.VISIBLE : View.GONE;
                 wallpaperViewHolder.lockImage.setVisibility(visibility);
@@ -207,7 +209,7 @@ public final class WallpaperAdapter extends RecyclerView.g_2 {
      * Every row uses the same layout; ad and wallpaper rows differ only by which views are
      * visible.
      */
-    public final class WallpaperViewHolder extends RecyclerView.b0_2 {
+    public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public ImageView wallpaperImage;
         public ImageView lockImage;
         public GifImageView loadingGif;

@@ -11,8 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.ui.activity.VideoSetClickListener;
@@ -23,16 +30,14 @@ import app.dialog.UnlockDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.h_2;
-
 import pl.droidsonroids.gif.GifImageView;
 
-import w1.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * A pager with one page per wallpaper. Each page holds the image and a centred lock icon.
  */
-public final class WallpaperPagerAdapter extends x0.a_2 {
+public final class WallpaperPagerAdapter extends PagerAdapter {
     public final Context context;
     public List<WallPaper> wallPapers;
     public ImageView gifView;
@@ -57,17 +62,17 @@ public final class WallpaperPagerAdapter extends x0.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return wallPapers.size();
     }
 
     @Override
-    public Object e(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         // Overwritten on every page build, so it tracks the last page created, not the one on
         // screen. gifView behaves the same way.
         currentWallPaper = wallPapers.get(position);
@@ -88,16 +93,16 @@ public final class WallpaperPagerAdapter extends x0.a_2 {
         imageParams.width = dm.widthPixels / 3;
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        l_2 request = com.bumptech.glide.b_2.d(context);
-        w1.a_2 builder1;
+        RequestManager request = Glide.with(context);
+        RequestBuilder<Bitmap> builder1;
         // The icon is loaded as a Bitmap so the listener can keep it in bitmaps.
-        builder1 = new k_2<>(request.a, request, Bitmap.class, request.b).s(l_2.k).y(currentWallPaper.getIcon());
-        ((k_2) ((k_2) ((k_2) builder1.p(n1.k_2.c, new h_2())).d(g1.l_2.a)).m(false)).x(new ImageLoadListener(position)).v(gifView);
-        com.bumptech.glide.b_2.d(context)
-                .k(R.drawable.w_icon_lock)
-                .v(images[position]);
+        builder1 = request.asBitmap().load(currentWallPaper.getIcon());
+        builder1.fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).listener(new ImageLoadListener(position)).into(gifView);
+        Glide.with(context)
+                .load(R.drawable.w_icon_lock)
+                .into(images[position]);
         if (currentWallPaper.getLock()) {
-            com.bumptech.glide.b_2.d(context).k(R.drawable.w_icon_lock).v(images[position]);
+            Glide.with(context).load(R.drawable.w_icon_lock).into(images[position]);
             images[position].setVisibility(View.VISIBLE);
         } else {
             images[position].setVisibility(View.GONE);
@@ -121,12 +126,12 @@ public final class WallpaperPagerAdapter extends x0.a_2 {
     }
 
     @Override
-    public boolean f(View paramView, Object paramObject) {
+    public boolean isViewFromObject(View paramView, Object paramObject) {
         // This matches because e returns the same layout it added to the container.
         return (paramView == paramObject);
     }
 
-    public final class ImageLoadListener implements e_2<Bitmap> {
+    public final class ImageLoadListener implements RequestListener<Bitmap> {
         public int position;
 
         public ImageLoadListener(int position) {
@@ -134,11 +139,12 @@ public final class WallpaperPagerAdapter extends x0.a_2 {
         }
 
         @Override
-        public final void b() {
+        public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            return false;
         }
 
         @Override
-        public final boolean a(Object o) {
+        public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             Bitmap resource = (Bitmap) o;
             // The shared loading gif hides after two loads, or after one if there is only one
             // wallpaper. The counter is never reset.

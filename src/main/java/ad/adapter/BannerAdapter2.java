@@ -2,7 +2,7 @@ package ad.adapter;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -40,22 +40,22 @@ public final class BannerAdapter2 extends AdAdapter {
     public final void startLoad() {
         // Strategies 1 to 4 each pass a task to a different g_2 method. If that call returns
         // false, or the strategy is any other value, the load ends in onError(-10005).
-        int strategy = config.getStrategy();
+        int strategy = config.getType();
         switch (strategy) {
             case 1:
-                if (g_2.v(new TtBannerTask(this, 0)))
+                if (SdkTaskRunner.runCsj(new TtBannerTask(this, 0)))
                     return;
                 break;
             case 2:
-                if (g_2.x(new QqBannerTask(this, 0)))
+                if (SdkTaskRunner.runTx(new QqBannerTask(this, 0)))
                     return;
                 break;
             case 3:
-                if (g_2.w(new TtBannerTask(this, 1)))
+                if (SdkTaskRunner.runKs(new TtBannerTask(this, 1)))
                     return;
                 break;
             case 4:
-                if (g_2.u(new QqBannerTask(this, 1)))
+                if (SdkTaskRunner.runHw(new QqBannerTask(this, 1)))
                     return;
                 break;
         }

@@ -2,7 +2,7 @@ package ad.adapter;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
@@ -57,7 +57,7 @@ public final class NativeAdapter extends AdAdapter {
             return;
         }
         // Width is given in screen pixels; the ad count comes from getAdCount.
-        KsScene scene = new KsScene.Builder(getPosId()).width(CoreUtil.ScreenUtil.getRealWidthPx()).adNum(getAdCount()).build();
+        KsScene scene = new KsScene.Builder(getAdId()).width(CoreUtil.ScreenUtil.getRealWidthPx()).adNum(getAdCount()).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         loadManager.loadConfigFeedAd(scene, new KsFeedListener());
     }
@@ -66,22 +66,22 @@ public final class NativeAdapter extends AdAdapter {
     public final void startLoad() {
         // Same strategy rule as the banner adapter: any unmatched strategy, or a false g_2 result,
         // ends in onError(-10005).
-        int strategy = config.getStrategy();
+        int strategy = config.getType();
         switch (strategy) {
             case 1:
-                if (g_2.v(new TtNativeTask(this, 0)))
+                if (SdkTaskRunner.runCsj(new TtNativeTask(this, 0)))
                     return;
                 break;
             case 2:
-                if (g_2.x(new HuaweiNativeTask(this, 0)))
+                if (SdkTaskRunner.runTx(new HuaweiNativeTask(this, 0)))
                     return;
                 break;
             case 3:
-                if (g_2.w(new TtNativeTask(this, 1)))
+                if (SdkTaskRunner.runKs(new TtNativeTask(this, 1)))
                     return;
                 break;
             case 4:
-                if (g_2.u(new HuaweiNativeTask(this, 1)))
+                if (SdkTaskRunner.runHw(new HuaweiNativeTask(this, 1)))
                     return;
                 break;
         }

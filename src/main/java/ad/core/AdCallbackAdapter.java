@@ -20,15 +20,15 @@ import com.telrino.publiclibrary.ui.activity.PwdActivity;
 import com.telrino.publiclibrary.ui.view.NumLockPanel;
 import com.zy.app.view.ZYScrollView;
 
-import adapter.AdAdapter;
+import adbase.AdAdapter;
 import callback.AdCallback;
 import lorveno.util.CoreUtil;
-import dispatch.AdErrorDispatcher;
-import listener.AdSource;
-import listener.RejectListener;
+import adcheck.AdCheck;
+import adrule.AdSource;
+import adrule.RejectListener;
 import pwd.PwdHelper;
 import ad.report.AdEventReporter;
-import tools.PrefsManager;
+import app.wallpaper.util.PrefsManager;
 import tools.ToastHelper;
 import window.WindowRegistry;
 
@@ -150,7 +150,7 @@ public final class AdCallbackAdapter
     public void onDataLoaded(Object data) {
         DeviceInfo.DataCallback callback = (DeviceInfo.DataCallback) target;
         List<?> list = (List<?>) data;
-        AtomicLong lastTime = DeviceInfo.lastTime;
+        AtomicLong lastTime = DeviceInfo.counter;
         callback.onDataLoaded(list != null && !list.isEmpty() ? list.get(0) : null);
     }
 
@@ -166,13 +166,13 @@ public final class AdCallbackAdapter
                 CoreUtil.logError("AD_Open_SplashHwActivity", "hw 开屏广告显示错误 " + code + " extra " + message);
                 AdEventReporter.reportEvent(activity, "hw_open_show_error");
                 AdEventReporter.reportHwError(1, code, message);
-                AdStatHelper.SingletonHolder.INSTANCE.reportShowError(SplashHwActivity.adConfig, code, message);
+                AdStatHelper.AdStatHelperHolder.instance.reportShowError(SplashHwActivity.adConfig, code, message);
                 CoreUtil.logError("AD_Open_SplashHwActivity", String.format(
                         "HW LoadSplashADFail, eCode=%d, errorMsg=%s", code, message));
-                AdSource[] sources = AdErrorDispatcher.listeners;
-                AdErrorDispatcher dispatcher = AdErrorDispatcher.Holder.INSTANCE;
+                AdSource[] sources = AdCheck.sources;
+                AdCheck dispatcher = AdCheck.getInstance();
                 AdConfig config = SplashHwActivity.adConfig;
-                AdErrorDispatcher.dispatchError(config, code, message);
+                AdCheck.record(config, code, message);
                 activity.finishSplash();
             }
             break;
@@ -188,13 +188,13 @@ public final class AdCallbackAdapter
                 CoreUtil.logError("AD_OPEN_SplashKsActivity", "KS 开屏广告显示错误 " + code + " extra " + message);
                 AdEventReporter.reportEvent(activity, "ks_open_show_error");
                 AdEventReporter.reportKsError(1, code, message);
-                AdStatHelper.SingletonHolder.INSTANCE.reportShowError(SplashKsActivity.adConfig, code, message);
+                AdStatHelper.AdStatHelperHolder.instance.reportShowError(SplashKsActivity.adConfig, code, message);
                 CoreUtil.logError("AD_OPEN_SplashKsActivity", String.format(
                         "KS LoadSplashADFail, eCode=%d, errorMsg=%s", code, message));
-                AdSource[] sources = AdErrorDispatcher.listeners;
-                AdErrorDispatcher dispatcher = AdErrorDispatcher.Holder.INSTANCE;
+                AdSource[] sources = AdCheck.sources;
+                AdCheck dispatcher = AdCheck.getInstance();
                 AdConfig config = SplashKsActivity.adConfig;
-                AdErrorDispatcher.dispatchError(config, code, message);
+                AdCheck.record(config, code, message);
                 activity.finishSplash();
             }
             break;
@@ -206,7 +206,7 @@ public final class AdCallbackAdapter
             break;
             default:
                 AdAdapter adapter = (AdAdapter) target;
-                adapter.onAdError(code, message);
+                adapter.onError(code, message);
                 break;
         }
     }

@@ -51,7 +51,7 @@ public final class AdHelper {
 
     public static void killProcess() {
         Context context = getAppContext();
-        HashMap events = AdEventReporter.events;
+        HashMap events = AdEventReporter.cache;
         if (AppConfig.isSdkInitialized(32)) {
             MobclickAgent.onKillProcess(context);
         }
@@ -87,7 +87,7 @@ public final class AdHelper {
             AppConfig.skipSdk(32);
             umInitCallback.onCallback();
         } else {
-            final String umengId = UMengHelper.appKey;
+            final String umengId = AppConfig.getAppKey();
             UMConfigure.submitPolicyGrantResult(getAppContext(), true);
             if (!AppConfig.shouldInitSdk(32) && !AppConfig.shouldPreInitSdk(32)) {
                 umInitCallback.onCallback();
@@ -98,7 +98,7 @@ public final class AdHelper {
                     umInitCallback.onCallback();
                 } else {
                     MultiCallback umCallback = new MultiCallback(0, umInitCallback);
-                    UMengHelper.initUmeng(umCallback);
+                    UMengHelper.init(umCallback);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class AdHelper {
         }
         CoreUtil.logInfo("ADHelper", "info start");
         AdFixLayout adFixLayout;
-        String adPosId = config.getPosId();
+        String adPosId = config.getAdId();
         CoreUtil.debug("AD_InformationFlowHelper", "[" + adPosId + "] showInfoAd " + config);
         if (adContainer instanceof AdFixLayout) {
             adFixLayout = (AdFixLayout) adContainer;
@@ -137,7 +137,7 @@ public final class AdHelper {
             adFixLayout = AdFixLayout.create(adContainer);
         }
         if (!DeviceInfo.canShowInfoAd(activity, adFixLayout, config, callback)) {
-            CoreUtil.logInfo("AD_InformationFlowHelper", "[" + config.getPosId() + "] showInfoAd off.");
+            CoreUtil.logInfo("AD_InformationFlowHelper", "[" + config.getAdId() + "] showInfoAd off.");
             if (callback != null) {
                 callback.onFail();
             }
@@ -183,14 +183,14 @@ public final class AdHelper {
             return;
         }
         CoreUtil.logInfo("ADHelper", "video start");
-        RewardVideoHelper helper = RewardVideoHelper.SingletonHolder.INSTANCE;
+        RewardVideoHelper helper = RewardVideoHelper.SingletonHolder.instance;
         String module = config.module;
         String key = config.key;
         if (!AppConfig.isVideoEnabled(key)) {
             videoAdCallback.onSuccess();
             return;
         }
-        AdStatHelper.SingletonHolder.INSTANCE.reportVideoRequest(config);
+        AdStatHelper.AdStatHelperHolder.instance.reportTrigger(config);
         if (AppConfig.checkBeforeVideo(new RewardVideoErrorListener(activity, config, videoAdCallback))) {
             helper.dispatchLoad(activity, videoAdCallback, null, config, new DispatchTask(6, videoAdCallback));
         }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cache.AdCacheHelper;
-import cache.AdCacheHolder;
+import adcache.AdCacheHelper;
+import adcache.AdCacheRunner;
 import app.callback.UiTaskRunnable;
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.AdCacheTask;
@@ -132,10 +132,10 @@ public final class AdTask implements Runnable {
                 break;
             }
             case 2: {
-                AdCacheHolder holder = (AdCacheHolder) second;
+                AdCacheRunner holder = (AdCacheRunner) second;
                 String key = (String) first;
                 List<Object> value = (List<Object>) third;
-                AdCacheHelper helper = holder.cacheHelper;
+                AdCacheHelper helper = holder.helper;
                 helper.enqueue(new AdCacheTask(
                         1,
                         helper,
@@ -182,7 +182,7 @@ public final class AdTask implements Runnable {
         this.third = third;
     }
 
-    public AdTask(AdCacheHolder holder, String key, ArrayList value) {
+    public AdTask(AdCacheRunner holder, String key, ArrayList value) {
         // Kind is fixed to 2. The key goes into first and the holder into second, which matches
         // the casts in run.
         this.kind = 2;

@@ -9,7 +9,7 @@ import lorveno.util.VoidCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import qrcode.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 import time.ServerClock;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public final class CoopenHelper {
     public static SimpleDateFormat logDateFormat;
     public static SimpleDateFormat dateFormat;
 
-    public static QrEncoder bannerCallback;
+    public static QRCodeWriter bannerCallback;
 
     // 支持的log标签
     public static HashSet enabledLogTags;

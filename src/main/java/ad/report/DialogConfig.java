@@ -66,21 +66,21 @@ public final class DialogConfig implements Serializable {
      */
     public static DialogConfig.Builder createUpdateDialog() {
         Builder builder = new Builder();
-        final String alldesc = AdHelper.getContext().getString(R.string.agrts_update_d_msg);
+        final String alldesc = AdHelper.getAppContext().getString(R.string.agrts_update_d_msg);
         // 用户协议
-        final String user = AdHelper.getContext().getString(R.string.agrts_update_d_user);
+        final String user = AdHelper.getAppContext().getString(R.string.agrts_update_d_user);
         // indexOf finds only the first occurrence. If a phrase is missing, start is -1 and setSpan
         // throws, so the message must contain both phrases. Example: message "Read A and B" with
         // phrase "A" gives start 5, end 6.
         final int user_start = alldesc.indexOf(user);
         int user_end = alldesc.indexOf(user) + user.length();
         // 隐私政策
-        final String privt = AdHelper.getContext().getString(R.string.agrts_update_d_private);
+        final String privt = AdHelper.getAppContext().getString(R.string.agrts_update_d_private);
         final int privt_start = alldesc.indexOf(privt);
         int privt_end = alldesc.indexOf(privt) + privt.length();
 
         SpannableString ss = new SpannableString(alldesc);
-        ss.setSpan(new ForegroundColorSpan(AdHelper.getContext().getColor(R.color.agrts_update_dialog_light)), user_start, user_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(AdHelper.getAppContext().getColor(R.color.agrts_update_dialog_light)), user_start, user_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public final class DialogConfig implements Serializable {
                 ds.setUnderlineText(false);
             }
         }, user_start, user_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(AdHelper.getContext().getColor(R.color.agrts_update_dialog_light)), privt_start, privt_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(AdHelper.getAppContext().getColor(R.color.agrts_update_dialog_light)), privt_start, privt_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -110,11 +110,11 @@ public final class DialogConfig implements Serializable {
         // 初始化Dialog
         builder.config.iconRes = R.drawable.per_withdraw_dialog_bg;
         // 颜色值未使用
-        AdHelper.getContext().getColor(R.color.per_withdraw_dialog_title);
+        AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_title);
         builder.config.titleRes = R.string.agrts_update_d_title;
         builder.config.titleText = null;
         builder.config.titleGravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        AdHelper.getContext().getColor(R.color.per_withdraw_dialog_msg);
+        AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_msg);
         builder.config.setMessage(ss);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         builder.config.movementMethod = LinkMovementMethod.getInstance();
@@ -140,11 +140,11 @@ public final class DialogConfig implements Serializable {
         // 初始化Dialog
         builder.config.iconRes = R.drawable.per_withdraw_dialog_bg;
         // 颜色值未使用
-        AdHelper.getContext().getColor(R.color.per_withdraw_dialog_title);
+        AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_title);
         builder.config.titleRes = R.string.per_withdraw_title;
         builder.config.titleText = null;
         builder.config.titleGravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-        AdHelper.getContext().getColor(R.color.per_withdraw_dialog_msg);
+        AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_msg);
         builder.config.messageRes = R.string.per_withdraw_desc;
         builder.config.messageText = null;
         builder.config.positiveBtnRes = R.drawable.per_withdraw_dialog_ok;
@@ -169,11 +169,11 @@ public final class DialogConfig implements Serializable {
         public Builder() {
             config = new DialogConfig();
             // 颜色值未使用
-            AdHelper.getContext().getColor(R.color.permission_dialog_title);
+            AdHelper.getAppContext().getColor(R.color.permission_dialog_title);
             config.titleGravity = Gravity.LEFT;
-            AdHelper.getContext().getColor(R.color.permission_dialog_msg);
-            config.positiveColor = AdHelper.getContext().getColor(R.color.permission_dialog_ok);
-            config.negativeColor = AdHelper.getContext().getColor(R.color.permission_dialog_cancel);
+            AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+            config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+            config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
             config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
             config.width = -2;
         }
@@ -187,5 +187,17 @@ public final class DialogConfig implements Serializable {
      */
     public static abstract class DialogBindAction implements Serializable {
         public abstract void bind(CustomDialog.DialogBridge dialog);
+
+        /**
+         * Called when the dialog shows; nothing to do unless a subclass needs it.
+         */
+        public void onDialogShow(CustomDialog.DialogBridge dialog) {
+        }
+
+        /**
+         * Called when the dialog is dismissed; nothing to do unless a subclass needs it.
+         */
+        public void onDialogDismiss(CustomDialog.DialogBridge dialog) {
+        }
     }
 }

@@ -14,12 +14,21 @@ public final class ManagePageConfig implements Serializable {
     public int titleBarHeight = -1;
     public int backRes = -1;
     public int titleTextRes = -1;
+    /**
+     * The title as text, used when titleTextRes is unset.
+     */
+    public String titleText;
     public int titleColor = -1;
     public int statusBarColor = -1;
     public int sectionRes = -1;
     public int listItemRes = -1;
     public int emptyItemColor = -1;
     public int emptyImageRes = -1;
+    /**
+     * The empty list's text: a resource, or else a string.
+     */
+    public int hintRes = -1;
+    public String hintText;
     public DialogConfig dialogConfig;
     public boolean showTitleBar = false;
 
@@ -40,8 +49,8 @@ public final class ManagePageConfig implements Serializable {
         Builder builder = new Builder();
         builder.config.showTitleBar = true;
         builder.config.backRes = R.drawable.per_manage_back;
-        builder.config.titleColor = AdHelper.getContext().getColor(R.color.per_manage_title);
-        builder.config.setStatusBarColor(AdHelper.getContext().getColor(R.color.per_manage_statbar_bg));
+        builder.config.titleColor = AdHelper.getAppContext().getColor(R.color.per_manage_title);
+        builder.config.setStatusBarColor(AdHelper.getAppContext().getColor(R.color.per_manage_statbar_bg));
         // 自定义dialog框
         DialogConfig dialogConfig = DialogConfig.createWithdrawDialog().config;
         builder.config.dialogConfig = dialogConfig;
@@ -53,9 +62,9 @@ public final class ManagePageConfig implements Serializable {
             config = new ManagePageConfig();
             config.showTitleBar = true;
             config.backRes = R.drawable.permission_list_back;
-            config.titleColor = AdHelper.getContext().getColor(R.color.permission_list_title);
-            config.setStatusBarColor(AdHelper.getContext().getColor(R.color.permission_list_statbar_bg));
-            config.emptyItemColor = AdHelper.getContext().getColor(R.color.permission_list_item_empty);
+            config.titleColor = AdHelper.getAppContext().getColor(R.color.permission_list_title);
+            config.setStatusBarColor(AdHelper.getAppContext().getColor(R.color.permission_list_statbar_bg));
+            config.emptyItemColor = AdHelper.getAppContext().getColor(R.color.permission_list_item_empty);
             config.emptyImageRes = R.drawable.permission_list_empty;
         }
 

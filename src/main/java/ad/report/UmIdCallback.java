@@ -2,7 +2,7 @@ package ad.report;
 
 import android.webkit.ValueCallback;
 
-import ad.listener.AdCallback;
+import callback.AdCallback;
 
 import lorveno.util.StorageRoot;
 

@@ -33,7 +33,7 @@ import com.telrino.publiclibrary.ui.activity.ConfirmPwdActivity;
 import lorveno.util.CoreUtil;
 import ad.core.AdHelper;
 import ad.report.AdEventReporter;
-import analytics.AnalyticsHub;
+import app.analytics.AnalyticsHub;
 import download.DownloadConfirmDialog;
 import popup.PopupDialog;
 
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FakeLscrAdActivity fla = (FakeLscrAdActivity) target;
                 CoreUtil.logInfo("AD_FakeLscrAdActivity", "onAdVideoBarClick ");
                 AdEventReporter.reportEvent(fla, "");
-                AdStatHelper.AdStatHelperHolder.instance.track(null, 0L, null);
+                AdStatHelper.AdStatHelperHolder.instance.reportClick(null, 0L, null);
                 throw null;
 
             case 1: // PermissionListActivity.onClick

@@ -39,7 +39,7 @@ public final class CheckClickHandler implements View.OnClickListener {
             case 0: {
                 ZyDeveloperActivity.HistoryAdapter.ViewHolder holder = (ZyDeveloperActivity.HistoryAdapter.ViewHolder) owner;
                 File file = (File) state;
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(holder.outer.activity, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(holder.outer.activity, "正在加载...");
                 // The loading indicator is shown before the open task starts.
                 AsyncExecutor.execute(new HistoryOpenTask(holder, file));
                 break;

@@ -61,14 +61,14 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 final String key = a.keyInput.getText().toString();
                 // The loading dialog is shown before the task starts. ReaderLoadTask dismisses it
                 // in onPostExecute.
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new ReaderLoadTask(a, key));
                 break;
             }
             case 3: {
                 ZyDeveloperActivity a = target;
                 final String key = a.nameInput.getText().toString();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new ReaderLoadTask(a, key));
                 break;
             }
@@ -76,7 +76,7 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 ZyDeveloperActivity a = target;
                 int defaultPos = ZyDeveloperActivity.defaultPos;
                 a.getClass();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 // LogFilesLoadTask dismisses the loading dialog in onPostExecute, before it shows
                 // the file dialog.
                 AsyncExecutor.execute(new LogFilesLoadTask(a));
@@ -86,7 +86,7 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 ZyDeveloperActivity a = target;
                 int defaultPos = ZyDeveloperActivity.defaultPos;
                 a.getClass();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new LogListDialogTask(a));
                 break;
             }

@@ -84,7 +84,7 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 // The path is read before the background task starts. ReaderLoadTask uses it both
                 // as the asset key and as the title passed to the reader.
                 final String key = a.pathInput.getText().toString();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new ReaderLoadTask(a, key));
                 break;
             }
@@ -92,7 +92,7 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 ZyDeveloperActivity a = target;
                 int defaultPos = ZyDeveloperActivity.defaultPos;
                 a.getClass();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new LogExportTask(a));
                 break;
             }
@@ -100,7 +100,7 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 ZyDeveloperActivity a = target;
                 int defaultPos = ZyDeveloperActivity.defaultPos;
                 a.getClass();
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(a, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(a, "正在加载...");
                 AsyncExecutor.execute(new HistoryDialogTask(a));
                 break;
             }

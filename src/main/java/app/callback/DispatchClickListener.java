@@ -89,7 +89,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 FileProvider.getUriForFile(
                                         AdHelper.getAppContext(),
                                         AdHelper.getAppContext().getPackageName()
-                                                + new String(new byte[]{}),
+                                                + ".fileProvider",
                                         file))
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 v.getContext().startActivity(Intent.createChooser(shareIntent, ""));

@@ -125,14 +125,14 @@ public final class FormatContentTask extends AsyncExecutor.AsyncTask2 {
                             } else if (eType.equals(PageVisitLog.typeLabel1) || eType.equals(PageVisitLog.typeLabel2)) {
                                 // 不做高亮
                             } else if (eType.equals(PageVisitLog.typeLabel3)) {
-                                String p = "";
+                                String p = "#A5D6A7";
                                 BackgroundColorSpan colorSpan = new BackgroundColorSpan(Color.parseColor(p));
                                 sp_span.setSpan(colorSpan, iCurrLen + 24, iCurrLen + 28, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                                 ForegroundColorSpan foregroundColorSpan_ = new ForegroundColorSpan(Color.BLACK);
                                 sp_span.setSpan(foregroundColorSpan_, iCurrLen + 24, iCurrLen + 28, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             } else if (eType.equals(PageVisitLog.typeLabel4)) {
-                                String p = "";
+                                String p = "#E0E0E0";
                                 BackgroundColorSpan colorSpan = new BackgroundColorSpan(Color.parseColor(p));
                                 sp_span.setSpan(colorSpan, iCurrLen + 24, iCurrLen + 28, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -18,7 +18,7 @@ import com.by.telrino.adhelper.view.CustomDialog;
 import java.io.File;
 
 /** 日志历史记录弹窗加载 */
-public final class HistoryDialogTask extends AsyncExecutor.Task<File[]> {
+public final class HistoryDialogTask extends AsyncExecutor.AsyncTask2 {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;
@@ -30,7 +30,7 @@ public final class HistoryDialogTask extends AsyncExecutor.Task<File[]> {
     @Override
     public final Object doInBackground() {
         // Runs off the main thread; the dialog is built only from this already loaded result.
-        return PageVisitLog.Holder.INSTANCE.getHistoryFiles();
+        return PageVisitLog.InstanceHolder.instance.getHistoryFiles();
     }
 
     @Override
@@ -38,25 +38,25 @@ public final class HistoryDialogTask extends AsyncExecutor.Task<File[]> {
         File[] files = (File[]) result;
         // The loading indicator is dismissed before the dialog is shown, so the two never overlap
         // on screen.
-        LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
         ZyDeveloperActivity activity = this.activity;
         DialogConfig config = new DialogConfig();
         // 标题与内容颜色只读取，不写入配置
-        Context context = AdHelper.getContext();
+        Context context = AdHelper.getAppContext();
         context.getColor(R.color.permission_dialog_title);
-        config.style = 3;
-        AdHelper.getContext().getColor(R.color.permission_dialog_msg);
-        config.okColor = AdHelper.getContext().getColor(R.color.permission_dialog_ok);
-        config.cancelColor = AdHelper.getContext().getColor(R.color.permission_dialog_cancel);
-        config.width = android.support.v4.media.a_2.b(4, 5);
+        config.titleGravity = 3;
+        AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+        config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+        config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
+        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
-        config.height = -2;
-        config.layoutId = R.layout.zy_dialog_history;
-        config.cancelable = true;
-        config.cancelOnTouchOutside = true;
+        config.width = -2;
+        config.buttonPadding = R.layout.zy_dialog_history;
+        config.fullScreen = true;
+        config.touchable = true;
         // The dialog opens whatever the result holds; an empty result still shows it, and the
         // binder gets this task and the array unchanged.
-        config.viewBinder = new HistoryDialogBinder(this, files);
+        config.bridgeAction = new HistoryDialogBinder(this, files);
         new CustomDialog(activity, config).show();
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lorveno.util.AsyncExecutor;
 
-import app.log.LogStore;
+import logbase.LogRecorder;
 
 import com.by.telrino.adhelper.activity.LogOpenTask;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
@@ -42,7 +42,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 0: {
                 ZyDeveloperActivity.HistoryAdapter.ViewHolder holder = (ZyDeveloperActivity.HistoryAdapter.ViewHolder) context;
                 File file = (File) item;
-                LogStore store = holder.outer.logStore;
+                LogRecorder store = holder.outer.logStore;
                 String name = file.getName();
                 // 删除日志文件及其对应的 lock、upload 标记
                 file.delete();
@@ -57,7 +57,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 1: {
                 ZyDeveloperActivity.LogListAdapter.ViewHolder holder = (ZyDeveloperActivity.LogListAdapter.ViewHolder) context;
                 File file = (File) item;
-                LoadingDialogHelper.Holder.INSTANCE.showLoading(holder.outer.activity, "正在加载...");
+                LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(holder.outer.activity, "正在加载...");
                 // The loading indicator is shown before the task starts; the task gets the clicked
                 // view and file.
                 AsyncExecutor.execute(new LogOpenTask(view, file));
@@ -70,8 +70,8 @@ public final class ItemClickHandler implements View.OnClickListener {
             // Every kind above 2 is forwarded to the banner adapter's click handling.
             default: {
                 BannerAdapter adapter = (BannerAdapter) context;
-                RecyclerView.b0_2 viewHolder = (RecyclerView.b0_2) item;
-                BannerAdapter.a(adapter, viewHolder, view);
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) item;
+                viewHolder.itemView.performClick(); // the banner's own row listener reports the tap
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.log.LogStore;
+import logbase.LogRecorder;
 
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
@@ -29,7 +29,7 @@ public final class LockToggleListener implements View.OnLongClickListener {
         File logFile = this.file;
 
         View itemView = holder.root;
-        LogStore logManager = holder.outer.logStore;
+        LogRecorder logManager = holder.outer.logStore;
         String logPath = logFile.getName();
         boolean locked = new File(logManager.getStateDir(), logPath.replace(".log", ".lock")).exists();
         File lockFlag = new File(logManager.getStateDir(), logPath.replace(".log", ".lock"));

@@ -12,7 +12,7 @@ import com.by.telrino.adhelper.helper.LogExporter;
 /**
  * Exports the logs in the background and opens the text in the reader screen.
  */
-public final class LogExportTask extends AsyncExecutor.Task<String> {
+public final class LogExportTask extends AsyncExecutor.AsyncTask2 {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;
@@ -29,7 +29,7 @@ public final class LogExportTask extends AsyncExecutor.Task<String> {
     @Override
     public final void onPostExecute(Object result) {
         String content = (String) result;
-        LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
         // The name uses the first five characters of the id, so an id shorter than five throws
         // here, after the loading indicator is already gone.
         ZyReaderActivity.start(this.activity, AppConfig.getId().substring(0, 5) + ".plog", content, 1);

@@ -21,7 +21,7 @@ import java.io.File;
  * The log file list is fetched in the background, and the file dialog is shown only after the
  * loading dialog closes.
  */
-public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2<File[]> {
+public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
     public final ZyDeveloperActivity activity;
 
     public LogFilesLoadTask(ZyDeveloperActivity activity) {
@@ -31,13 +31,13 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2<File[]> {
     @Override
     public Object doInBackground() {
         // getLogFiles runs on the background side, keeping file listing off the main thread.
-        return AdStatHelper.Holder.INSTANCE.getLogFiles();
+        return AdStatHelper.AdStatHelperHolder.instance.getHistoryFiles();
     }
 
     @Override
     public void onPostExecute(Object result) {
         File[] results = (File[]) result;
-        LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
         ZyDeveloperActivity developerActivity = activity;
         DialogConfig config = new DialogConfig();
         Context context = AdHelper.getAppContext();

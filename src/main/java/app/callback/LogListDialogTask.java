@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Loads the log directory listing in the background, then shows it in a dialog styled like the
  * history dialog.
  */
-public final class LogListDialogTask extends AsyncExecutor.Task<File[]> {
+public final class LogListDialogTask extends AsyncExecutor.AsyncTask2 {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;
@@ -50,24 +50,24 @@ public final class LogListDialogTask extends AsyncExecutor.Task<File[]> {
     @Override
     public final void onPostExecute(Object result) {
         File[] files = (File[]) result;
-        LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
         ZyDeveloperActivity activity = this.activity;
         DialogConfig config = new DialogConfig();
         // 标题与内容颜色只读取，不写入配置
-        Context context = AdHelper.getContext();
+        Context context = AdHelper.getAppContext();
         context.getColor(R.color.permission_dialog_title);
-        config.style = 3;
-        AdHelper.getContext().getColor(R.color.permission_dialog_msg);
-        config.okColor = AdHelper.getContext().getColor(R.color.permission_dialog_ok);
-        config.cancelColor = AdHelper.getContext().getColor(R.color.permission_dialog_cancel);
-        config.width = android.support.v4.media.a_2.b(4, 5);
+        config.titleGravity = 3;
+        AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
+        config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+        config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
+        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
-        config.height = -2;
-        config.layoutId = R.layout.zy_dialog_log_history;
-        config.cancelable = true;
-        config.cancelOnTouchOutside = true;
+        config.width = -2;
+        config.buttonPadding = R.layout.zy_dialog_log_history;
+        config.fullScreen = true;
+        config.touchable = true;
         // An empty listing still opens the dialog.
-        config.viewBinder = new LogListDialogBinder(this, files);
+        config.bridgeAction = new LogListDialogBinder(this, files);
         new CustomDialog(activity, config).show();
     }
 }

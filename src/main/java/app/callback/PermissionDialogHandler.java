@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import ad.report.AppConfig;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 import ad.report.ManagePageConfig;
 import lorveno.util.CoreUtil;
-import app.account.AccountManager;
+import account.AccountManager;
 import app.api.AccountRequest;
 import app.api.ApiClient;
-import app.event.AppEventBus;
-import app.event.EventChannel;
+import event.AppEventBus;
+import event.EventBusLink;
 import com.by.telrino.adhelper.activity.PermissionListActivity;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
@@ -93,7 +93,7 @@ public final class PermissionDialogHandler implements
                 } else {
                     // Only the MD5 hex of the tag goes into the request, never the raw text.
                     String hashed = CoreUtil.HashUtil.md5Hex(tag);
-                    LoadingDialogHelper.Holder.INSTANCE.showLoading(context, context.getString(R.string.ft2));
+                    LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(context, context.getString(R.string.ft2));
                     LogoutCallback callback = new LogoutCallback(dialog);
                     AtomicBoolean initialized = AccountManager.initialized;
                     AccountManager accountManager = AccountManager.Holder.INSTANCE;
@@ -110,16 +110,16 @@ public final class PermissionDialogHandler implements
                         }
                         apiClient.getClass();
                         AccountRequest request = new AccountRequest(apiClient, callback, hashed, uid, userName);
-                        String token = DtokenManager.currentToken;
-                        EventChannel channel = AppEventBus.newChannel();
+                        String token = DtokenManager.dtoken;
+                        EventBusLink channel = AppEventBus.obtain();
                         // queue the request and let the token manager run it
-                        DtokenManager.pendingRequests.add(request);
+                        DtokenManager.taskStack.add(request);
                         // The request and its channel are appended together so both queues grow in
                         // step. refresh runs only after both are in place.
-                        DtokenManager.pendingChannels.add(channel);
-                        DtokenManager.refresh();
+                        DtokenManager.pageStack.add(channel);
+                        DtokenManager.drainPendingTasks();
                     } else {
-                        callback.onError(-1102, AppGlobals.notLoginMessage);
+                        callback.onError(-1102, CoopenHelper.ERR_LOGIN_REQUIRED);
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ public final class ReaderLoadTask extends AsyncExecutor.AsyncTask2 {
 
         // This closes the loading dialog shown by the click that started the task, before the
         // reader opens.
-        LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
 
         ZyReaderActivity.start(activity, text, json, 1);
     }

@@ -110,7 +110,7 @@ public final class UiTaskRunnable implements Runnable {
             case 3: {
                 DeviceInfo.Listener listener = (DeviceInfo.Listener) target;
                 final List result = (List) runnable;
-                AtomicLong lastQueryTime = DeviceInfo.lastQueryTime;
+                AtomicLong lastQueryTime = DeviceInfo.counter;
                 listener.onResult(result);
                 break;
             }

@@ -93,12 +93,11 @@ public final class WallpaperActionHandler implements
     public void onChanged(Object value) {
         Integer change = (Integer) value;
         View v = (View) target;
-        LiveData liveData = (androidx.lifecycle.l_2) context;
+        LiveData liveData = (androidx.lifecycle.MutableLiveData) context;
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-        Object current = liveData.mData;
+        Object current = liveData.getValue();
         // the height comes from the LiveData's current value; NOT_SET counts as no value
-        layoutParams.height = (current == LiveData.NOT_SET ? null : current) == null ? 0
-                : (Integer) (liveData.mData != LiveData.NOT_SET ? liveData.mData : null);
+        layoutParams.height = current == null ? 0 : (Integer) current;
         v.setLayoutParams(layoutParams);
     }
 

@@ -71,7 +71,7 @@ public final class UnlockDialog extends Dialog implements View.OnClickListener {
 
         // The ad slot key is built from the id, so "42" gives "wallpaper_42". The ad is requested
         // on every onCreate.
-        AdHelper.InstanceHolder.instance.setParams("wallpaper", "wallpaper_"+wallpaperId, AdConfig.AdType2.DIALOG, 0).show(activity, adContainer,null);
+        AdHelper.InstanceHolder.instance.setParams("wallpaper", "wallpaper_"+wallpaperId, AdConfig.AdStyle.DIALOG, 0).showInfoFlow(activity, adContainer,null);
 
     }
 

@@ -2,8 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import objectpool.ObjectPool;
-import objectpool.SimpleObjectPool;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
@@ -28,17 +27,17 @@ public final class FactoryPools {
      * Builds a pool of the given size that does no reset on release.
      */
     public static <T> FactoryPool<T> create(final int size, Factory<T> factory) {
-        final SimpleObjectPool<T> pool = new SimpleObjectPool<>(size);
+        final Pools.SimplePool<T> pool = new Pools.SimplePool<>(size);
         final Resetter resetter = NO_OP_RESETTER;
         return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public static final class FactoryPool<T> implements ObjectPool<T> {
-        public final ObjectPool<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(SimpleObjectPool pool, Factory factory, Resetter resetter) {
+        public FactoryPool(Pools.SimplePool pool, Factory factory, Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 
 import observer.BaseObserver;
 
@@ -94,7 +94,7 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
         T objRes = null;
         if (!CoreUtil.isEmpty(content)) {
             if (responseType == null) {
-                throw new ApiException(-1202, AppGlobals.ERR_GSON_CONVERT_B);
+                throw new ApiException(-1202, CoopenHelper.ERR_GSON_CONVERT_B);
             }
             if (responseType == String.class) {
                 objRes = (T) content;
@@ -126,10 +126,10 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
                     } else {
                         // Other types are read through the shared Gson adapter for the full
                         // generic type, so List<User> keeps its element type.
-                        TypeAdapter<T> typeAdapter = (TypeAdapter<T>) AppGlobals.getGson().getAdapter(TypeToken.get(responseType));
+                        TypeAdapter<T> typeAdapter = (TypeAdapter<T>) CoopenHelper.getGson().getAdapter(TypeToken.get(responseType));
                         bais = new ByteArrayInputStream(content.getBytes("UTF-8"));
                         isr = new InputStreamReader(bais, "UTF-8");
-                        JsonReader jsonReader = AppGlobals.getGson().newJsonReader(isr);
+                        JsonReader jsonReader = CoopenHelper.getGson().newJsonReader(isr);
                         objRes = typeAdapter.read(jsonReader);
                     }
 
@@ -141,7 +141,7 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
                 } catch (Exception e) {
                     e.printStackTrace();
                     CoreUtil.logException("IRequestCallback", "onError: Gson format error,please check.", e);
-                    throw new ApiException(-1201, AppGlobals.ERR_GSON_CONVERT_A);
+                    throw new ApiException(-1201, CoopenHelper.ERR_GSON_CONVERT_A);
                 } finally {
                     if (bais != null)
                         try {

@@ -3,7 +3,7 @@ package app.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import scroll.ScrollChecks;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Hit-test settings that can defer to another instance; once parent is set, this instance's point
@@ -28,7 +28,7 @@ public final class ViewHitChain {
         ViewHitChain parent = this.parent;
         return parent != null
                 ? parent.hitTest(view)
-                : ScrollChecks.hitTest(view, point, enabled);
+                : SmartUtil.canLoadMore(view, point, enabled);
     }
 
     /**
@@ -38,6 +38,6 @@ public final class ViewHitChain {
         ViewHitChain parent = this.parent;
         return parent != null
                 ? parent.hitTestPoint(view)
-                : ScrollChecks.hitTestPoint(view, point);
+                : SmartUtil.canRefresh(view, point);
     }
 }

@@ -21,7 +21,7 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        AppConfig.openProtocolPage(this.textView.getContext(), 0, null);
+        AppConfig.openAgreement(this.textView.getContext(), 0, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package lorveno.util;
 
 import com.by.telrino.adhelper.application.RequestApplication;
 
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 import app.callback.UiTaskRunnable;
 
 import java.util.concurrent.SynchronousQueue;
@@ -40,7 +40,7 @@ public final class AsyncExecutor {
         @Override
         public final void run() {
             Result result = doInBackground();
-            AppGlobals.getMainHandler().post(new UiTaskRunnable(8, this, result));
+            CoopenHelper.getMainHandler().post(new UiTaskRunnable(8, this, result));
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import ad.report.ActionRunnable;
+import ad.report.AdTask;
 
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
@@ -60,7 +60,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         // when every permission passed and the screen is portrait.
         IPermissionInterceptor.super.launchPermissionRequest(activity, permissions, callback);
         if (showPopup) {
-            CoreUtil.ThreadUtil.runOnMainThreadDelayed(new ActionRunnable(3, this, activity, decorView), 300L);
+            CoreUtil.ThreadUtil.runOnMainThreadDelayed(new AdTask(3, this, activity, decorView), 300L);
         }
     }
 

@@ -48,7 +48,7 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
         String found = null;
         // Denied permissions are stored as one comma-separated string. contains is a substring
         // test, so a name that sits inside a longer stored name also matches.
-        String deniedList = SpStore.SingletonHolder.INSTANCE.getString("SP_PERMISSION_PER_DENY");
+        String deniedList = PrefsStore.SingletonHolder.AD_INSTANCE.getString("SP_PERMISSION_PER_DENY");
         int size = expandPermissions.size() - 1;
         // Drop blank or granted permissions and look for one that was denied before
         while (true) {
@@ -120,11 +120,11 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
                             // messageText. customMessage is always null here, because the
                             // constructor sets it.
                             if (CoreUtil.isNotBlank(PermissionRequest.this.customMessage)) {
-                                AdReport.Holder.INSTANCE.message = PermissionRequest.this.customMessage;
+                                PermissionInterceptor.SingletonHolder.INSTANCE.pendingMessage = PermissionRequest.this.customMessage;
                             } else if (PermissionRequest.this.dialogConfig.messageRes != 0) {
-                                AdReport.Holder.INSTANCE.message = PermissionRequest.this.request.context.getString(PermissionRequest.this.dialogConfig.messageRes);
+                                PermissionInterceptor.SingletonHolder.INSTANCE.pendingMessage = PermissionRequest.this.request.context.getString(PermissionRequest.this.dialogConfig.messageRes);
                             } else if (!TextUtils.isEmpty(PermissionRequest.this.dialogConfig.messageText)) {
-                                AdReport.Holder.INSTANCE.message = String.valueOf(PermissionRequest.this.dialogConfig.messageText);
+                                PermissionInterceptor.SingletonHolder.INSTANCE.pendingMessage = String.valueOf(PermissionRequest.this.dialogConfig.messageText);
                             }
                             XXPermissions.with(PermissionRequest.this.request.context).permission(PermissionRequest.this.request.permissions).request(new OnPermissionCallback() {
                                 @Override
@@ -135,7 +135,7 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
                                     PermissionRequest.this.callback.onDenied(list, never);
                                     if (list.size() > 0) {
                                         // Remember denied permissions as a comma separated list
-                                        String denied = SpStore.SingletonHolder.INSTANCE.getString("SP_PERMISSION_PER_DENY");
+                                        String denied = PrefsStore.SingletonHolder.AD_INSTANCE.getString("SP_PERMISSION_PER_DENY");
                                         for (String permission : list) {
                                             // Names already in the stored string are skipped, so
                                             // repeated denials do not grow it.
@@ -143,7 +143,7 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
                                                 denied = StringUtil.concat(denied, permission, ",");
                                             }
                                         }
-                                        SpStore.SingletonHolder.INSTANCE.putString("SP_PERMISSION_PER_DENY", denied);
+                                        PrefsStore.SingletonHolder.AD_INSTANCE.putString("SP_PERMISSION_PER_DENY", denied);
                                     }
                                 }
 

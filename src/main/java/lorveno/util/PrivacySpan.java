@@ -21,7 +21,7 @@ public final class PrivacySpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        AppConfig.openProtocolPage(this.textView.getContext(), 1, null);
+        AppConfig.openAgreement(this.textView.getContext(), 1, null);
     }
 
     @Override

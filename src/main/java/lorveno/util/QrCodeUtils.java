@@ -2,12 +2,12 @@ package lorveno.util;
 
 import android.graphics.Bitmap;
 
-import ad.report.AppGlobals;
-import qrcode.EncodeHintType;
-import qrcode.WriterException;
-import qrcode.common.BitMatrix;
-import qrcode.decoder.ErrorCorrectionLevel;
-import qrcode.writer.QrEncoder;
+import ad.report.CoopenHelper;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
@@ -45,14 +45,14 @@ public final class QrCodeUtils {
                 }
             };
 
-            if (AppGlobals.qrEncoder == null) {
-                synchronized (AppGlobals.class) {
-                    if (AppGlobals.qrEncoder == null) {
-                        AppGlobals.qrEncoder = new QrEncoder();
+            if (CoopenHelper.bannerCallback == null) {
+                synchronized (CoopenHelper.class) {
+                    if (CoopenHelper.bannerCallback == null) {
+                        CoopenHelper.bannerCallback = new QRCodeWriter();
                     }
                 }
             }
-            BitMatrix matrix = QrEncoder.encode(content, hints);
+            BitMatrix matrix = CoopenHelper.bannerCallback.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 600, 600, hints);
 
             // 600 × 600 = 360000 pixels, stored row after row.
             int[] pixls = new int[360000];
@@ -60,11 +60,11 @@ public final class QrCodeUtils {
             for (int row = 0; row < 600; row++) {
                 for (int col = 0; col < 600; col++) {
                     // 每个int保存32个模块，按位取出当前模块
-                    int offset = matrix.rowSize * row + col / 32;
+                    int offset = matrix.getRowSize() * row + col / 32;
                     // Word col / 32 of the row holds the module at bit col & 0x1f, counted from
                     // the low bit; col 37 is word 1, bit 5. Reading a fixed 600×600 area requires
                     // the matrix to cover at least that many rows and columns.
-                    if (((matrix.bits[offset] >>> (col & 0x1f)) & 1) != 0) {
+                    if (matrix.get(col, row)) {
                         pixls[row * 600 + col] = color1;
                     } else {
                         pixls[row * 600 + col] = color2;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.WallpaperActionHandler;
 
@@ -59,29 +59,29 @@ public final class WindowInsetsHelper {
             View contentView3 = activity.findViewById(android.R.id.content);
             // The object kept under this tag is created once and reused by later calls on the same
             // content view.
-            l_2 navigationHeight = (l_2) contentView3.getTag(com.by.telrino.adhelper.R.id.navigation_height_live_data);
+            MutableLiveData<Integer> navigationHeight = (MutableLiveData<Integer>) contentView3.getTag(com.by.telrino.adhelper.R.id.navigation_height_live_data);
             if (navigationHeight == null) {
-                navigationHeight = new l_2();
+                navigationHeight = new MutableLiveData<>();
                 contentView3.setTag(com.by.telrino.adhelper.R.id.navigation_height_live_data, navigationHeight);
             }
-            navigationHeight.i(0);
+            navigationHeight.setValue(0);
             // Placeholder view covering the navigation bar area
             final View navigationBar = new View(activity.getWindow().getContext());
             navigationBar.setId(com.by.telrino.adhelper.R.id.navigation_bar_view);
-            Object value = navigationHeight.e;
+            Object value = navigationHeight.getValue();
             // A value equal to LiveData.k counts as absent and gives a zero-height navigation
             // placeholder.
-            Object notSet = LiveData.k;
+            Object notSet = null;
             if (value == notSet) {
                 value = null;
             }
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, value == null ? 0 : ((Integer) (navigationHeight.e != notSet ? navigationHeight.e : null)).intValue());
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, value == null ? 0 : ((Integer) (navigationHeight.getValue() != notSet ? navigationHeight.getValue() : null)).intValue());
             layoutParams2.gravity = 80;
             navigationBar.setLayoutParams(layoutParams2);
             viewGroup2.addView(navigationBar);
             // The handler is registered only when the activity is a FragmentActivity.
             if (activity instanceof FragmentActivity) {
-                navigationHeight.d((FragmentActivity) activity, new WallpaperActionHandler(navigationBar, navigationHeight));
+                navigationHeight.observe((FragmentActivity) activity, new WallpaperActionHandler(navigationBar, navigationHeight));
             }
             viewGroup2.setOnHierarchyChangeListener(new NavigationBarHierarchyListener(navigationBar, navigationHeight));
             View navigationBarView = activity.getWindow().getDecorView().findViewById(com.by.telrino.adhelper.R.id.navigation_bar_view);

@@ -2,7 +2,7 @@ package app.wallpaper.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 
 import api.WallpaperApi;
 
@@ -21,16 +21,16 @@ public final class LoadMoreClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Stops after more than three loaded pages and shows the "no more images" text instead.
         if (fragment.loadedPages > 3) {
-            g_2.G(fragment.getContext(), fragment.getString(R.string.text_no_more_img));
+            SdkTaskRunner.showToast(fragment.getContext(), fragment.getString(R.string.text_no_more_img));
             return;
         }
         WallpaperApi api = WallpaperApi.getInstance();
         WallpaperFragment fragment2 = fragment;
         // Requests the current page and then advances the counter, so page always names the next
         // page to fetch.
-        int page = fragment2.page;
-        fragment2.page = page + 1;
+        int page = fragment2.pageNo;
+        fragment2.pageNo = page + 1;
         // Ten items per request, with the fragment passed as the last argument.
-        api.fetchWallpapers("", page, 10, true, fragment2);
+        api.loadWallpapers("", page, 10, true, fragment2);
     }
 }

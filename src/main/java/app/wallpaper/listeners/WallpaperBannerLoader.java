@@ -12,9 +12,8 @@ import app.callback.UiTaskRunnable;
 
 import click.ListItemClickListener;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.entity.getWallpaper;
@@ -66,10 +65,10 @@ public final class WallpaperBannerLoader
 
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                final l_2 requestManager = b_2.d(fragment.getContext());
+                final RequestManager requestManager = Glide.with(fragment.getContext());
                 final String url = (String) icons.get(position);
-                new k_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(url).v((ImageView) holder.itemView);
-                holder.itemView.setOnClickListener(new ListItemClickListener(this, icons, position, 1));
+                requestManager.load(url).into((ImageView) holder.itemView);
+                holder.itemView.setOnClickListener(new ListItemClickListener(WallpaperBannerLoader.this, icons, position, 1));
             }
 
             @Override

@@ -34,7 +34,7 @@ public final class WallpaperDownloadClick
     public final void onClick() {
         // The fragment must be attached to an Activity, because getContext() returns null when it
         // is detached and the cast needs an Activity.
-        AdHelper.Holder.INSTANCE.getRewardVideo("wallpaper", "video_wallpaper_main")
-                .show((Activity) fragment.getContext(), new WallpaperOpener(fragment, position, wallpaper, locked, activityName));
+        AdHelper.InstanceHolder.instance.withModule("wallpaper", "video_wallpaper_main")
+                .showVideo((Activity) fragment.getContext(), new WallpaperOpener(fragment, position, wallpaper, locked, activityName));
     }
 }

@@ -54,7 +54,7 @@ public final class WallpaperOpener
         intent.putExtra("id", paper.getId());
         intent.putExtra("icon", fragment.activityName);
         intent.putExtra("flg", ((WallPaper) fragment.wallpapers.get(position)).getType());
-        intent.putExtra("lock", locked);
+        intent.putExtra("lock", false);
         intent.putExtra("pos", position);
         intent.putExtra("activityName", activityName);
         Bundle bundle = new Bundle();

@@ -28,6 +28,22 @@ public final class PrefsManager {
         this.editor = this.prefs.edit();
     }
 
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public void putString(String key, String value) {
+        editor.putString(key, value).commit();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).commit();
+    }
+
 
 
 }

@@ -1,6 +1,6 @@
 package app.wallpaper.util;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 
 import com.telrino.wallpaper.base.BaseActivity;
 
@@ -15,9 +15,9 @@ import java.util.List;
 public final class UnlockStore {
 
     /**
-     * Returns null when unlock.txt is absent. Ids sit space-separated on one line, and lines are
-     * joined with no separator. On a read error, whatever was read is returned, possibly one empty
-     * string. The list is fixed-size.
+     * Returns null when unlock.txt is absent or holds no id. Ids sit space-separated on one line,
+     * and lines are joined with no separator. On a read error, whatever was read is returned. The
+     * list is fixed-size.
      */
     public static List<String> getUnlockedIds() {
         File f = AppContextHolder.appContext.getFilesDir();
@@ -32,10 +32,10 @@ public final class UnlockStore {
                 contents += input;
             }
         } catch (IOException e) {
-            g_2.G(BaseActivity.context, "内部存储不可读写");
+            SdkTaskRunner.showToast(BaseActivity.context, "内部存储不可读写");
             e.printStackTrace();
         }
-        return Arrays.asList(contents.trim().split(" "));
+        return contents.trim().isEmpty() ? null : Arrays.asList(contents.trim().split(" "));
     }
 
     /**
@@ -50,7 +50,7 @@ public final class UnlockStore {
             fileWritter.flush();
             fileWritter.close();
         } catch (IOException e) {
-            g_2.G(BaseActivity.context, "内部存储不可读写");
+            SdkTaskRunner.showToast(BaseActivity.context, "内部存储不可读写");
             e.printStackTrace();
         }
     }

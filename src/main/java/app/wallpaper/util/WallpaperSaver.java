@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.ui.activity.WallpaperActivity;
 
@@ -248,7 +248,7 @@ public final class WallpaperSaver {
             WallpaperSaver.showToast(appContext, "页面已关闭，正在后台保存图片");
         }
         // Reached on every path past the early return, including a finishing activity.
-        i_2.a(-4).submit(downloadTask);
+        ThreadUtils.getIoPool().submit(downloadTask);
     }
 
     /**
@@ -307,7 +307,7 @@ public final class WallpaperSaver {
         // Only the path is passed on, not the bitmap, which downloadTask recycles after this
         // returns.
         if (appContext != null) {
-            i_2.a(-8).submit(new DispatchTask(14, path));
+            ThreadUtils.getCpuPool().submit(new DispatchTask(14, path));
         } else {
             Log.e("DownloadAndSaveImg", "设置壁纸失败：Context为空");
             WallpaperSaver.runOnMainThread(new BackgroundTask(6));

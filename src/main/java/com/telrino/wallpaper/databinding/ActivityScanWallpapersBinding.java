@@ -7,20 +7,20 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrino.wallpaper.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_scan_wallpapers. Every field is final and non-null once bind
  * returns.
  */
-public final class ActivityScanWallpapersBinding implements a_2 {
+public final class ActivityScanWallpapersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityScanWallpapersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.gif_load;
-      GifImageView gifLoad = (GifImageView) g_2.n(id, rootView);
+      GifImageView gifLoad = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifLoad == null) {
         break missingId;
       }
 
       id = R.id.ll_more;
-      LinearLayout llMore = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
       id = R.id.wallPagersRcv;
-      RecyclerView wallPagersRcv = (RecyclerView) g_2.n(id, rootView);
+      RecyclerView wallPagersRcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wallPagersRcv == null) {
         break missingId;
       }

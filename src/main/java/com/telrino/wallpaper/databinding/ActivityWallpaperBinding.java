@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.view.FlexibleScrollViewPager;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ten child views of activity_wallpaper and its RelativeLayout root. All fields are
  * final and non-null once bind returns.
  */
-public final class ActivityWallpaperBinding implements a_2 {
+public final class ActivityWallpaperBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -111,19 +111,19 @@ public final class ActivityWallpaperBinding implements a_2 {
     // the error text.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) g_2.n(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.frame_ad;
-      FrameLayout frameAd = (FrameLayout) g_2.n(id, rootView);
+      FrameLayout frameAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameAd == null) {
         break missingId;
       }
 
       id = R.id.frame_ad_rl;
-      RelativeLayout frameAdRl = (RelativeLayout) g_2.n(id, rootView);
+      RelativeLayout frameAdRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameAdRl == null) {
         break missingId;
       }
@@ -131,43 +131,43 @@ public final class ActivityWallpaperBinding implements a_2 {
       id = R.id.imagePager;
       // The layout must declare imagePager as FlexibleScrollViewPager. Any other class throws
       // ClassCastException rather than taking the missing-view path.
-      FlexibleScrollViewPager imagePager = (FlexibleScrollViewPager) g_2.n(id, rootView);
+      FlexibleScrollViewPager imagePager = (FlexibleScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) g_2.n(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gif;
-      GifImageView ivGif = (GifImageView) g_2.n(id, rootView);
+      GifImageView ivGif = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
       id = R.id.iv_set;
-      ImageView ivSet = (ImageView) g_2.n(id, rootView);
+      ImageView ivSet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSet == null) {
         break missingId;
       }
 
       id = R.id.ll_wallpaper_set_finish;
-      LinearLayout llWallpaperSetFinish = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llWallpaperSetFinish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWallpaperSetFinish == null) {
         break missingId;
       }
 
       id = R.id.ll_wallpaper_setting;
-      LinearLayout llWallpaperSetting = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llWallpaperSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWallpaperSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_info;
-      TextView tvDialogInfo = (TextView) g_2.n(id, rootView);
+      TextView tvDialogInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogInfo == null) {
         break missingId;
       }

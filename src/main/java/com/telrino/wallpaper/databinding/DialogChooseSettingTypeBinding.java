@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_choose_setting_type. chooseSettingDialog and rootView refer to the same
  * RelativeLayout object.
  */
-public final class DialogChooseSettingTypeBinding implements a_2 {
+public final class DialogChooseSettingTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,19 +79,19 @@ public final class DialogChooseSettingTypeBinding implements a_2 {
 
       // Children are checked in this order; only the first missing one appears in the message.
       id = R.id.ll_set_both;
-      LinearLayout llSetBoth = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llSetBoth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetBoth == null) {
         break missingId;
       }
 
       id = R.id.ll_set_desktop;
-      LinearLayout llSetDesktop = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llSetDesktop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetDesktop == null) {
         break missingId;
       }
 
       id = R.id.ll_set_lock_screen;
-      LinearLayout llSetLockScreen = (LinearLayout) g_2.n(id, rootView);
+      LinearLayout llSetLockScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetLockScreen == null) {
         break missingId;
       }

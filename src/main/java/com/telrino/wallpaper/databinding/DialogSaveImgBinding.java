@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children; only the LinearLayout root is kept.
  */
-public final class DialogSaveImgBinding implements a_2 {
+public final class DialogSaveImgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * slidePromptDialog and rootView always refer to the same RelativeLayout object.
  */
-public final class DialogSlidePromptBinding implements a_2 {
+public final class DialogSlidePromptBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_w_unlock. unlockDialog is the root LinearLayout itself, not a child, so it can
  * never be reported as missing.
  */
-public final class DialogWUnlockBinding implements a_2 {
+public final class DialogWUnlockBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,31 +85,31 @@ public final class DialogWUnlockBinding implements a_2 {
       // Children are checked in this order, and the first missing one ends the block. With several
       // missing, only that first ID is named.
       id = R.id.btn_no;
-      Button btnNo = (Button) g_2.n(id, rootView);
+      Button btnNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      Button btnYes = (Button) g_2.n(id, rootView);
+      Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.fl_ad;
-      FrameLayout flAd = (FrameLayout) g_2.n(id, rootView);
+      FrameLayout flAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAd == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_info;
-      TextView tvDialogInfo = (TextView) g_2.n(id, rootView);
+      TextView tvDialogInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) g_2.n(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrino.wallpaper.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_wallpaper_more. All four children are required; a layout lacking any of them fails in
  * bind instead of yielding null fields.
  */
-public final class ItemWallpaperMoreBinding implements a_2 {
+public final class ItemWallpaperMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ItemWallpaperMoreBinding implements a_2 {
     missingId: {
       // Checked in this order; a missing fl_ad is reported even if later views are also absent.
       id = R.id.fl_ad;
-      FrameLayout flAd = (FrameLayout) g_2.n(id, rootView);
+      FrameLayout flAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAd == null) {
         break missingId;
       }
 
       id = R.id.gif_loading;
-      GifImageView gifLoading = (GifImageView) g_2.n(id, rootView);
+      GifImageView gifLoading = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_lock;
-      ImageView ivLock = (ImageView) g_2.n(id, rootView);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.iv_wallpaper;
-      ImageView ivWallpaper = (ImageView) g_2.n(id, rootView);
+      ImageView ivWallpaper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;
       }

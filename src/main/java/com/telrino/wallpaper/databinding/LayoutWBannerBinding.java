@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.youth.banner.Banner;
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one required child, a Banner with ID banner, under a LinearLayout root.
  */
-public final class LayoutWBannerBinding implements a_2 {
+public final class LayoutWBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutWBannerBinding implements a_2 {
       id = R.id.banner;
       // The view with that ID must be a com.youth.banner.Banner. A different class throws
       // ClassCastException instead of the missing-view message.
-      Banner banner = (Banner) g_2.n(id, rootView);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrino.wallpaper.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one required child, a RecyclerView with ID rcv_recommend, under a RelativeLayout
  * root.
  */
-public final class LayoutWRecommendBinding implements a_2 {
+public final class LayoutWRecommendBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutWRecommendBinding implements a_2 {
       id = R.id.rcv_recommend;
       // A view with that ID but another class throws ClassCastException, not the missing-view
       // message naming the ID.
-      RecyclerView rcvRecommend = (RecyclerView) g_2.n(id, rootView);
+      RecyclerView rcvRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvRecommend == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.telrino.wallpaper.R;
 
@@ -48,7 +48,7 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutWToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    e_2 defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards with no parent and a null component.
     return inflate(inflater, null);
   }
@@ -64,7 +64,7 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
   @NonNull
   public static LayoutWToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    e_2 defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards the parent and attach flag with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -77,7 +77,7 @@ public abstract class LayoutWToolbarBinding extends ViewDataBinding {
   }
 
   public static LayoutWToolbarBinding bind(@NonNull View view) {
-    e_2 defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Binds with a null component; the view must be a root of layout_w_toolbar.
     return bind(view, null);
   }

@@ -13,7 +13,7 @@ import com.by.telrino.adhelper.helper.DeviceInfo;
 
 import app.callback.ActionClickListener;
 import app.callback.DispatchClickListener;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 
 import java.util.Date;
 
@@ -44,7 +44,7 @@ public class FakeLscrAdActivity extends AppCompatActivity {
         findViewById(R.id.iv_close).setOnClickListener(new DispatchClickListener(1, this));
 
         TextView msg = findViewById(R.id.tv_msg);
-        AppGlobals.getLogDateFormat().format(new Date());
+        CoopenHelper.getLogDateFormat().format(new Date());
         throw null;
     }
 

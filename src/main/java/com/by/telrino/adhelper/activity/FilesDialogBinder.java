@@ -34,6 +34,7 @@ public final class FilesDialogBinder extends DialogConfig.DialogBindAction {
         RecyclerView recyclerView = (RecyclerView) bridge.findViewById(R.id.recycler_view);
         // LogFileAdapter is an inner class, so it is created on the host's activity instance.
         ZyDeveloperActivity.LogFileAdapter adapter = host.activity.new LogFileAdapter(files, AdStatHelper.AdStatHelperHolder.instance);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
     }
 }

@@ -77,24 +77,24 @@ public class LoginActivity extends AppCompatActivity {
         self.authHintView.setVisibility(View.VISIBLE);
         DialogConfig config = new DialogConfig();
         AdHelper.getAppContext().getColor(R.color.permission_dialog_title);
-        config.dialogStyle = 3;
+        config.titleGravity = 3;
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.width = android.support.v4.media.a_2.b(4, 5);
-        config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        config.layoutBtn = R.layout.zy_pm_hint_dialog;
+        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.buttonPadding = R.layout.zy_pm_hint_dialog;
 
-        config.titleViewId = R.id.title;
-        config.messageViewId = R.id.msg;
+        config.topImageRes = R.id.title;
+        config.bottomImageRes = R.id.msg;
         config.contentLayout = R.id.ok;
         config.extraRes = ViewGroup.NO_ID;
         config.iconRes = R.drawable.per_withdraw_dialog_bg;
-        config.width = android.support.v4.media.a_2.b(4, 5);
-        config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.messageRes = msgRes;
         config.messageText = null;
-        CustomDialog dialog = new CustomDialog(config);
+        CustomDialog dialog = new CustomDialog(self, config);
         dialog.setOnDialogEvent(new DismissDialogListener(dialog));
         dialog.show();
     }
@@ -223,7 +223,7 @@ public class LoginActivity extends AppCompatActivity {
             UserCallback callback = new UserCallback() {
                 @Override public final void onFailure(int failCode, Throwable e) {
                     LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
-                    androidx.appcompat.widget.g_2.m(failCode, null, null, e);
+                    androidx.appcompat.widget.SdkTaskRunner.showError(failCode, null, null, e);
                     // The first two 103 failures only count; from the third on, each shows the
                     // password hint dialog. failCount is never reset here.
                     if (failCode == 103) {
@@ -253,9 +253,9 @@ public class LoginActivity extends AppCompatActivity {
             // DtokenManager's pending lists, then processPending is called.
             LoginRequest request = new LoginRequest(client, callback, phone, password);
             EventBusLink link = AppEventBus.obtain();
-            DtokenManager.pendingTasks.add(request);
-            DtokenManager.pendingLinks.add(link);
-            DtokenManager.processPending();
+            DtokenManager.taskStack.add(request);
+            DtokenManager.pageStack.add(link);
+            DtokenManager.drainPendingTasks();
         }
     }
 
@@ -382,10 +382,37 @@ public class LoginActivity extends AppCompatActivity {
         if (UMengHelper.isVerifySdkPresent()) {
             LoadingDialogHelper.SingletonHolder.INSTANCE.showLoadingById(R.string.zy_login_auth_waiting);
             UMAuthUIConfig uiConfig = new UMAuthUIConfig.Builder().setLightColor(true).create();
-            UMengHelper.setAuthUiConfig(uiConfig);
-            UMengHelper.startLoginFlow(LoginActivity.this, new LoginActivity$AuthCallback());
+            UMengHelper.setAuthUIConfig(uiConfig);
+            UMengHelper.startLogin(LoginActivity.this, new AuthCallback());
         } else {
             CoreUtil.toastFormat(R.string.zy_login_auth_na);
+        }
+    }
+
+    /**
+     * Result of the one-tap login (Umeng verify): a token to trade for a login, or the failure log
+     * shown under the auth button.
+     */
+    public interface LoginCallback {
+        void onTokenSuccess(String token);
+
+        void onTokenFailed(String log);
+    }
+
+    public final class AuthCallback implements LoginCallback {
+        @Override
+        public void onTokenSuccess(String token) {
+            LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
+            throw new UnsupportedOperationException("gap: account");
+        }
+
+        @Override
+        public void onTokenFailed(String log) {
+            LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
+            UMengHelper.authLog = log;
+            UMengHelper.requestCount.set(-1);
+            authView.setImageResource(R.drawable.zy_login_auth_error);
+            setColoredText(authHintView, log);
         }
     }
 

@@ -138,10 +138,10 @@ public class PermissionListActivity extends IZyPermissionListActivity {
             dialogConfig.titleText = null;
             dialogConfig.positiveTextRes = R.string.permission_dialog_ok;
             dialogConfig.positiveText = null;
-            dialogConfig.positiveBackground = 0;
+            dialogConfig.positiveBtnRes = 0;
             dialogConfig.negativeTextRes = R.string.permission_dialog_cancel;
             dialogConfig.negativeText = null;
-            dialogConfig.negativeBackground = 0;
+            dialogConfig.negativeBtnRes = 0;
             config.dialogConfig = dialogConfig;
         }
 

@@ -28,10 +28,10 @@ public final class SplashJrttAdListener implements CSJSplashAd.SplashAdListener 
     @Override
     public final void onSplashAdClick(CSJSplashAd ad) {
         CoreUtil.logInfo("AD_OPEN_SplashJrttActivity", "csj onSplashAdClick ");
-        AdEventReporter.report(owner.loader.activity, "csj_open_click");
+        AdEventReporter.reportEvent(owner.loader.activity, "csj_open_click");
         // The ad may be null, in which case no media extras are passed.
         Map<String, Object> mediaExt = ad == null ? null : ad.getMediaExtraInfo();
-        AdStatHelper.AdStatHelperHolder.instance.onAdClick(SplashJrttActivity.adKey, adShownTime, mediaExt);
+        AdStatHelper.AdStatHelperHolder.instance.reportClick(SplashJrttActivity.adKey, adShownTime, mediaExt);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SplashJrttAdListener implements CSJSplashAd.SplashAdListener 
         // The close statistic is recorded only for closeType 1, but the next page opens for every
         // close type.
         if (closeType == 1) {
-            AdStatHelper.AdStatHelperHolder.instance.onAdClose(SplashJrttActivity.adKey);
+            AdStatHelper.AdStatHelperHolder.instance.reportSkip(SplashJrttActivity.adKey);
         }
         owner.loader.activity.goNext(true);
     }
@@ -49,7 +49,7 @@ public final class SplashJrttAdListener implements CSJSplashAd.SplashAdListener 
     public final void onSplashAdShow(CSJSplashAd ad) {
         CoreUtil.logInfo("AD_OPEN_SplashJrttActivity", "csj onSplashAdShow ");
         adShownTime = System.currentTimeMillis();
-        AdEventReporter.report(owner.loader.activity, "csj_open_show");
-        AdStatHelper.AdStatHelperHolder.instance.onAdShow(SplashJrttActivity.adKey);
+        AdEventReporter.reportEvent(owner.loader.activity, "csj_open_show");
+        AdStatHelper.AdStatHelperHolder.instance.reportShow(SplashJrttActivity.adKey);
     }
 }

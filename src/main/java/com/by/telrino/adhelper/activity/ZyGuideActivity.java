@@ -173,7 +173,7 @@ public class ZyGuideActivity extends AppCompatActivity {
         backHandled = true;
 
         // 持久化，下次不显示引导页
-        PrefsStore.Holder.defaultStore.putBoolean(SP_SHOW_GUIDE, false);
+        PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putBoolean(SP_SHOW_GUIDE, false);
 
         if (finishCallback != null) {
             finishCallback.onFinished(this);
@@ -205,21 +205,24 @@ public class ZyGuideActivity extends AppCompatActivity {
 
     // ========== GuidePagerAdapter ==========
 
-    public final class GuidePagerAdapter extends x0.a_2 {
+    public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+        /** The guide page this adapter serves. */
+        public final ZyGuideActivity outer = ZyGuideActivity.this;
+
         @Override
-        public final int c() {
+        public final int getCount() {
             // Count is 0 when no resource ids were supplied.
             return splashResIds == null ? 0 : splashResIds.length;
         }
 
         @Override
-        public final boolean f(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page key returned by e is the view itself.
             return view == object;
         }
 
         @Override
-        public final Object e(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // Each call builds a fresh ImageView; -1, -1 is MATCH_PARENT for both width and
             // height.
             ImageView iv = new ImageView(container.getContext());
@@ -231,7 +234,7 @@ public class ZyGuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the same view that e added for this position.
             container.removeView((View) object);
         }

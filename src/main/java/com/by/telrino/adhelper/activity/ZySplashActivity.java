@@ -31,9 +31,9 @@ import ad.report.DialogConfig;
 import app.callback.DispatchClickListener;
 import app.callback.SplashClickListener;
 
-import stats.AnalyticsHub;
+import app.analytics.AnalyticsHub;
 
-import task.DelayedRunnable;
+import delay.DelayedRunnable;
 
 import callback.CallbackAdapter;
 
@@ -94,14 +94,14 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.width = android.support.v4.media.a_2.b(4, 5);
-        config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        config.layoutRes = R.layout.zy_dialog_wait;
+        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.buttonPadding = R.layout.zy_dialog_wait;
         // -1 means no title view and no negative button are bound; only the positive view reacts.
-        config.titleViewId = -1;
-        config.messageViewId = R.id.tv_msg;
-        config.negativeViewId = -1;
-        config.positiveViewId = R.id.tv_disconnect;
+        config.topImageRes = -1;
+        config.bottomImageRes = R.id.tv_msg;
+        config.contentLayout = -1;
+        config.extraRes = R.id.tv_disconnect;
         config.setMessage(message);
         config.onDialogEvent = new CustomDialog.OnDialogEvent() {
             @Override
@@ -136,13 +136,13 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                 AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                 config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                 config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                config.width = android.support.v4.media.a_2.b(4, 5);
-                config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+                config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Neither back nor an outside touch closes the dialog; only the agree and disagree
                 // views do.
-                config.cancelable = false;
-                config.canceledOnTouchOutside = false;
-                config.layoutRes = R.layout.zy_dialog_agreement;
+                config.fullScreen = false;
+                config.touchable = false;
+                config.buttonPadding = R.layout.zy_dialog_agreement;
                 config.bridgeAction = new DialogConfig.DialogBindAction() {
                     @Override
                     public final void bind(CustomDialog.DialogBridge bridge) {
@@ -229,11 +229,11 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         // Both branches read the stored flag, which defaults to true on a fresh install; the cache
         // is only filled on the first call.
         if (firstInstallCache == null) {
-            firstInstallCache = PrefsStore.Holder.launchStore
+            firstInstallCache = PrefsStore.SingletonHolder.DEFAULT_INSTANCE
                     .getBoolean("sp_first_install_start", true);
             firstInstall = firstInstallCache;
         } else {
-            firstInstall = PrefsStore.Holder.launchStore
+            firstInstall = PrefsStore.SingletonHolder.DEFAULT_INSTANCE
                     .getBoolean("sp_first_install_start", true);
         }
         if (firstInstall) {
@@ -273,7 +273,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                 && secondDialog.dialog.isShowing()) {
             secondDialog.dialog.dismiss();
         }
-        PrefsStore store = PrefsStore.Holder.launchStore;
+        PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
         store.putBoolean("sp_first_install_start", false);
         // 标记非基础模式
         store.putBoolean("sp_base_mode", false);
@@ -305,7 +305,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
      * 记录安装时间后，延迟执行或请求配置后进入下一页。
      */
     public final void navigateNextIfNeeded() {
-        PrefsStore store = PrefsStore.Holder.launchStore;
+        PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
         // Stores the app's last update time under the same key that is compared below when the
         // cache is empty.
         store.putLong("sp_any_install_start", CoreUtil.AppInfoUtil.getLastUpdateTime());
@@ -324,7 +324,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
             CoreUtil.ThreadUtil.runOnMainThreadDelayed(new DelayedRunnable(2, this), 500L);
         } else {
             // 请求配置，完成后跳转下一页
-            ApiClient client = ApiClient.Holder.instance;
+            ApiClient client = ApiClient.Holder.INSTANCE;
             CallbackAdapter callback = new CallbackAdapter() {
                 @Override
                 public final void onCallback() {
@@ -379,7 +379,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                     secondDialog.dialog.dismiss();
                 }
                 // 标记首装已完成并进入基础模式
-                PrefsStore store = PrefsStore.Holder.launchStore;
+                PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
                 // Both modes clear the first-install flag. Mode 1 sets base mode to true, while
                 // mode 0 goes through onAgreed and sets it to false.
                 store.putBoolean("sp_first_install_start", false);

@@ -54,7 +54,7 @@ public final class AdCacheTask implements Runnable {
                 {
                     if (cached == null) {
                         // 第2层：SP 磁盘缓存
-                        String value = PrefsStore.Holder.INSTANCE.getString(
+                        String value = PrefsStore.SingletonHolder.DEFAULT_INSTANCE.getString(
                                 String.format("SP_K_%s", cache.instanceId));
                         if (CoreUtil.isEmpty(value)) {
                             // SP 无缓存，继续走第3层网络请求
@@ -65,7 +65,7 @@ public final class AdCacheTask implements Runnable {
                     // expiresAt is read from SP only once. A missing entry gives 0, which is in
                     // the past, so the key then counts as expired.
                     if (cache.expiresAt == null) {
-                        cache.expiresAt = PrefsStore.Holder.INSTANCE.preferences.getLong(
+                        cache.expiresAt = PrefsStore.SingletonHolder.DEFAULT_INSTANCE.prefs.getLong(
                                 String.format("SP_K_%s_EXPIRES", cache.instanceId), 0L);
                     }
                     // A time exactly equal to the expiry still counts as valid.

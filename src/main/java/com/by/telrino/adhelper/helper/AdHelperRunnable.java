@@ -42,7 +42,7 @@ public final class AdHelperRunnable implements Runnable {
             // whichever first changes state[0] from 0 to 1 wins, and later callers do nothing.
             case 0: {
                 // 华为开屏广告超时
-                CoopenHelper helper = (CoopenHelper) this.first;
+                CoopenAdManager helper = (CoopenAdManager) this.first;
                 int[] state = (int[]) this.second;
                 Activity activity = (Activity) this.third;
                 ViewGroup container = (ViewGroup) this.fourth;
@@ -51,7 +51,7 @@ public final class AdHelperRunnable implements Runnable {
                     state[0] = 1;
                     CoreUtil.logInfo("AD_CoopenHelper", "HW onAdTimeout ");
                     RequestApplication.release(activity, helper.hwSplashAd);
-                    helper.onAdFailed(activity, container, adSlot, -10001, "hw onAdFailedToLoad");
+                    helper.onAdRejected(activity, container, adSlot, -10001, "hw onAdFailedToLoad");
                 }
                 return;
             }

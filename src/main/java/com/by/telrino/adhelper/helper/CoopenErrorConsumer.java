@@ -6,7 +6,7 @@ import lorveno.util.CoreUtil;
  * Error handler for the manager's stream. Any error is logged and the manager skips, so the flow
  * moves on instead of waiting.
  */
-public final class CoopenErrorConsumer implements u7.f_2 {
+public final class CoopenErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final CoopenAdManager manager;
@@ -19,14 +19,14 @@ public final class CoopenErrorConsumer implements u7.f_2 {
                 // behave the same.
                 Throwable error = (Throwable) o;
                 CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
-                manager.skip();
+                manager.skipAd();
                 return;
             }
 
             default: {
                 Throwable error = (Throwable) o;
                 CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
-                manager.skip();
+                manager.skipAd();
                 return;
             }
         }

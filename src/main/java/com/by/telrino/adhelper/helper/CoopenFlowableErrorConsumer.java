@@ -5,7 +5,7 @@ import lorveno.util.CoreUtil;
 /**
  * Same behaviour as CoopenErrorConsumer: it logs the stream error and calls the manager's skip.
  */
-public final class CoopenFlowableErrorConsumer implements u7.f_2 {
+public final class CoopenFlowableErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final CoopenAdManager manager;
@@ -17,14 +17,14 @@ public final class CoopenFlowableErrorConsumer implements u7.f_2 {
                 // A non-Throwable value makes the cast throw. Every type value takes this path.
                 Throwable error = (Throwable) o;
                 CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
-                manager.skip();
+                manager.skipAd();
                 return;
             }
 
             default: {
                 Throwable error = (Throwable) o;
                 CoreUtil.logThrowable("AD_CoopenHelper", "Flowable error skip", error);
-                manager.skip();
+                manager.skipAd();
                 return;
             }
         }

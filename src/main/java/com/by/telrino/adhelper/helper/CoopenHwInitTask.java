@@ -7,7 +7,7 @@ import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 
-public final class CoopenHwInitTask implements u7.a_2 {
+public final class CoopenHwInitTask implements io.reactivex.functions.Action {
     public final Activity activity;
 
     public final ViewGroup container;

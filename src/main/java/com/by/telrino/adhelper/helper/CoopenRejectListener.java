@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.core.AdConfig;
-import reject.RejectListener;
+import adrule.RejectListener;
 
 public final class CoopenRejectListener implements RejectListener {
-    public final CoopenHelper helper;
+    public final CoopenAdManager helper;
     public final Activity activity;
     public final ViewGroup container;
     public final AdConfig adSlot;
@@ -18,10 +18,10 @@ public final class CoopenRejectListener implements RejectListener {
      */
     @Override
     public final void onReject(final int code, final String s) {
-        this.helper.onAdFailed(this.activity, this.container, this.adSlot, code, s);
+        this.helper.onAdRejected(this.activity, this.container, this.adSlot, code, s);
     }
 
-    public CoopenRejectListener(final Activity activity, final ViewGroup container, final AdConfig ad, final CoopenHelper helper) {
+    public CoopenRejectListener(final Activity activity, final ViewGroup container, final AdConfig ad, final CoopenAdManager helper) {
         super();
         this.helper = helper;
         this.activity = activity;

@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import ad.core.AdHelper;
-import adreport.AdTask;
+import ad.report.AdTask;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 import lorveno.util.PrefsStore;
@@ -21,7 +21,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
     }
 
     public static void reportSavedCrash() {
-        PrefsStore prefsStore = PrefsStore.Holder.INSTANCE;
+        PrefsStore prefsStore = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
         String t = prefsStore.getString("crash_title");
         // A blank title means no crash is saved. Stamp and message are not checked.
         if (CoreUtil.isNotBlank(t)) {

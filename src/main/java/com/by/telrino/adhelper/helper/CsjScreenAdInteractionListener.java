@@ -27,7 +27,7 @@ public final class CsjScreenAdInteractionListener implements TTFullScreenVideoAd
     @Override
     public void onAdVideoBarClick() {
         CoreUtil.info(ScreenAdManager.TAG, "onAdVideoBarClick ");
-        AdEventReporter.onEvent(owner.activity, "csj_lscr_click");
+        AdEventReporter.reportEvent(owner.activity, "csj_lscr_click");
         AdStatHelper.getInstance().reportClick(owner.listener, showTimeMillis, ad.getMediaExtraInfo());
     }
 
@@ -38,7 +38,7 @@ public final class CsjScreenAdInteractionListener implements TTFullScreenVideoAd
         AdLoadState.loadable.set(false);
         CoreUtil.info(ScreenAdManager.TAG, "onAdShow ");
         showTimeMillis = System.currentTimeMillis();
-        AdEventReporter.onEvent(owner.activity, "csj_lscr_show");
+        AdEventReporter.reportEvent(owner.activity, "csj_lscr_show");
         AdStatHelper.getInstance().reportShow(owner.listener);
     }
 

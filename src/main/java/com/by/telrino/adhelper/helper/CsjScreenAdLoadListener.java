@@ -59,7 +59,7 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
         }
         // The ad is shown only after verifyAd returns it non-null. A null result reports
         // AD_ERR_CODE2 instead of showing.
-        AdLoadState.verifyAd(new AdLoadState.AdCallback() {
+        AdLoadState.runVerified(new AdLoadState.AdCallback() {
             @Override
             public void onResult(Object result) {
                 TTFullScreenVideoAd ad = (TTFullScreenVideoAd) result;
@@ -67,7 +67,7 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
                     onError(ScreenAdManager.AD_ERR_CODE2, "ad is verify fail");
                     return;
                 }
-                AdStatHelper.getInstance().reportLoaded(listener, 1);
+                AdStatHelper.getInstance().reportLoad(listener, 1);
                 //设置全屏视频广告交互监听回调
                 ad.setFullScreenVideoAdInteractionListener(new CsjScreenAdInteractionListener(
                         CsjScreenAdLoadListener.this, ad));

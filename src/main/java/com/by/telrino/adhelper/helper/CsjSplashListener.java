@@ -15,9 +15,9 @@ public final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
      */
     public long startTime;
 
-    public final CoopenAdManager$JrttLoader$SplashLoadListener parent;
+    public final CoopenAdManager.JrttLoader.SplashLoadListener parent;
 
-    public CsjSplashListener(CoopenAdManager$JrttLoader$SplashLoadListener parent) {
+    public CsjSplashListener(CoopenAdManager.JrttLoader.SplashLoadListener parent) {
         super();
         this.parent = parent;
     }

@@ -13,7 +13,7 @@ public final class DownloadListener implements TTAppDownloadListener {
 
     @Override
     public final void onDownloadActive(long progress, long total, String fileName, String appName) {
-        final RewardVideoHelper vh = this.owner.outer.rewardHelper;
+        final RewardVideoHelper vh = this.owner.outer.helper;
         // loading becomes true on the first progress report and false only in onIdle, so after a
         // pause or a failure it stays true.
         if (!vh.loading) {
@@ -39,7 +39,7 @@ public final class DownloadListener implements TTAppDownloadListener {
 
     @Override
     public final void onIdle() {
-        this.owner.outer.rewardHelper.loading = false;
+        this.owner.outer.helper.loading = false;
     }
 
     @Override

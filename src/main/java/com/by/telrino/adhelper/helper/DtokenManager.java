@@ -4,7 +4,7 @@ import java.util.Stack;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import account.AccountManager;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import tasks.ApiHeaders;
 
 public final class DtokenManager {
@@ -49,7 +49,7 @@ public final class DtokenManager {
         if (dtoken == null) {
             synchronized (DtokenManager.class) {
                 if (dtoken == null) {
-                    AccountManager instance = AccountManager.AccountHolder.INSTANCE;
+                    AccountManager instance = AccountManager.Holder.INSTANCE;
                     dtoken = (instance.isLoggedIn() ? instance.getUser().getDtoken() : "");
                 }
             }

@@ -9,7 +9,7 @@ import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 
-public final class HwInitSubscriber implements u7.f_2 {
+public final class HwInitSubscriber implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final ViewGroup container;
     public final AtomicReference disposable;
@@ -29,7 +29,7 @@ public final class HwInitSubscriber implements u7.f_2 {
     public final void accept(Object tick) throws Exception {
         if (AppConfig.isInitFinished(128)) {
             CoreUtil.debug("AD_CoopenHelper", "hw init end");
-            ((s7.b_2) disposable.get()).dispose();
+            ((io.reactivex.disposables.Disposable) disposable.get()).dispose();
             if (AppConfig.isInitialized(128)) {
                 helper.showHwSplash(this.activity, this.container, this.adInfo);
                 return;

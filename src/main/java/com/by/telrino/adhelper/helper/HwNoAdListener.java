@@ -25,8 +25,8 @@ public final class HwNoAdListener implements AppConfig.NoAdListener {
 
     @Override
     public void onNoAd(int code, String message) {
-        AdEventReporter.onEvent(activity, "hw_lscr_show_error");
-        AdEventReporter.onHwError(6, code, message);
+        AdEventReporter.reportEvent(activity, "hw_lscr_show_error");
+        AdEventReporter.reportHwError(6, code, message);
         AdStatHelper.getInstance().reportLoadError(config, code, message);
         CoreUtil.error(ScreenAdManager.TAG, "hw onNoAD : "
                 + String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",

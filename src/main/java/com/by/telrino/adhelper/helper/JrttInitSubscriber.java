@@ -9,7 +9,7 @@ import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 
-public final class JrttInitSubscriber implements u7.f_2 {
+public final class JrttInitSubscriber implements io.reactivex.functions.Consumer {
 
     public final Activity activity;
     public final ViewGroup container;
@@ -30,7 +30,7 @@ public final class JrttInitSubscriber implements u7.f_2 {
     public final void accept(Object tick) throws Exception {
         if (AppConfig.isInitFinished(2)) {
             CoreUtil.debug("AD_CoopenHelper", "jrtt init end");
-            ((s7.b_2) this.disposable.get()).dispose();
+            ((io.reactivex.disposables.Disposable) this.disposable.get()).dispose();
             if (AppConfig.isInitialized(2)) {
                 this.helper.showJrttSplash(this.activity, this.container, this.adInfo);
                 return;

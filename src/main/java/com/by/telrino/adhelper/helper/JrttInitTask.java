@@ -7,7 +7,7 @@ import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 
-public final class JrttInitTask implements u7.a_2 {
+public final class JrttInitTask implements io.reactivex.functions.Action {
     public final AdConfig adInfo;
     public final Activity activity;
     public final CoopenAdManager helper;

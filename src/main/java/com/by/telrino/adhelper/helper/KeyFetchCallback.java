@@ -5,7 +5,7 @@ import com.by.telrino.adhelper.https.cb.GetKCallback;
 import com.by.telrino.adhelper.https.entity.GetK;
 
 import lorveno.util.PrefsStore;
-import clock.TimeProvider;
+import time.ServerClock;
 import dispatch.ApiHeaders;
 import tasks.ToastRunnable;
 
@@ -41,7 +41,7 @@ public final class KeyFetchCallback extends GetKCallback {
             // Field numbers 11, 12, 5, 13 and 14 are HOUR_OF_DAY, MINUTE, DAY_OF_MONTH, SECOND and
             // MILLISECOND.
             Calendar date = Calendar.getInstance(Locale.CHINA);
-            date.setTimeInMillis(TimeProvider.now());
+            date.setTimeInMillis(ServerClock.now());
             int days = Math.max(GetKCache.expireDays, 1);
             int[] refreshTime = GetKCache.refreshTime;
             if (refreshTime == null || refreshTime.length < 2) {
@@ -61,9 +61,9 @@ public final class KeyFetchCallback extends GetKCallback {
             date.set(12, refreshTime[1]);
             date.set(13, 0);
             date.set(14, 0);
-            PrefsStore.Holder.INSTANCE.putString(String.format("SP_K_%s", this.cache.instanceId), this.cache.key.getO());
+            PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putString(String.format("SP_K_%s", this.cache.instanceId), this.cache.key.getO());
             this.cache.expiresAt = Long.valueOf(date.getTimeInMillis());
-            PrefsStore.Holder.INSTANCE.putLong(String.format("SP_K_%s_EXPIRES", this.cache.instanceId), this.cache.expiresAt.longValue());
+            PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putLong(String.format("SP_K_%s_EXPIRES", this.cache.instanceId), this.cache.expiresAt.longValue());
         } catch (Exception e) {
             this.cache.key = null;
             this.cache.expiresAt = null;

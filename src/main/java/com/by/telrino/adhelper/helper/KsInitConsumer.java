@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ad.report.AppConfig;
 import ad.core.AdConfig;
-import disposables.Disposable;
-import functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import lorveno.util.CoreUtil;
 
 /**
@@ -16,13 +16,13 @@ import lorveno.util.CoreUtil;
  */
 public final class KsInitConsumer implements Consumer {
 
-    public final CoopenHelper helper;
+    public final CoopenAdManager helper;
     public final AtomicReference timerRef;
     public final Activity activity;
     public final ViewGroup container;
     public final AdConfig adSlot;
 
-    public KsInitConsumer(final CoopenHelper helper, final AtomicReference timerRef, final Activity activity, final ViewGroup container, final AdConfig adSlot) {
+    public KsInitConsumer(final CoopenAdManager helper, final AtomicReference timerRef, final Activity activity, final ViewGroup container, final AdConfig adSlot) {
         this.helper = helper;
         this.timerRef = timerRef;
         this.activity = activity;
@@ -39,11 +39,11 @@ public final class KsInitConsumer implements Consumer {
             CoreUtil.debug("AD_CoopenHelper", "ks init end");
             ((Disposable) this.timerRef.get()).dispose();
             if(AppConfig.isInitSucceeded(64)) {
-                this.helper.showKsAd(this.activity, this.container, this.adSlot);
+                this.helper.showKsInfoAd(this.activity, this.container, this.adSlot);
             }
             else {
                 CoreUtil.debug("AD_CoopenHelper", "ks not init skip");
-                this.helper.loadFallback();
+                this.helper.skipAd();
             }
         }
     }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
-import functions.TimeoutTask;
+import io.reactivex.functions.Action;
 
 /**
  * Same as the flag 1 timeout task, but checks init flag 64 and shows the Ks info ad.
  */
-public final class KsInitTimeoutTask implements TimeoutTask {
+public final class KsInitTimeoutTask implements Action {
 
     private final CoopenAdManager helper;
 
@@ -37,11 +37,11 @@ public final class KsInitTimeoutTask implements TimeoutTask {
                 helper.showKsInfoAd(activity, container, listener);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "ks not init skip");
-                helper.skipInitAd();
+                helper.skipAd();
             }
         } else {
             CoreUtil.debug("AD_CoopenHelper", "ks not init timeout skip");
-            helper.skipInitAd();
+            helper.skipAd();
         }
     }
 }

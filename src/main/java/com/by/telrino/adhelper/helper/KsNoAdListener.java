@@ -25,8 +25,8 @@ public final class KsNoAdListener implements AppConfig.NoAdListener {
 
     @Override
     public void onNoAd(int code, String message) {
-        AdEventReporter.onEvent(activity, "ks_lscr_show_error");
-        AdEventReporter.onKsError(6, code, message);
+        AdEventReporter.reportEvent(activity, "ks_lscr_show_error");
+        AdEventReporter.reportKsError(6, code, message);
         AdStatHelper.getInstance().reportLoadError(config, code, message);
         CoreUtil.error(ScreenAdManager.TAG, "kuaishou onNoAD : "
                 + String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",

@@ -2,7 +2,7 @@ package com.by.telrino.adhelper.helper;
 
 import com.syraria.nns.zmd.InitCompleteListener;
 
-import runner.DelayedRunnable;
+import delay.DelayedRunnable;
 import lorveno.util.CoreUtil;
 
 /**
@@ -23,7 +23,7 @@ public final class NnsInitListener implements InitCompleteListener {
         }
     }
 
-    public NnsInitListener(OaidCallback oaidCallback) {
+    public NnsInitListener(OaidListenerHolder oaidCallback) {
         callback = oaidCallback;
     }
 }

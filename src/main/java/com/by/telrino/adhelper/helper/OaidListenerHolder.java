@@ -5,7 +5,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 /**
  * Keeps an OAID listener, fixed at construction.
  */
-public final class OaidListenerHolder {
+public final class OaidListenerHolder implements ZmdHelper.InitCallback {
     public final OnGetOaidListener listener;
 
     public OaidListenerHolder(OnGetOaidListener listener) {

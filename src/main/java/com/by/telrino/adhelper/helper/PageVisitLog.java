@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 import lorveno.util.CoreUtil;
 import logbase.LogRecorder;
 
@@ -78,7 +78,7 @@ public final class PageVisitLog extends LogRecorder {
         if (file.exists() && file.isDirectory()) {
             File[] list = file.listFiles(new LogFileFilter());
             if (list != null && list.length > 0) {
-                Arrays.sort(list, new com.by.telrino.adhelper.adutil.FileOrderComparator(2));
+                Arrays.sort(list, new com.by.telrino.adhelper.adutil.FileComparator(2));
                 return list;
             }
         }
@@ -105,7 +105,7 @@ public final class PageVisitLog extends LogRecorder {
 
                 // One Date is reused and reset before each line is formatted.
                 Date date = new Date();
-                DateFormat format = AppGlobals.getLogDateFormat();
+                DateFormat format = CoopenHelper.getLogDateFormat();
                 Set<Map.Entry> entries = entryMap.entrySet();
                 for (Map.Entry<String, List<List>> entry : entries) {
                     // Keys are session start times in milliseconds. A non-numeric key makes
@@ -172,7 +172,7 @@ public final class PageVisitLog extends LogRecorder {
     public final String serialize() {
         // Gson writes numbers that were read back as Double with a trailing ".0". Every ".0" is
         // stripped so they stay integral, e.g. 3.0 becomes 3.
-        String text = AppGlobals.getGson().toJson(report);
+        String text = CoopenHelper.getGson().toJson(report);
         if (text != null) {
             text = text.replaceAll("\\.0", "");
         }
@@ -305,14 +305,14 @@ public final class PageVisitLog extends LogRecorder {
      * Any failure prints the stack trace and returns null.
      */
     public final Map<String, Object> parseJson(String value) {
-        TypeAdapter adapter = AppGlobals.getGson().getAdapter(TypeToken.get(report.getClass()));
+        TypeAdapter adapter = CoopenHelper.getGson().getAdapter(TypeToken.get(report.getClass()));
         ByteArrayInputStream bais = null;
         InputStreamReader isr = null;
         Map map;
         try {
             bais = new ByteArrayInputStream(value.getBytes("UTF-8"));
             isr = new InputStreamReader(bais, "UTF-8");
-            JsonReader read = AppGlobals.getGson().newJsonReader(isr);
+            JsonReader read = CoopenHelper.getGson().newJsonReader(isr);
             map = (Map) adapter.read(read);
         } catch (Throwable e) {
             map = null;

@@ -29,6 +29,14 @@ public final class PangolinRewardListener implements TTAdNative.RewardVideoAdLis
         this.adSlot = adSlot;
     }
 
+    /**
+     * The verify callback of one loaded ad; the ad's interaction and download listeners reach this
+     * listener through outer.
+     */
+    public abstract class Owner implements AdLoadState.AdCallback {
+        public final PangolinRewardListener outer = PangolinRewardListener.this;
+    }
+
     @Override  // com.bytedance.sdk.openadsdk.TTAdNative$RewardVideoAdListener
     public final void onError(int code, String msg) {
         this.helper.handleError(this.activity, this.callback, null, this.adSlot, code, msg);
@@ -43,7 +51,7 @@ public final class PangolinRewardListener implements TTAdNative.RewardVideoAdLis
         }
         // The ad is shown only after runVerified hands it back; a null result is treated as
         // verification failure (-10003).
-        AdLoadState.runVerified(new AdLoadState.AdCallback() {
+        AdLoadState.runVerified(new Owner() {
             @Override
             public final void onResult(Object result) {
                 TTRewardVideoAd verifiedAd = (TTRewardVideoAd) result;
@@ -54,8 +62,8 @@ public final class PangolinRewardListener implements TTAdNative.RewardVideoAdLis
                 AdStatHelper.AdStatHelperHolder.instance.reportLoad(PangolinRewardListener.this.adSlot, 1);
                 Toast.makeText(AdHelper.getAppContext(), "\u52A0\u8F7D\u4E2D\uFF0C\u8BF7\u7A0D\u540E", 0).show();
                 CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onRewardVideoAdLoad");
-                verifiedAd.setRewardAdInteractionListener(new PangolinInteractionListener(this, verifiedAd));
-                verifiedAd.setDownloadListener(new PangolinDownloadListener(this));
+                verifiedAd.setRewardAdInteractionListener(new RewardVideoAdListener(this, verifiedAd));
+                verifiedAd.setDownloadListener(new DownloadListener(this));
                 // Shown right after load; the cached callbacks below only log.
                 verifiedAd.showRewardVideoAd(PangolinRewardListener.this.activity);
             }

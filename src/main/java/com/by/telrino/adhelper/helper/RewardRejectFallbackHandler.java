@@ -3,7 +3,7 @@ package com.by.telrino.adhelper.helper;
 import android.app.Activity;
 
 import ad.core.AdConfig;
-import policy.RejectListener;
+import adrule.RejectListener;
 
 /**
  * Used by RewardVideoLoadTask when the allow check rejects a load. It receives type 1 on the

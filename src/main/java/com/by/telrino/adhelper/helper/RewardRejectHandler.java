@@ -3,7 +3,7 @@ package com.by.telrino.adhelper.helper;
 import android.app.Activity;
 
 import ad.core.AdConfig;
-import policy.RejectListener;
+import adrule.RejectListener;
 
 /**
  * Passes a policy rejection's code and reason to the helper's handleError, together with the

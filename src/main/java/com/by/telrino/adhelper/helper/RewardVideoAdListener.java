@@ -26,7 +26,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         // Kept so that a later click report can carry the show time.
         lastShowTime = System.currentTimeMillis();
         AdEventReporter.reportEvent(owner.outer.activity, "csj_video_show");
-        AdReport.Holder.INSTANCE.recordShow(owner.outer.adSlot);
+        AdStatHelper.AdStatHelperHolder.instance.reportShow(owner.outer.adSlot);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         // comes first report csj_video_end and the completion, once.
         if (isRewardValid) {
             final PangolinRewardListener mout = owner.outer;
-            final RewardVideoHelper rvhlp = mout.rewardHelper;
+            final RewardVideoHelper rvhlp = mout.helper;
             if (!rvhlp.rewarded) {
                 rvhlp.rewarded = true;
                 AdEventReporter.reportEvent(mout.activity, "csj_video_end");
                 CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onVideoComplete");
-                AdReport.Holder.INSTANCE.recordComplete(owner.outer.adSlot);
+                AdStatHelper.AdStatHelperHolder.instance.reportReward(owner.outer.adSlot);
             }
         }
     }
@@ -55,12 +55,12 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
     @Override
     public final void onVideoComplete() {
         final PangolinRewardListener mout = owner.outer;
-        final RewardVideoHelper rvhlp = mout.rewardHelper;
+        final RewardVideoHelper rvhlp = mout.helper;
         if (!rvhlp.rewarded) {
             rvhlp.rewarded = true;
             AdEventReporter.reportEvent(mout.activity, "csj_video_end");
             CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onVideoComplete");
-            AdReport.Holder.INSTANCE.recordComplete(owner.outer.adSlot);
+            AdStatHelper.AdStatHelperHolder.instance.reportReward(owner.outer.adSlot);
         }
     }
 
@@ -70,7 +70,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         AdEventReporter.reportEvent(owner.outer.activity, "csj_video_show_error");
         // The SDK gives no message here, so fixed values are reported.
         AdEventReporter.reportCsjError(4, 0, "no message");
-        AdReport.Holder.INSTANCE.recordError(owner.outer.adSlot, 0, "no message");
+        AdStatHelper.AdStatHelperHolder.instance.reportShowError(owner.outer.adSlot, 0, "no message");
         CoreUtil.logError("AD_RewardVideoHelper", "pangolin onVideoError");
     }
 
@@ -78,7 +78,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
     public final void onAdVideoBarClick() {
         AdEventReporter.reportEvent(owner.outer.activity, "csj_video_click");
         CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onAdVideoBarClick");
-        AdReport.Holder.INSTANCE.recordClick(owner.outer.adSlot, lastShowTime, ad.getMediaExtraInfo());
+        AdStatHelper.AdStatHelperHolder.instance.reportClick(owner.outer.adSlot, lastShowTime, ad.getMediaExtraInfo());
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         DeviceInfo.adClosed.set(true);
         CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onAdClose");
         final PangolinRewardListener mout = owner.outer;
-        if (mout.rewardHelper.rewarded) {
+        if (mout.helper.rewarded) {
             final RewardVideoHelper.RewardCallback callback = mout.callback;
             if (callback != null) {
                 callback.onSuccess();
             }
         } else {
-            AdReport.Holder.INSTANCE.recordClose(mout.adSlot);
+            AdStatHelper.AdStatHelperHolder.instance.reportClose(mout.adSlot);
             if (owner.outer.callback != null) {
                 if (AppConfig.isErrorReportEnabled()) {
                     owner.outer.callback.onFailure(-1, new Exception("close"));

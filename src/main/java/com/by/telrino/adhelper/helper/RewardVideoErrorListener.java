@@ -20,7 +20,7 @@ public final class RewardVideoErrorListener implements AppConfig.NoAdListener {
 
     public RewardVideoErrorListener(Activity activity, AdConfig adInfo, VideoAdCallback callback) {
         super();
-        rewardHelper = RewardVideoHelper.InstanceHolder.instance;
+        rewardHelper = RewardVideoHelper.SingletonHolder.instance;
         this.activity = activity;
         this.adInfo = adInfo;
         closeCallback = callback;
@@ -30,7 +30,7 @@ public final class RewardVideoErrorListener implements AppConfig.NoAdListener {
     public final void onNoAd(int errorCode, String msg) {
 
         AdEventReporter.reportEvent(activity, "csj_video_show_error");
-        AdEventReporter.reportError(4, errorCode, msg);
+        AdEventReporter.reportCsjError(4, errorCode, msg);
         AdStatHelper.AdStatHelperHolder.instance.reportLoadError(adInfo, errorCode, msg);
         CoreUtil.logError("AD_RewardVideoHelper", msg);
         RewardVideoHelper.RewardCallback callback = closeCallback;

@@ -11,12 +11,12 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import check.AdCheck;
+import adcheck.AdCheck;
 import ad.report.AdEventReporter;
 import ad.report.AppConfig;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 import ad.core.AdConfig;
-import reject.AdSource;
+import adrule.AdSource;
 import lorveno.util.CoreUtil;
 
 /**
@@ -45,6 +45,11 @@ public final class RewardVideoHelper {
         void onFinish();
     }
 
+    /** A legacy action that skips the video: it is told at once instead. */
+    public interface SkipCallback {
+        void onSkip();
+    }
+
     /**
      * 激励视频状态
      */
@@ -69,22 +74,22 @@ public final class RewardVideoHelper {
 
         if (!adItem.isAvailable()) {
             final String errLog = String.format("广告位[%s %s]，广告ID[%s]不可用，跳过请求。",
-                    AppConfig.platformName(adItem.platform),
-                    adItem.getPositionName(), adItem.getAdId());
+                    AppConfig.platformName(adItem.getType()),
+                    adItem.getName(), adItem.getAdId());
             this.handleError(act, callback, listener, adItem, -10000, errLog);
             return;
         }
         switch (adItem.getType()) {
             case 1: {
                 if (AppConfig.csjVideoEnabled) {
-                    androidx.appcompat.widget.g_2.v(new RewardVideoLoadTask(this, act, callback, listener, adItem, 1));
+                    androidx.appcompat.widget.SdkTaskRunner.runCsj(new RewardVideoLoadTask(this, act, callback, listener, adItem, 1));
                     return;
                 }
                 break;
             }
             case 2: {
                 if (AppConfig.txVideoEnabled) {
-                    androidx.appcompat.widget.g_2.x(new RewardVideoLoadTask(this, act, callback, listener, adItem, 0));
+                    androidx.appcompat.widget.SdkTaskRunner.runTx(new RewardVideoLoadTask(this, act, callback, listener, adItem, 0));
                     return;
                 }
                 break;
@@ -93,12 +98,12 @@ public final class RewardVideoHelper {
                 if (!AppConfig.ksVideoEnabled) {
                     break;
                 }
-                androidx.appcompat.widget.g_2.w(new RewardRunnable(this, act, callback, listener, adItem, 0));
+                androidx.appcompat.widget.SdkTaskRunner.runKs(new RewardRunnable(this, act, callback, listener, adItem, 0));
                 return;
             }
             case 4: {
                 if (AppConfig.hwVideoEnabled) {
-                    androidx.appcompat.widget.g_2.u(new RewardRunnable(this, act, callback, listener, adItem, 1));
+                    androidx.appcompat.widget.SdkTaskRunner.runHw(new RewardRunnable(this, act, callback, listener, adItem, 1));
                     return;
                 }
                 break;
@@ -125,19 +130,19 @@ public final class RewardVideoHelper {
         switch (adSlot.getType()){
             case 1:
                 AdEventReporter.reportEvent(act, "csj_video_show_error");
-                AdEventReporter.trackCsjError(4, code, msg);
+                AdEventReporter.reportCsjError(4, code, msg);
                 break;
             case 2:
                 AdEventReporter.reportEvent(act, "tx_video_show_error");
-                AdEventReporter.trackTxError(4, code, msg);
+                AdEventReporter.reportTxError(4, code, msg);
                 break;
             case 3:
                 AdEventReporter.reportEvent(act, "ks_video_show_error");
-                AdEventReporter.trackKsError(4, code, msg);
+                AdEventReporter.reportKsError(4, code, msg);
                 break;
             case 4:
                 AdEventReporter.reportEvent(act, "hw_video_show_error");
-                AdEventReporter.trackHwError(4, code, msg);
+                AdEventReporter.reportHwError(4, code, msg);
                 break;
         }
         AdStatHelper.AdStatHelperHolder.instance.reportError(adSlot, code, msg);
@@ -145,15 +150,15 @@ public final class RewardVideoHelper {
         final String errMsg = adSlot.getName() + " onVideoError " + code + " :" + msg;
         CoreUtil.logError("AD_RewardVideoHelper", errMsg);
         if (adSlot.getType() == 2) {
-            AppGlobals.logAdError("AD_RewardVideoHelper", errMsg);
+            CoopenHelper.logAdError("AD_RewardVideoHelper", errMsg);
         }
         AdSource[] sources = AdCheck.sources;
-        AdCheck.Holder.instance.recordRejectionIfEnabled(adSlot, code, msg);
+        AdCheck.record(adSlot, code, msg);
 
         // Each retry carries the original code and message in RewardFailureRunnable, so a chain
         // that runs out can still report this failure.
         if (adSlot.hasNext()) {
-            this.dispatchLoad(act, callback, legacy, adSlot.next(), new RewardFailureRunnable(this, callback, legacy, code, msg, errMsg));
+            this.dispatchLoad(act, callback, legacy, adSlot.next(), new AdErrorTask(this, callback, legacy, code, msg, errMsg));
         }
         else {
             if (callback != null) {
@@ -171,13 +176,13 @@ public final class RewardVideoHelper {
         // rewarded is reset before the request check. When shouldRequest is false,
         // RewardRejectHandler variant 0 handles it and no request is sent.
         this.rewarded = false;
-        CoreUtil.error("AD_RewardVideoHelper", "reward hw final 真实广告位id=" + adSlot.getAdId() + "; 自定义广告id=" + adSlot.getCustomId());
-        if(!AdCheck.getInstance().shouldRequest(adSlot, new RewardRejectHandler(this, activity, rewardCallback, action, adSlot, 0))) {
+        CoreUtil.error("AD_RewardVideoHelper", "reward hw final 真实广告位id=" + adSlot.getAdId() + "; 自定义广告id=" + adSlot.customId);
+        if(!AdCheck.check(adSlot, new RewardRejectHandler(this, activity, rewardCallback, action, adSlot, 0))) {
             return;
         }
         RewardAd rewardAd = new RewardAd(activity, adId);
         AdEventReporter.reportEvent(activity, "hw_video_req");
-        AdStatHelper.instance().reportRequest(adSlot, 1);
+        AdStatHelper.getInstance().reportRequest(adSlot, 1);
         rewardAd.setVideoConfiguration(new VideoConfiguration.Builder().setAutoPlayNetwork(1).build());
         rewardAd.loadAd(new AdParam.Builder().build(), new HwRewardLoadListener(rewardCallback));
     }
@@ -186,15 +191,15 @@ public final class RewardVideoHelper {
     public final void loadKsAd(final Activity activity, final RewardCallback rewardCallback, final LegacyCallback action, final AdConfig adSlot) {
         adSlot.getAdId();
         this.rewarded = false;
-        CoreUtil.error("AD_RewardVideoHelper", "reward ks final 真实广告位id=" + adSlot.getAdId() + "; 自定义广告id=" + adSlot.getCustomId());
-        if(!AdCheck.getInstance().shouldRequest(adSlot, new RewardRejectHandler(this, activity, rewardCallback, action, adSlot, 1))) {
+        CoreUtil.error("AD_RewardVideoHelper", "reward ks final 真实广告位id=" + adSlot.getAdId() + "; 自定义广告id=" + adSlot.customId);
+        if(!AdCheck.check(adSlot, new RewardRejectHandler(this, activity, rewardCallback, action, adSlot, 1))) {
             return;
         }
         // SCREEN_ORIENTATION_PORTRAIT (1) maps to 1. Every other value, including unspecified
         // (-1), maps to 2.
         final int orientation = activity.getRequestedOrientation() != 1 ? 2 : 1;
         // The KS scene uses getSlotId, not the getAdId used in the log.
-        KsScene scene = new KsScene.Builder(adSlot.getSlotId()).screenOrientation(orientation).build();
+        KsScene scene = new KsScene.Builder(adSlot.getAdId()).screenOrientation(orientation).build();
         System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(rewardCallback));
     }

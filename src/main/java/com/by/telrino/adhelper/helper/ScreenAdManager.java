@@ -14,7 +14,7 @@ import adcheck.AdCheck;
 import ad.core.AdConfig;
 import ad.report.AdEventReporter;
 import ad.report.AppConfig;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 import lorveno.util.CoreUtil;
 
 /**
@@ -92,7 +92,7 @@ public final class ScreenAdManager {
             CoreUtil.error(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
             // Only type 2 errors also go to AppGlobals.logAdError, both here and in onLoadError.
             if (listener.getType() == 2) {
-                AppGlobals.logAdError(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
+                CoopenHelper.logAdError(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
             }
             AdCheck.record(listener, NO_AD_ERROR_CODE1, "重合广告");
         }
@@ -101,7 +101,7 @@ public final class ScreenAdManager {
     public void loadKsScreenAd(Activity activity, int adType, int adCount, AdConfig listener) {
         // The start is marked before the checks, so an early return still has a start mark paired
         // with its error report.
-        AdStatHelper.getInstance().markStart(listener);
+        AdStatHelper.getInstance().reportTrigger(listener);
         // Returns when the SDK is unavailable. KsNoAdListener has already reported the error by
         // then.
         if (!AppConfig.checkAndNotify(new KsNoAdListener(activity, listener))) {
@@ -112,12 +112,12 @@ public final class ScreenAdManager {
                 adCount, listener, 1))) {
             return;
         }
-        KsScene scene = new KsScene.Builder(listener.getPosId()).build();
+        KsScene scene = new KsScene.Builder(listener.getAdId()).build();
         // The load result goes to KsInterstitialAdListener. The status is marked only after the
         // request is sent.
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialAdListener());
-        AdEventReporter.onEvent(activity, "ks_lscr_req");
-        AdStatHelper.getInstance().markStatus(listener, 1);
+        AdEventReporter.reportEvent(activity, "ks_lscr_req");
+        AdStatHelper.getInstance().reportRequest(listener, 1);
     }
 
     public void onLoadError(Activity activity, int adType, int adCount, AdConfig listener, int code, String message) {
@@ -127,7 +127,7 @@ public final class ScreenAdManager {
         AdStatHelper.getInstance().reportLoadError(listener, code, message);
         CoreUtil.error(TAG, listener.getName() + " screen load error:" + code + ":" + message);
         if (listener.getType() == 2) {
-            AppGlobals.logAdError(TAG, listener.getName() + " screen load error:" + code + ":" + message);
+            CoopenHelper.logAdError(TAG, listener.getName() + " screen load error:" + code + ":" + message);
         }
         AdCheck.record(listener, code, message);
         if (listener.hasNext()) {
@@ -141,20 +141,20 @@ public final class ScreenAdManager {
     public static void showLoadError(Activity activity, AdConfig listener, int code, String message) {
         switch (listener.getType()) {
             case 1:
-                AdEventReporter.onEvent(activity, "csj_lscr_show_error");
-                AdEventReporter.onCsjError(6, code, message);
+                AdEventReporter.reportEvent(activity, "csj_lscr_show_error");
+                AdEventReporter.reportCsjError(6, code, message);
                 break;
             case 2:
-                AdEventReporter.onEvent(activity, "tx_lscr_show_error");
-                AdEventReporter.onTxError(6, code, message);
+                AdEventReporter.reportEvent(activity, "tx_lscr_show_error");
+                AdEventReporter.reportTxError(6, code, message);
                 break;
             case 3:
-                AdEventReporter.onEvent(activity, "ks_lscr_show_error");
-                AdEventReporter.onKsError(6, code, message);
+                AdEventReporter.reportEvent(activity, "ks_lscr_show_error");
+                AdEventReporter.reportKsError(6, code, message);
                 break;
             case 4:
-                AdEventReporter.onEvent(activity, "hw_lscr_show_error");
-                AdEventReporter.onHwError(6, code, message);
+                AdEventReporter.reportEvent(activity, "hw_lscr_show_error");
+                AdEventReporter.reportHwError(6, code, message);
                 break;
             default:
                 break;
@@ -166,7 +166,7 @@ public final class ScreenAdManager {
      * one that gets loaded.
      */
     public void loadHwScreenAd(Activity activity, int adType, int adCount, AdConfig listener) {
-        AdStatHelper.getInstance().markStart(listener);
+        AdStatHelper.getInstance().reportTrigger(listener);
         if (!AppConfig.checkAndNotify(new HwNoAdListener(activity, listener))) {
             return;
         }
@@ -182,8 +182,8 @@ public final class ScreenAdManager {
                 .build());
         // HwAdListener overrides no callback.
         interstitialAd.setAdListener(new HwAdListener());
-        AdEventReporter.onEvent(activity, "hw_lscr_req");
-        AdStatHelper.getInstance().markStatus(listener, 1);
+        AdEventReporter.reportEvent(activity, "hw_lscr_req");
+        AdStatHelper.getInstance().reportRequest(listener, 1);
         interstitialAd.loadAd(new AdParam.Builder().build());
     }
 

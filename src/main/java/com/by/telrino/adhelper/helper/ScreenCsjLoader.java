@@ -44,7 +44,7 @@ public final class ScreenCsjLoader implements AdTask {
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void run(boolean success) {
         switch (mode) {
             case 0: {
                 ScreenAdManager helper = this.helper;
@@ -62,9 +62,9 @@ public final class ScreenCsjLoader implements AdTask {
                     // canShowAd reports a refusal through TxScreenErrorListener, and nothing is
                     // requested.
                     if (AppConfig.canShowAd(new TxScreenErrorListener(activity, info))) {
-                        String codeId = info.getCodeId();
+                        String codeId = info.getAdId();
                         AdSource[] sources = AdCheck.sources;
-                        AdCheck check = AdCheck.InstanceHolder.instance;
+                        AdCheck check = AdCheck.getInstance();
                         WallpaperVideoCallback callback = new WallpaperVideoCallback(helper, activity, index, subIndex, info, 1);
                         // Rejections reach onLoadError through WallpaperVideoCallback kind 1.
                         if (AdCheck.check(info, callback)) {
@@ -86,7 +86,7 @@ public final class ScreenCsjLoader implements AdTask {
                 return;
             }
             default:
-                this.helper.loadCsjScreen(this.activity, this.index, this.subIndex, this.adInfo);
+                this.helper.loadHwScreenAd(this.activity, this.index, this.subIndex, this.adInfo);
                 return;
         }
     }

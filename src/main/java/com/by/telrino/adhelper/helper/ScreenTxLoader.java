@@ -42,7 +42,7 @@ public final class ScreenTxLoader implements AdTask {
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void run(boolean success) {
         switch (mode) {
             case 0: {
                 ScreenAdManager helper = this.helper;
@@ -55,21 +55,21 @@ public final class ScreenTxLoader implements AdTask {
                 helper2.reportTrigger(info);
                 // canShowAd reports a refusal through TxInterstitialErrorListener, and nothing is
                 // requested.
-                if (AppConfig.canShowAd(new TxInterstitialErrorListener(activity, info))) {
-                    info.getCodeId();
+                if (AppConfig.canShowAd(new TxScreenErrorListener2(activity, info))) {
+                    info.getAdId();
                     AdSource[] sources = AdCheck.sources;
-                    AdCheck check = AdCheck.InstanceHolder.instance;
+                    AdCheck check = AdCheck.getInstance();
                     TxRejectCallback callback = new TxRejectCallback(helper, activity, index, subIndex, info, 0);
                     // Rejections reach onLoadError through TxRejectCallback mode 0.
                     if (AdCheck.check(info, callback)) {
                         CoreUtil.logError("AD_ScreenHelper",
                                 android.support.v4.media.a_2.m("insert tx final 真实广告位id=")
-                                        .append(info.getCodeId()).append("; 自定义广告id=").append(info.customId).toString());
+                                        .append(info.getAdId()).append("; 自定义广告id=").append(info.customId).toString());
                         // A one-element array lets the listener, built before the constructor
                         // returns, reach the ad once ads[0] is assigned.
                         UnifiedInterstitialAD[] ads = new UnifiedInterstitialAD[1];
                         ads[0] = new UnifiedInterstitialAD(activity,
-                                info.getCodeId(),
+                                info.getAdId(),
                                 new TxInterstitialListener(helper, ads, activity, info, index, subIndex));
                         UnifiedInterstitialAD interstitialAD = ads[0];
                         // Video plays muted both inline and on the detail page, with length limits
@@ -97,7 +97,7 @@ public final class ScreenTxLoader implements AdTask {
                 return;
             }
             default:
-                this.helper.loadTxScreen(this.activity, this.index, this.subIndex, this.adInfo);
+                this.helper.loadKsScreenAd(this.activity, this.index, this.subIndex, this.adInfo);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.core.AdConfig;
-import policy.RejectListener;
+import adrule.RejectListener;
 
 /**
  * Sends a splash load rejection to the manager's onAdRejected, together with the stored activity,

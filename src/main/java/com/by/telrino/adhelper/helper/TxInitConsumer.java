@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
-import disposables.Disposable;
-import functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on each timer tick while waiting for init flag 1. It does nothing until init is done, so
@@ -43,7 +43,7 @@ public final class TxInitConsumer implements Consumer<Long> {
                 helper.showTxInfoAd(activity, container, listener);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "tx not init skip");
-                helper.skipInitAd();
+                helper.skipAd();
             }
         }
     }

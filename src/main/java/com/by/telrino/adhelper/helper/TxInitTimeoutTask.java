@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import ad.core.AdConfig;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
-import functions.TimeoutTask;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the wait for init flag 1 times out. It shows the info ad only if init is done and
  * succeeded, and otherwise skips the opening ad.
  */
-public final class TxInitTimeoutTask implements TimeoutTask {
+public final class TxInitTimeoutTask implements Action {
 
     private final CoopenAdManager manager;
 
@@ -38,11 +38,11 @@ public final class TxInitTimeoutTask implements TimeoutTask {
                 manager.showTxInfoAd(activity, container, listener);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "tx not init skip");
-                manager.skipInitAd();
+                manager.skipAd();
             }
         } else {
             CoreUtil.debug("AD_CoopenHelper", "tx not init timeout skip");
-            manager.skipInitAd();
+            manager.skipAd();
         }
     }
 }

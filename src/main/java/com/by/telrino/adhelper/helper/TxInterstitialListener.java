@@ -42,7 +42,7 @@ public final class TxInterstitialListener implements UnifiedInterstitialADListen
             return;
         }
         CoreUtil.info(ScreenAdManager.TAG, "tencent onADReceive");
-        AdStatHelper.getInstance().reportLoaded(listener, 1);
+        AdStatHelper.getInstance().reportLoad(listener, 1);
         // pattern type 2: video ad
         if (ads[0].getAdPatternType() == 2) {
             // Only pattern type 2 gets media callbacks, and those only log.
@@ -72,14 +72,14 @@ public final class TxInterstitialListener implements UnifiedInterstitialADListen
         AdLoadState.loadable.set(false);
         // Kept for the click report. It is 0 if a click comes before exposure.
         exposureTime = System.currentTimeMillis();
-        AdEventReporter.onEvent(activity, "tx_lscr_show");
+        AdEventReporter.reportEvent(activity, "tx_lscr_show");
         CoreUtil.info(ScreenAdManager.TAG, "tencent onADExposure");
         AdStatHelper.getInstance().reportShow(listener);
     }
 
     @Override
     public void onADClicked() {
-        AdEventReporter.onEvent(activity, "tx_lscr_click");
+        AdEventReporter.reportEvent(activity, "tx_lscr_click");
         CoreUtil.info(ScreenAdManager.TAG, "tencent onADClicked");
         AdStatHelper.getInstance().reportClick(listener, exposureTime, ads[0].getExtraInfo());
     }
@@ -97,7 +97,7 @@ public final class TxInterstitialListener implements UnifiedInterstitialADListen
     public void onRenderFail() {
         // Reopens the gate, but does not try the next config.
         AdLoadState.loadable.set(true);
-        AdStatHelper.getInstance().reportRenderError(listener, 0, "no message");
+        AdStatHelper.getInstance().reportShowError(listener, 0, "no message");
         CoreUtil.error(ScreenAdManager.TAG, "tencent onRenderFail");
     }
 

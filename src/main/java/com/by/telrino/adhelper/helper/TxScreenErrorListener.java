@@ -21,7 +21,7 @@ public final class TxScreenErrorListener implements AppConfig.NoAdListener {
     @Override
     public final void onNoAd(int errorCode, String msg) {
         AdEventReporter.reportEvent(this.activity, "tx_lscr_show_error");
-        AdEventReporter.reportError(6, errorCode, msg);
+        AdEventReporter.reportTxError(6, errorCode, msg);
         AdStatHelper.AdStatHelperHolder.instance.reportLoadError(this.adInfo, errorCode, msg);
         CoreUtil.logError("AD_ScreenHelper", "csj onNoAD : " + String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", errorCode, msg));
     }

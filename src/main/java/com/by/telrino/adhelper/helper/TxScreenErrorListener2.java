@@ -25,8 +25,8 @@ public final class TxScreenErrorListener2 implements AppConfig.NoAdListener {
 
     @Override
     public void onNoAd(int code, String message) {
-        AdEventReporter.onEvent(activity, "tx_lscr_show_error");
-        AdEventReporter.onTxError(6, code, message);
+        AdEventReporter.reportEvent(activity, "tx_lscr_show_error");
+        AdEventReporter.reportTxError(6, code, message);
         AdStatHelper.getInstance().reportLoadError(listener, code, message);
         CoreUtil.error(ScreenAdManager.TAG, "tencent onNoAD : "
                 + String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import lorveno.util.CoreUtil;
 import ad.report.AppConfig;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 
 import com.by.telrino.adhelper.https.entity.Tabs;
 import com.by.telrino.adhelper.https.entity.Tabs.TabsBean;
@@ -112,7 +112,7 @@ public final class UIHelper {
                     }
                     if (!CoreUtil.isEmpty(content)) {
                         try {
-                            tabs = (Tabs) AppGlobals.getGson().fromJson(content, Tabs.class);
+                            tabs = (Tabs) CoopenHelper.getGson().fromJson(content, Tabs.class);
                             Tabs currentTabs = tabs;
                             if (currentTabs != null) {
                                 TabsBean current = currentTabs.getTabs();
@@ -124,7 +124,7 @@ public final class UIHelper {
                                         }
                                         // The sort is in place, so the parsed tabs keep this order
                                         // for later calls.
-                                        Collections.sort(children);
+                                        Collections.sort(children, childComparator);
                                     }
                                 }
                             }

@@ -14,7 +14,7 @@ import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMPreLoginResultListener;
 import com.umeng.umverify.view.UMAuthUIConfig;
 import com.syraria.sdk.UYMManager;
-import com.telrino.appcollection.ui.activity.MainActivity;
+import com.telrino.appcollection.ui.activity.PushCallback;
 
 import java.util.ArrayDeque;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import ad.core.AdHelper;
 import ad.report.AppConfig;
-import stats.AnalyticsHub;
+import app.analytics.AnalyticsHub;
 import lorveno.util.CoreUtil;
 
 /**
@@ -39,7 +39,7 @@ import lorveno.util.CoreUtil;
 public final class UMengHelper {
     public static ArrayDeque<LoginActivity.LoginCallback> tokenCallbackQueue = new ArrayDeque<>();
     public static AtomicInteger requestCount = new AtomicInteger(0);
-    public static HashSet<MainActivity.PushCallback> listenerSet = new HashSet<>();
+    public static HashSet<PushCallback> listenerSet = new HashSet<>();
     public static final class Holder {
     }
     /**
@@ -47,6 +47,12 @@ public final class UMengHelper {
      */
     public static boolean init = false;
     public static String deviceToken = null;
+    /** The OAID kept while no listener wants it. */
+    public static String token;
+    /** The Umeng app key of this build. */
+    public static String appKey = AppConfig.getAppKey();
+    /** Text of the last one-tap login attempt, shown on the login page. */
+    public static String authLog;
     public static String deviceToken_;
     /**
      * When true, requestLoginToken closes any open login page before asking for a token.
@@ -97,7 +103,7 @@ public final class UMengHelper {
             if (!init) {
                 preInit();
             }
-            AnalyticsHub.getInstance().markStep(5);
+            AnalyticsHub.Holder.instance.track(5);
             UYMManager.enableYm6(AdHelper.getAppContext(), AppConfig.isUymEnabled());
             UYMManager.enableYm1(AdHelper.getAppContext(), AppConfig.isUymEnabled());
             UYMManager.enableYm2(AdHelper.getAppContext(), AppConfig.isUymEnabled());
@@ -122,7 +128,7 @@ public final class UMengHelper {
                 // With push, the SDK is initialised with the secret before PushHelper and the
                 // vendor channels are set up.
                 UMConfigure.init(AdHelper.getAppContext(), AppConfig.getAppKey(), AppConfig.getUmChannel(), 1, AppConfig.getPushSecret());
-                PushHelper.init(AdHelper.getAppContext(), new OaidListenerHolder(listener));
+                UmengPushHelper.initPush(AdHelper.getAppContext(), new OaidListenerHolder(listener));
                 // each vendor channel is registered only when its credentials are set and its SDK is bundled
                 boolean xiaomiAvailable;
                 if (CoreUtil.allNotEmpty(AppConfig.getPushAppId("xiaomi"), AppConfig.getPushAppKey("xiaomi"))) {
@@ -224,7 +230,7 @@ public final class UMengHelper {
             CoreUtil.logInfo("UMengHelper", "UMIE");
             // Started last, after the Umeng config is applied. The OAID listener is passed through
             // for the completion callback.
-            ZmdHelper.init(new OaidCallback(listener));
+            ZmdHelper.init(new OaidListenerHolder(listener));
         }
         // Runs on every call, even when the flag check skipped the setup above.
         UMengPostInit.run();
@@ -270,7 +276,7 @@ public final class UMengHelper {
                 throw new IllegalArgumentException("UMengHelper activity or callback is null.");
             }
             if (activity instanceof LifecycleOwner) {
-                ((LifecycleOwner) activity).getLifecycle().a(new LifecycleObserver() {
+                ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleObserver() {
                 });
             }
             requestLoginToken(activity);
@@ -305,7 +311,7 @@ public final class UMengHelper {
     /**
      * Each callback is kept once, compared by equals and hashCode.
      */
-    public static void addListener(MainActivity.PushCallback callback) {
+    public static void addListener(PushCallback callback) {
         if (!listenerSet.contains(callback)) {
             listenerSet.add(callback);
         }

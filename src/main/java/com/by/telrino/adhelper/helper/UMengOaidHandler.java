@@ -9,9 +9,9 @@ import ad.report.AppConfig;
  * Saves the received OAID and clears the pending flag before deciding where to deliver it.
  */
 public final class UMengOaidHandler implements OnGetOaidListener {
-    public final OaidRequest request;
+    public final OaidListenerHolder request;
 
-    public UMengOaidHandler(OaidRequest request) {
+    public UMengOaidHandler(OaidListenerHolder request) {
         this.request = request;
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.ui.activity.ScanUnlockCallback;
-import com.telrino.wallpaper.ui.activity.ScanWallPaperActivity$UnlockPresenter;
+import com.telrino.wallpaper.ui.activity.ScanWallPaperActivity;
 
 import ad.core.AdConfig;
-import lorveno.VideoAdManager;
+import ad.core.AdHelper;
 import adrule.RejectListener;
 import app.dialog.UnlockDialog;
 
@@ -42,13 +42,13 @@ public final class WallpaperVideoCallback implements RejectListener,
 
     @Override
     public final void onClick() {
-        ScanWallPaperActivity$UnlockPresenter presenter = (ScanWallPaperActivity$UnlockPresenter) owner;
+        ScanWallPaperActivity.ItemClickListener presenter = (ScanWallPaperActivity.ItemClickListener) owner;
         int position = this.position;
         WallPaper wallPaper = (WallPaper) target;
         int index = this.index;
         String from = (String) tag;
-        VideoAdManager.InstanceHolder.instance.prepare("wallpaper", "video_more_wallpaper")
-                .show(presenter.this$0, new ScanUnlockCallback(presenter, position, wallPaper, index, from));
+        AdHelper.InstanceHolder.instance.withModule("wallpaper", "video_more_wallpaper")
+                .showVideo(presenter.activity, new ScanUnlockCallback(presenter, position, wallPaper, index, from));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class WallpaperVideoCallback implements RejectListener,
     /**
      * Builds kind 2 for the wallpaper unlock dialog.
      */
-    public WallpaperVideoCallback(ScanWallPaperActivity$UnlockPresenter presenter, int position, WallPaper wallPaper, int subIndex,
+    public WallpaperVideoCallback(ScanWallPaperActivity.ItemClickListener presenter, int position, WallPaper wallPaper, int subIndex,
                                   String from) {
         kind = 2;
         this.owner = presenter;

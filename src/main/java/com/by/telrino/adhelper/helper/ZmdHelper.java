@@ -11,7 +11,7 @@ public final class ZmdHelper {
      * Called at the end of UMengHelper.init with the app key from the config. The callback reaches
      * NnsInitListener.
      */
-    public static void init(OaidCallback callback) {
+    public static void init(OaidListenerHolder callback) {
         ZmdManager.setLogEnabled(AppConfig.isDebugLogEnabled());
         CoreUtil.logInfo("UMengNNSHelper", "NNSI");
         ZmdManager.init(AdHelper.getAppContext(), AppConfig.getAppKey(), new NnsInitListener(callback));

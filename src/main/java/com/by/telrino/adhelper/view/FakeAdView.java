@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import ad.core.AdConfig;
 import ad.report.AppConfig;
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 
 import lorveno.util.CoreUtil;
 
@@ -38,7 +38,7 @@ public class FakeAdView {
     public FakeAdView(String str) {
         // Each instance takes the next value of the shared counter; it appears as FAKE_<id> in the
         // message.
-        mFakeId = DeviceInfo.idCounter.getAndIncrement();
+        mFakeId = DeviceInfo.counter.getAndIncrement();
         // Inflating with a null parent drops the root's layout_ attributes until the view is added
         // to a parent.
         mViewHolder = new ViewHolder(LayoutInflater.from(RequestApplication.getAppContext())
@@ -69,12 +69,12 @@ public class FakeAdView {
     public void setADConfig(AdConfig adConfig) {
         // Example line two: "FAKE_7-" followed by the ad type name.
         String format = String.format("%s\nFAKE_%d-%s\n广告位[%s %s], %sID[%s]",
-                AppGlobals.getLogDateFormat().format(new Date()), getFakeId(), adConfig.type.name(),
-                AppConfig.resolveName(adConfig.appKey), adConfig.getSlotName(), adConfig.getPosition(), adConfig.getAdId());
+                CoopenHelper.getLogDateFormat().format(new Date()), getFakeId(), adConfig.adType.name(),
+                AppConfig.resolveName(adConfig.appKey), adConfig.getName(), adConfig.mode, adConfig.getAdId());
         setMessage(format);
         // Switches on ordinal, so reordering the enum changes which type gets which height;
         // ordinal 0 and any other value keep the layout's minimum height.
-        switch (adConfig.type.ordinal()) {
+        switch (adConfig.adType.ordinal()) {
             case 1:
                 mViewHolder.mTvMsg.setMinHeight(CoreUtil.ScreenUtil.dpToPx(277.5f));
                 break;
@@ -102,6 +102,15 @@ public class FakeAdView {
             // Reports position 0, an empty value and enforce true.
             mDislikeInteractionCallback.onSelected(0, "", true);
         }
+    }
+
+    /** Click relays for listeners that hold the view from outside. */
+    public static void handleAdClick(FakeAdView adView, View view) {
+        adView.handleAdClick(view);
+    }
+
+    public static void handleDislikeSelected(FakeAdView adView, View view) {
+        adView.handleDislikeSelected(view);
     }
 
     public void render() {

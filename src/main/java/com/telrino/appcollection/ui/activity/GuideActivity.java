@@ -80,7 +80,7 @@ public class GuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public final int d() {
+        public final int getItemPosition(Object object) {
             return -1;
         }
     }

@@ -28,11 +28,11 @@ import listener.SuggestionWatcher;
 import network.ApiClient;
 import network.ApiRequester;
 
-import q7.s_2;
+import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 
-import ui.TransitionHelper;
+import transition.TransitionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
         setContentView(binding.getRoot());
         String adId = getIntent().getStringExtra("adId");// 从传参bundle中获取
         // A missing or blank adId falls back to the slot name setting_issue.
-        AdHelper.Holder.INSTANCE.withModule("setting", CoreUtil.isBlank(adId) ? "setting_issue" : adId).show(this, binding.flAd, null);
+        AdHelper.InstanceHolder.instance.withModule("setting", CoreUtil.isBlank(adId) ? "setting_issue" : adId).showInfoFlow(this, binding.flAd, null);
         binding.ivCommit.setOnClickListener(this);
         binding.titleBar.setTitle(getString(R.string.u2m));
         binding.titleBar.setLeftIconOnClickListener(new ActionClickListener(11, this));
@@ -79,8 +79,8 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
             ApiService service = ApiRequester.apiService;
             ApiRequester requester = ApiRequester.Holder.INSTANCE;
             Map<String, Object> paramsMap = holder.params;
-            s_2 bTask = holder.subscribeScheduler;
-            s_2 tTask = holder.observeScheduler;
+            Scheduler bTask = holder.subscribeScheduler;
+            Scheduler tTask = holder.observeScheduler;
             String nonce = CoreUtil.HashUtil.randomId();
             int type = 1;
             int appVersion = ApiRequester.appVersion;
@@ -100,8 +100,8 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
             ApiRequester.getApi().submitFeedback(paramsMap == null ? new HashMap<>() : paramsMap, AppConfig.APP_KEY,
                     "zy-" + SignUtil.sign(AppConfig.getSignKey(), contact).replaceAll("\n|\r", ""), suggest, null, type,
                     AppConfig.getUid(), signed, nonce, appVersion, appInfo, AppConfig.getAccessToken())
-                    .subscribeOn(bTask == null ? m8.a_2.b : bTask)
-                    .observeOn(tTask == null ? r7.a_2.a() : tTask).subscribe(observer);
+                    .subscribeOn(bTask == null ? io.reactivex.schedulers.Schedulers.io() : bTask)
+                    .observeOn(tTask == null ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : tTask).subscribe(observer);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import ad.core.AdHelper;
-import ads.MultiAdCallback;
+import ad.core.MultiCallback;
 import ad.core.OpenAdCallback;
 
 import lorveno.util.CoreUtil;
@@ -16,7 +16,7 @@ import config.AdLog;
 import ad.report.AppConfig;
 import ad.report.DialogConfig;
 
-import presenter.AdPresenter;
+import ad.presenter.AdPresenter;
 
 import video.VideoInitializer;
 
@@ -56,7 +56,7 @@ public class LauncherActivity extends ZySplashActivity {
                 int permission_dialog_title = com.by.telrino.adhelper.R.color.permission_dialog_title;
                 Object lock = v.b_2.a;
                 appContext.getColor(permission_dialog_title);
-                dc.contentAlign = 3;
+                dc.titleGravity = 3;
                 AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
                 dc.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
                 dc.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
@@ -78,7 +78,7 @@ public class LauncherActivity extends ZySplashActivity {
         if (AppConfig.isAgreed(null)) {
             // The sort is read from preferences only when no in-memory order exists yet.
             if (DeviceInfo.adShowSort == null) {
-                String value = PrefsStore.Holder.INSTANCE.getString("SP_AD_SHOW_SORT");
+                String value = PrefsStore.SingletonHolder.DEFAULT_INSTANCE.getString("SP_AD_SHOW_SORT");
                 DeviceInfo.parseSortConfig(value);
             }
             ArrayList<Integer> adShowSortArrayList = new ArrayList<>();
@@ -163,7 +163,7 @@ public class LauncherActivity extends ZySplashActivity {
             AppConfig.lastCheckTime = -2L;
         }
 
-        AtomicLong counter = DeviceInfo.adCounter;
+        AtomicLong counter = DeviceInfo.counter;
         CoreUtil.debug("ADControl", "onSplashAdFlush()");
         // Every container with a config is reset: its presenter is released, loaded is cleared and
         // adType is set to 2. Null entries and entries without a config are skipped.
@@ -178,7 +178,7 @@ public class LauncherActivity extends ZySplashActivity {
             }
         }
 
-        XXPermissions.setInterceptor(PermissionInterceptor.SINGLETON_HOLDER.INSTANCE);
+        XXPermissions.setInterceptor(PermissionInterceptor.SingletonHolder.INSTANCE);
         boolean cacheStarted = false;
         // Without policy acceptance, flag 32 is only added. initDefault runs whenever the delayed
         // task was not scheduled, so exactly one of the two paths starts.
@@ -198,10 +198,10 @@ public class LauncherActivity extends ZySplashActivity {
             AppConfig.initDefault();
         }
 
-        androidx.appcompat.widget.g_2.x(null);
-        androidx.appcompat.widget.g_2.v(null);
-        androidx.appcompat.widget.g_2.w(null);
-        androidx.appcompat.widget.g_2.u(null);
+        androidx.appcompat.widget.SdkTaskRunner.runTx(null);
+        androidx.appcompat.widget.SdkTaskRunner.runCsj(null);
+        androidx.appcompat.widget.SdkTaskRunner.runKs(null);
+        androidx.appcompat.widget.SdkTaskRunner.runHw(null);
 
         if (AppConfig.hasFlag(1)) {
             boolean gdtInitialized = GdtConfig.initialized;
@@ -257,9 +257,9 @@ public class LauncherActivity extends ZySplashActivity {
             AppConfig.setRestartPending(false);
         }
 
-        final AdHelper adHelperDefault = AdHelper.Holder.INSTANCE;
-        final MultiAdCallback preAdCallback = new MultiAdCallback(6, this);
+        final AdHelper adHelperDefault = AdHelper.InstanceHolder.instance;
+        final MultiCallback preAdCallback = new MultiCallback(6, this);
         // Runs last, after every flag and container above is settled.
-        AdHelper.preDelayInit2(new OpenAdCallback(adHelperDefault, this, preAdCallback));
+        AdHelper.preDelayInit(new OpenAdCallback(adHelperDefault, this, preAdCallback));
     }
 }

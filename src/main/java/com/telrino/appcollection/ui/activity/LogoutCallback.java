@@ -1,6 +1,6 @@
 package com.telrino.appcollection.ui.activity;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
@@ -9,7 +9,7 @@ import com.by.telrino.adhelper.view.CustomDialog;
 
 import ad.core.AdHelper;
 
-import util.Utils;
+import lorveno.util.CoreUtil;
 
 import wodezmbz.ng.cn.R;
 
@@ -30,7 +30,7 @@ public final class LogoutCallback extends BooleanCallback {
     @Override
     public final void onFailure(int code, Throwable e) {
         LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
-        g_2.m(code, null, AdHelper.getAppContext().getString(R.string.ht), e);
+        SdkTaskRunner.showError(code, null, AdHelper.getAppContext().getString(R.string.ht), e);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class LogoutCallback extends BooleanCallback {
     public final void onSuccess(Boolean state) {
         dialog.cancel();
         LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
-        Utils.toastFormat(R.string.f_8);
+        CoreUtil.toastFormat(R.string.f_8);
         RequestApplication.activityManager.finishAll();
         RequestApplication.exitApp();
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -79,8 +79,8 @@ import dialog.ExitDialog;
 
 import transition.TransitionHelper;
 
-import bus.RxBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import icon.TabIconHelper;
 
@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Registered before the tabs are built and unregistered in onDestroy.
-        RxBus.getDefault().register(this);
-        AdHelper.InstanceHolder.INSTANCE
+        EventBus.getDefault().register(this);
+        AdHelper.InstanceHolder.instance
                 .withModule("public", "public_main_lscr")
                 .showSplashScreen(this, 300, 300);
         // Page order follows the order of App.getTabHelper(). Only entries whose show value is 1
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                     case "menu": {
                         tabIds.add("menu");
                         MenuFragment fragment = new MenuFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         tabIcons.add(UIHelper.mapLayout(tab.getBtn(), R.drawable.ls1));
                         // Module setup runs only when this tab is shown and is paired with
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                     case "wallpaper": {
                         tabIds.add("wallpaper");
                         WallpaperFragment fragment = new WallpaperFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.er7, tabIcons);
                         break;
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
                     case "weather": {
                         tabIds.add("weather");
                         WeatherFragment fragment = new WeatherFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.ih, tabIcons);
                         break;
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
                     case "setting": {
                         tabIds.add("setting");
                         SettingFragment fragment = new SettingFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.bhf, tabIcons);
                         break;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
                     case "wifihome": {
                         tabIds.add("wifihome");
                         HomeFragment fragment = new HomeFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.i5w, tabIcons);
                         break;
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
                     case "vipscanning": {
                         tabIds.add("vipscanning");
                         VipScanningFragment fragment = new VipScanningFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         tabIcons.add(UIHelper.mapLayout(tab.getBtn(), R.drawable.dfi));
                         // Permission entries are added for each shown tab that needs them, so the
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
                     case "vipcxremote": {
                         tabIds.add("vipcxremote");
                         CxRemoteFragment fragment = new CxRemoteFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.k7_, tabIcons);
                         break;
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
                     case "vipset": {
                         tabIds.add("vipset");
                         VipSettingFragment fragment = new VipSettingFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.qeo, tabIcons);
                         break;
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
                     case "cxweatherforecast": {
                         tabIds.add("cxweatherforecast");
                         WeatherWeatherFragment fragment = new WeatherWeatherFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.qdc, tabIcons);
                         break;
@@ -220,15 +220,15 @@ public class MainActivity extends AppCompatActivity {
                     case "vipnfc": {
                         tabIds.add("vipnfc");
                         VipNFCReadFragment fragment = new VipNFCReadFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.x9q, tabIcons);
                         break;
                     }
                     case "magicpuzzle": {
-                        tabIds.add("setting");
+                        tabIds.add("magicpuzzle");
                         MagicPuzzleFragment fragment = new MagicPuzzleFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.f3f, tabIcons);
                         break;
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
                     case "colourimageview": {
                         tabIds.add("colourimageview");
                         ColourimageviewFragment fragment = new ColourimageviewFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.lfk, tabIcons);
                         break;
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
                     case "nfc": {
                         tabIds.add("nfc");
                         NFCReadFragment fragment = new NFCReadFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.dc4, tabIcons);
                         break;
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                     case "drinkcard": {
                         tabIds.add("drinkcard");
                         DrinkCardFragment fragment = new DrinkCardFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.e8n, tabIcons);
                         break;
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
                     case "phoneclone": {
                         tabIds.add("phoneclone");
                         PhoneCloneHomeFragment fragment = new PhoneCloneHomeFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         tabIcons.add(UIHelper.mapLayout(tab.getBtn(), R.drawable.hc7));
                         // This tab adds the widest set of permission entries, and several of them
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
                     case "viplistenbooks": {
                         tabIds.add("viplistenbooks");
                         ListenbookFragment fragment = new ListenbookFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.lkq, tabIcons);
                         break;
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
                     case "vipexpress": {
                         tabIds.add("vipexpress");
                         ExpressMenuFragment fragment = new ExpressMenuFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.lef, tabIcons);
                         // 监听友盟推送消息
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
                     case "vipremote": {
                         tabIds.add("vipremote");
                         com.moon.weathers.ui.fragment.RemoteFragment fragment = new com.moon.weathers.ui.fragment.RemoteFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.hxw, tabIcons);
                         break;
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
                     case "remote": {
                         tabIds.add("remote");
                         RemoteFragment fragment = new RemoteFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.yg4, tabIcons);
                         break;
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
                             ScreenRecordingFragment.SHOW_GUIDE = true;
                         }
                         ScreenRecordingFragment fragment = new ScreenRecordingFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         tabIcons.add(UIHelper.mapLayout(tab.getBtn(), R.drawable.mzc));
                         // Paired with EasyRecorderInit.mainDestroy in onDestroy.
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                     case "beautycamera": {
                         tabIds.add("beautycamera");
                         BeautyCameraFragment fragment = new BeautyCameraFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.dun, tabIcons);
                         break;
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     case "phoneclean": {
                         tabIds.add("phoneclean");
                         PhoneCleanFragment fragment = new PhoneCleanFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.dae, tabIcons);
                         break;
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
                     case "scanning": {
                         tabIds.add("scanning");
                         ScanningScanningFragment fragment = new ScanningScanningFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         tabIcons.add(UIHelper.mapLayout(tab.getBtn(), R.drawable.oly));
                         SettingFragment.addListener(new PermissionBean(getString(R.string.sch), getString(R.string.zcu), android.Manifest.permission.MANAGE_EXTERNAL_STORAGE));
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
                     case "audio": {
                         tabIds.add("audio");
                         AudioFragment fragment = new AudioFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.pt3, tabIcons);
                         break;
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
                     case "video": {
                         tabIds.add("video");
                         VideoFragment fragment = new VideoFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.ta7, tabIcons);
                         break;
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
                     case "filemanager": {
                         tabIds.add("filemanager");
                         FileManagerFragment fragment = new FileManagerFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.tvy, tabIcons);
                         break;
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
                     case "schedule": {
                         tabIds.add("schedule");
                         ScheduleFragment fragment = new ScheduleFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.w3a, tabIcons);
                         break;
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
                     case "sketch": {
                         tabIds.add("sketch");
                         SketchFragment fragment = new SketchFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         TabIconHelper.setTabIcon(tab, R.drawable.c9e, tabIcons);
                         break;
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
                     case "memoryday": {
                         tabIds.add("memoryday");
                         MemoryDayFragment fragment = new MemoryDayFragment();
-                        UIHelper.SetLayoutArguments(fragment, tab);
+                        UIHelper.setLayoutArguments(fragment, tab);
                         fragments.add(fragment);
                         // This is the last case and has no break, so it falls out of the switch. A
                         // case added after it needs a break on this one.
@@ -407,8 +407,8 @@ public class MainActivity extends AppCompatActivity {
         binding.tab.addOnTabSelectedListener(new TabSelectListener(this));
         // 设置ViewPager转场动画
         ViewPager viewPager = binding.viewPager;
-        if (g_2.b == null) {
-            g_2.b = new g_2();
+        if (SdkTaskRunner.instance == null) {
+            SdkTaskRunner.instance = new SdkTaskRunner();
         }
         // "window" is the value of Context.WINDOW_SERVICE.
         WindowManager windowManager = (WindowManager) getSystemService("window");
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         BaseFragment.onAppDestroy();
-        RxBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Teardown runs for the menu and screenrecording entries returned by
         // UIHelper.loadChildren(), matching the mainCreate calls made in onCreate.
         ArrayList<Tabs.TabsBean.ChildrenBean> visibleTabs = UIHelper.loadChildren();

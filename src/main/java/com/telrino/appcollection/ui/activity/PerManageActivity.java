@@ -20,11 +20,11 @@ import ad.report.ManagePageConfig;
 
 import app.callback.ActionClickListener;
 
-import listener.CoopenHelper;
+import app.callback.LongPressToggleListener;
 import listener.LogoutDialogListener;
-import listener.TitleClickListener;
+import app.callback.ToggleClickListener;
 
-import util.Utils;
+import lorveno.util.CoreUtil;
 
 import wodezmbz.ng.cn.R;
 
@@ -104,7 +104,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // A negative statusBarColor means "not set", and the theme colour is used instead. The
         // same sentinel decides the background below.
         int statusBarColor = config.statusBarColor < 0 ? getColor(R.color.qz5) : config.statusBarColor;// 状态栏颜色
-        Utils.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
+        CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
         rootView = (FrameLayout) findViewById(R.id.cnf);// 根页面
         backIcon = (ImageView) findViewById(R.id.eh4);// 返回按键
         titleView = (TextView) findViewById(R.id.title);// 标题
@@ -121,8 +121,8 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // title.
         if (config.titleTextRes > 0) {
             titleView.setText(config.titleTextRes);// 标题
-        } else if (!TextUtils.isEmpty(config.getTitle())) {
-            titleView.setText(config.getTitle());// 标题
+        } else if (!TextUtils.isEmpty(config.titleText)) {
+            titleView.setText(config.titleText);// 标题
         }
         if (config.titleColor >= 0) {
             titleView.setTextColor(config.titleColor);// 标题颜色
@@ -136,11 +136,11 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // With the title bar shown, the root is pushed down by the status bar height so content
         // does not sit under it.
         if (config.showTitleBar) {
-            rootView.setPadding(0, (int) Utils.ScreenUtil.getStatusBarHeight(), 0, 0);// 修正沉浸式的位置
+            rootView.setPadding(0, (int) CoreUtil.ScreenUtil.getStatusBarHeight(), 0, 0);// 修正沉浸式的位置
         }
         backIcon.setOnClickListener(new ActionClickListener(12, this));
-        titleView.setOnClickListener(new TitleClickListener());//title点击事件
-        titleView.setOnLongClickListener(new CoopenHelper());
+        titleView.setOnClickListener(new ToggleClickListener(0));//title点击事件
+        titleView.setOnLongClickListener(new LongPressToggleListener());
     }
 
     @Override

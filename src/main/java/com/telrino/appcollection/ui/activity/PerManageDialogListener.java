@@ -46,18 +46,18 @@ public final class PerManageDialogListener implements CustomDialog.OnDialogEvent
                     Context context = AdHelper.getAppContext();
                     // 返回值未使用
                     context.getColor(R.color.permission_dialog_title);
-                    logoutConfig.type = 3;
+                    logoutConfig.titleGravity = 3;
                     AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
-                    logoutConfig.positiveRes = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
-                    logoutConfig.negativeRes = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                    logoutConfig.width = android.support.v4.media.a_2.b(4, 5);
-                    logoutConfig.height = -2;
+                    logoutConfig.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
+                    logoutConfig.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
+                    logoutConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.width = -2;
                     logoutConfig.buttonPadding = R.layout.zy_pm_logout_dialog;
                     logoutConfig.contentLayout = R.id.ok;
                     logoutConfig.extraRes = R.id.cancel;
                     logoutConfig.iconRes = R.drawable.per_withdraw_dialog_bg;
-                    logoutConfig.width = android.support.v4.media.a_2.b(4, 5);
-                    logoutConfig.height = -2;
+                    logoutConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.width = -2;
                     // Created on the activity rather than the app context, because a dialog needs
                     // an activity window to show.
                     CustomDialog dialog = new CustomDialog(activity, logoutConfig);

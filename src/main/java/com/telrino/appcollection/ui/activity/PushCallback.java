@@ -11,7 +11,7 @@ import com.zy.app.expresstracking.model.ExpressStatusType;
 import com.zy.app.expresstracking.ui.menu.activity.MyExpressActivity;
 import com.zy.app.expresstracking.ui.menu.activity.OrderSearchActivity;
 
-import ad.report.AppGlobals;
+import ad.report.CoopenHelper;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ import java.util.Iterator;
  */
 public final class PushCallback {
     public final void onPushMessage(UMengHelper.Holder holder) {
-        Log.i("MainActivitys", "处理推送消息：+" + AppGlobals.getGson().toJson(holder));
+        Log.i("MainActivitys", "处理推送消息：+" + CoopenHelper.getGson().toJson(holder));
         // A null holder is only logged.
         if (holder != null) {
             Iterator<Tabs.TabsBean.ChildrenBean> iterator = App.getTabRegistry().iterator();

@@ -12,7 +12,7 @@ import ad.report.AppConfig;
 import app.callback.ActionClickListener;
 import app.callback.DispatchClickListener;
 
-import qrcode.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import lorveno.util.QrCodeUtils;
 

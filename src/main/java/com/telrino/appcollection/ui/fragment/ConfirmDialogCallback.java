@@ -16,7 +16,7 @@ import app.callback.ActionClickListener;
 import listener.ConfirmCheckClickListener;
 import listener.PermissionAction;
 import prefs.PrefKeys;
-import prefs.PrefsManager;
+import app.wallpaper.util.PrefsManager;
 
 import wodezmbz.ng.cn.R;
 

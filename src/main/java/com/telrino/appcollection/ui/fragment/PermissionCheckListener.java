@@ -67,7 +67,7 @@ public final class PermissionCheckListener implements PerManageActivity.ManageCa
             // otherwise a video tab triggers encrypted-file recovery followed by ExitCallback;
             // otherwise caches are cleared and the app refreshed.
             if (isShowSchedule || isShowMemoryDay) {
-                SettingFragment.showPermissionDialog(activity, new PermissionAction(activity, isShowVideo), isShowMemoryDay, isShowSchedule);
+                SettingFragment.showPermissionDialog(activity, new PermissionAction(activity, isShowVideo), isShowSchedule, isShowMemoryDay);
             } else if (isShowVideo) {
                 SettingFragment.recoverEncryptedFiles(activity, new ExitCallback());
             } else {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 import androidx.fragment.app.Fragment;
 
 import lorveno.util.AsyncExecutor;
@@ -51,7 +51,7 @@ import listener.GridClickListener;
 import listener.PermissionAction;
 import prefs.AppVersionHelper;
 import prefs.PrefKeys;
-import prefs.PrefsManager;
+import app.wallpaper.util.PrefsManager;
 import tracker.VisibilityRefreshTask;
 import tracker.VisibilityTracker;
 
@@ -166,7 +166,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             managePageConfig.backRes = com.by.telrino.adhelper.R.drawable.permission_list_back;
             managePageConfig.titleColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_title);
             managePageConfig.setStatusBarColor(AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_statbar_bg));
-            managePageConfig.emptyTextColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_item_empty);
+            managePageConfig.emptyItemColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_item_empty);
             managePageConfig.emptyImageRes = com.by.telrino.adhelper.R.drawable.permission_list_empty;
             managePageConfig.showTitleBar = true;
             managePageConfig.backRes = R.drawable.icz;
@@ -191,12 +191,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             dialogConfig.messageText = null;
             // Both button texts and string ids are cleared, leaving only the image resources to
             // draw the buttons.
-            dialogConfig.positiveImageRes = R.drawable.qcs;
+            dialogConfig.positiveBtnRes = R.drawable.qcs;
             dialogConfig.positiveText = null;
-            dialogConfig.positiveRes = 0;
-            dialogConfig.negativeImageRes = R.drawable.hwv;
+            dialogConfig.positiveTextRes = 0;
+            dialogConfig.negativeBtnRes = R.drawable.hwv;
             dialogConfig.negativeText = null;
-            dialogConfig.negativeRes = 0;
+            dialogConfig.negativeTextRes = 0;
             dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
             dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.cancelable = true;
@@ -249,11 +249,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     managePageConfig.backRes = com.by.telrino.adhelper.R.drawable.permission_list_back;
     managePageConfig.titleColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_title);
     managePageConfig.setStatusBarColor(AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_statbar_bg));
-    managePageConfig.emptyTextColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_item_empty);
+    managePageConfig.emptyItemColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_list_item_empty);
     managePageConfig.emptyImageRes = com.by.telrino.adhelper.R.drawable.permission_list_empty;
     managePageConfig.showTitleBar = false;
     int titleColor = getContext().getColor(R.color.z19);
-    managePageConfig.titleRes = R.string.slg;
+    managePageConfig.titleTextRes = R.string.slg;
     managePageConfig.titleColor = titleColor;
     managePageConfig.setStatusBarColor(getContext().getColor(R.color.st2));
     managePageConfig.backRes = R.drawable.icz;
@@ -269,20 +269,20 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     dialogConfig.titleRes = R.string.krg;
     dialogConfig.titleText = null;
     getContext().getColor(R.color.nlc);
-    dialogConfig.positiveRes = R.string.trc;
+    dialogConfig.positiveTextRes = R.string.trc;
     dialogConfig.positiveText = null;
-    dialogConfig.positiveImageRes = 0;
+    dialogConfig.positiveBtnRes = 0;
     int negativeColor = getContext().getColor(R.color.iy6);
-    dialogConfig.negativeRes = R.string.osg;
+    dialogConfig.negativeTextRes = R.string.osg;
     dialogConfig.negativeText = null;
-    dialogConfig.negativeImageRes = 0;
+    dialogConfig.negativeBtnRes = 0;
     dialogConfig.negativeColor = negativeColor;
     dialogConfig.iconRes = R.drawable.a_5;
     managePageConfig.dialogConfig = dialogConfig;
     managePageConfig.emptyImageRes = R.drawable.au_;
     int emptyTextColor = getContext().getColor(R.color.ue_);
-    managePageConfig.emptyTextRes = R.string.bvi;
-    managePageConfig.emptyTextColor = emptyTextColor;
+    managePageConfig.hintRes = R.string.bvi;
+    managePageConfig.emptyItemColor = emptyTextColor;
     // Kept for the kqt click, which reads this field.
     pageConfig = managePageConfig;
     App appInstance = App.instance;
@@ -409,18 +409,18 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
       FileUtils.fileVector.clear();
       // The loading dialog is shown on the caller's thread before the background scan and
       // dismissed in onPostExecute.
-      LoadingDialogHelper.Holder.INSTANCE.showLoading(context, "请稍候...");
+      LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(context, "请稍候...");
       AsyncExecutor.execute(new AsyncExecutor.AsyncTask2() {
         @Override
         public final Object doInBackground() {
-          return FileUtils.getAllFiles(g_2.o(context));
+          return FileUtils.getAllFiles(SdkTaskRunner.getVideoDir(context));
         }
 
         @Override
         public final void onPostExecute(Object result) {
           // The result is cast straight to List and read without a null check.
           List files = (List) result;
-          LoadingDialogHelper.Holder.INSTANCE.dismissWithMinDelay();
+          LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
           // With results, the callback is left to RecoveryConfirmListener. For 3 files, the prompt
           // reads "扫描到已加密3个文件，需要为您恢复吗？". With no files, the callback runs here.
           if (files.size() > 0) {

@@ -33,7 +33,7 @@ public final class VideoSetClickListener implements UnlockDialog.ConfirmListener
 
     @Override
     public final void onClick() {
-        AdHelper.Holder.INSTANCE.withModule("wallpaper",
+        AdHelper.InstanceHolder.instance.withModule("wallpaper",
                 "video_set_wallpaper").showVideo(holder.activity, new RewardVideoHelper.LegacyAction() {
             @Override
             public final void onFinish() {

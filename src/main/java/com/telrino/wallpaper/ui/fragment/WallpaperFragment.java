@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.SdkTaskRunner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,7 +165,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
             // First page: loadCount goes 0→1 with no toast or scroll. Second page: the toast shows
             // once, 1→2→3, and the grid scrolls. Later pages only scroll.
             if (loadCount == 1) {
-                g_2.G(getContext(), getString(R.string.text_see_more));
+                SdkTaskRunner.showToast(getContext(), getString(R.string.text_see_more));
                 loadCount++;
             }
 
@@ -201,7 +201,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
 
         binding.getRoot().post(new DispatchTask(13, this));
         // This is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         int random = RandomPicker.random.nextInt(8) % 8;
         viewPager = new ViewPager2(getContext());
@@ -252,13 +252,13 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
         if (event.activityName.equals("WallpaperFragment") || event.activityName.equals("ScanWallPaperActivity")) {
             List<WallPaper> paperList = DbController.getInstance(getContext()).searthAll();
             for (WallPaper p : paperList) {
-                // Every matching row overwrites event.position, so the last match wins.
-                // event.position must be inside wallpapers, and adapter stays null until the first
-                // page loads.
+                // Every list item with this image takes the unlocked row; event.position may
+                // belong to another screen's list. adapter stays null until the first page loads.
                 if (p.getIcon().equals(event.icon)) {
-                    wallpapers.set(event.position, p);
+                    for (int i = 0; i < wallpapers.size(); i++) if (p.getIcon().equals(wallpapers.get(i).getIcon())) wallpapers.set(i, p);
                 }
             }
+            if (adapter == null) return;
             adapter.wallPapers = wallpapers;
             adapter.notifyDataSetChanged();
             adapter.notifyItemChanged(event.position);
@@ -269,6 +269,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,612 @@
+package ad.report;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.by.telrino.adhelper.activity.AgreementActivity;
+import com.by.telrino.adhelper.activity.PerManageActivity;
+import com.by.telrino.adhelper.activity.ZySplashActivity;
+import com.by.telrino.adhelper.application.RequestApplication;
+import com.by.telrino.adhelper.helper.DtokenManager;
+import com.by.telrino.adhelper.helper.UMengHelper;
+import com.by.telrino.adhelper.https.cb.ZYBaseCallback;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import account.AccountManager;
+import ad.core.AdHelper;
+import callback.AdCallback;
+import lorveno.util.CoreUtil;
+import lorveno.util.PrefsStore;
+import lorveno.util.StorageRoot;
+
+/**
+ * Process-wide state of the ad library: the SDK flags, consent, launch and server config, and the
+ * app's keys and ids.
+ * <p>
+ * SDK bits: 1 GDT (tx), 2 CSJ, 4 CSJ video (dpv), 8 novel, 16 tk, 32 Umeng, 64 KS, 128 HW. Each
+ * bit is enabled (FLAGS, from the defaults and the server), active (enabled and consent given),
+ * pending (its init is asked for), done (its init has ended) and initialised (its init succeeded).
+ * A mask of several bits matches when any of them does.
+ */
+public final class AppConfig {
+    public static String APP_KEY = "";
+    public static int FLAGS = 32;
+    public static int pendingFlags;
+    public static int doneFlags;
+    public static int initedFlags;
+
+    public static boolean sdkInited;
+    public static int videoMode;
+    public static long umengInitDelay;
+    public static long splashDelay;
+    public static int launchState;
+    public static long launchTime = -1L;
+    public static long lastCheckTime;
+    public static long lastTime;
+    public static int smMode;
+    public static int logEnabled;
+    public static boolean showDialog = true;
+    public static boolean restartPending;
+    public static String umId;
+    public static String oaid;
+    public static boolean oaidPending = true;
+    public static final AtomicBoolean agreementConfirmed = new AtomicBoolean(false);
+    public static int agreementRetryCount = 3;
+    public static String channel = "default";
+    public static String downloadUrl = "";
+    public static int secondConfirmMode;
+    public static boolean uymEnabled;
+    public static boolean failWithoutActivity;
+    public static boolean PERMISSION_ADBLOCK = true;
+    public static Boolean useDialog = false;
+
+    /** Per platform switches of the screen (lscr) and reward-video ads, set by refreshFlags. */
+    public static boolean csjEnabled, txEnabled, ksEnabled, hwEnabled;
+    public static boolean csjVideoEnabled, txVideoEnabled, ksVideoEnabled, hwVideoEnabled;
+
+    /** Developer switches, read from the store on first use (keys "deal", "device_privacy", "show_ad_error"). */
+    public static Boolean dealEnabled, devicePrivacyEnabled, showAdErrorEnabled;
+
+    public static ZySplashActivity.SplashDialogFactory splashDialogFactory;
+    public static Dialog trackedDialog;
+    public static List defaultItems = new ArrayList();
+
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    /** Told when an ad may not be requested or shown. */
+    public interface NoAdListener {
+        void onNoAd(int code, String message);
+    }
+
+    /** Runs the action once AppConfig.dispatch lets it go on. */
+    public interface ConfirmCallback {
+        void onConfirm();
+    }
+
+    /** A permission request with its explanation dialog: proceed asks, deny refuses at once. */
+    public interface PermissionFlow {
+        void proceed();
+
+        void deny();
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The personal-information management page the settings open. */
+    public Class getLauncherClass() {
+        return PerManageActivity.class;
+    }
+
+    /** Called while AdHelper has no context: takes the application's. */
+    public static void checkInit() {
+        if (AdHelper.appContext == null && RequestApplication.appContext != null) {
+            AdHelper.init(RequestApplication.appContext);
+        }
+    }
+
+    // ---- SDK flags
+
+    public static boolean hasFlag(int flag) {
+        return (FLAGS & flag) != 0;
+    }
+
+    public static boolean isEnabled(int flag) {
+        return hasFlag(flag);
+    }
+
+    public static boolean isSdkEnabled(int flag) {
+        return hasFlag(flag);
+    }
+
+    public static void setFlag(int flag, boolean on) {
+        FLAGS = on ? FLAGS | flag : FLAGS & ~flag;
+    }
+
+    public static void setEnabled(int flag, boolean on) {
+        setFlag(flag, on);
+    }
+
+    public static boolean isFlagActive(int flag) {
+        return hasFlag(flag) && isAgreed(null);
+    }
+
+    public static boolean isSdkAllowed(int flag) {
+        return isFlagActive(flag);
+    }
+
+    public static boolean isFlagPending(int flag) {
+        return (pendingFlags & flag) != 0;
+    }
+
+    public static boolean isSdkInitRequired(int flag) {
+        return isFlagPending(flag);
+    }
+
+    public static void addFlag(int flag) {
+        pendingFlags |= flag;
+    }
+
+    public static void clearSdkInitRequired(int flag) {
+        pendingFlags &= ~flag;
+    }
+
+    public static boolean shouldInitSdk(int flag) {
+        return isFlagActive(flag) && !isInitDone(flag);
+    }
+
+    public static boolean shouldPreInitSdk(int flag) {
+        return isFlagPending(flag) && !isInitDone(flag);
+    }
+
+    /** The SDK's init has ended, whether or not it succeeded. */
+    public static boolean isInitDone(int flag) {
+        return (doneFlags & flag) != 0;
+    }
+
+    public static boolean isInitFinished(int flag) {
+        return isInitDone(flag);
+    }
+
+    /** The SDK's init succeeded. */
+    public static boolean isInitialized(int flag) {
+        return (initedFlags & flag) != 0;
+    }
+
+    public static boolean isInitSuccess(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static boolean isInitSucceeded(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static boolean isSdkInitialized(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static boolean isFlagReady(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static boolean isAdSourceEnabled(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static void setSdkInitialized(int flag) {
+        initedFlags |= flag;
+        doneFlags |= flag;
+    }
+
+    public static void markInitialized(int flag) {
+        setSdkInitialized(flag);
+    }
+
+    public static void markLoaded(int flag) {
+        doneFlags |= flag;
+    }
+
+    /** The SDK is not initialised this run: its init counts as ended, without success. */
+    public static void skipSdk(int flag) {
+        doneFlags |= flag;
+        pendingFlags &= ~flag;
+    }
+
+    /** Derives the per platform ad switches from the enabled flags. */
+    public static void refreshFlags() {
+        csjEnabled = csjVideoEnabled = hasFlag(2);
+        txEnabled = txVideoEnabled = hasFlag(1);
+        ksEnabled = ksVideoEnabled = hasFlag(64);
+        hwEnabled = hwVideoEnabled = hasFlag(128);
+    }
+
+    public static void resetConfig() {
+        refreshFlags();
+    }
+
+    /** Umeng's start without consent: its pre-init only. */
+    public static void initDefault() {
+        UMengHelper.preInit();
+    }
+
+    /** Nothing besides the ad SDKs needs a pre-init in this build, so the wait ends at once. */
+    public static void preInitOthers(int flags, AdCallback callback) {
+        if (callback != null) {
+            callback.onCallback();
+        }
+    }
+
+    public static boolean hasMx(int flag) {
+        return hasFlag(flag);
+    }
+
+    public static boolean isMx2(int flag) {
+        return isInitialized(flag);
+    }
+
+    public static boolean supportsMx(int flag) {
+        return isFlagPending(flag);
+    }
+
+    public static boolean isBrand(String brand) {
+        return brand.equalsIgnoreCase(Build.BRAND) || brand.equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean matchesBrand(String brand) {
+        return isBrand(brand);
+    }
+
+    public static boolean isHuaWei() {
+        return isBrand("huawei");
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getUmChannel() {
+        return channel;
+    }
+
+    public static boolean isChannel(String name) {
+        return name != null && name.equalsIgnoreCase(channel);
+    }
+
+    public static String platformName(int type) {
+        switch (type) {
+            case 1:
+                return "csj";
+            case 2:
+                return "tx";
+            case 3:
+                return "ks";
+            case 4:
+                return "hw";
+            default:
+                return "unknown";
+        }
+    }
+
+    public static String resolveName(String appKey) {
+        return appKey == null ? "" : appKey;
+    }
+
+    // ---- consent
+
+    /** The first-run agreement was accepted in full (not basic mode). */
+    public static boolean isAgreed(Object unused) {
+        PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
+        return !store.getBoolean("sp_first_install_start", true) && !store.getBoolean("sp_base_mode", false);
+    }
+
+    public static boolean isPolicyAgreed() {
+        return isAgreed(null);
+    }
+
+    public static boolean isPolicyAccepted() {
+        return isAgreed(null);
+    }
+
+    public static boolean isConsentGranted() {
+        return isAgreed(null);
+    }
+
+    public static boolean isAdDataAllowed() {
+        return isAgreed(null);
+    }
+
+    public static boolean isDeviceInfoAllowed() {
+        return isAgreed(null) && !isDevicePrivacyEnabled();
+    }
+
+    /** The "personalised ads" permission of the permission list. */
+    public static boolean isPersonalizedAllowed() {
+        return PrefsStore.SingletonHolder.AD_INSTANCE.getBoolean("SP_AD_PERSONAL_ON", true);
+    }
+
+    // ---- ad gates
+
+    /** Ads need the user's consent; without it the listener is told and false is returned. */
+    public static boolean checkAndNotify(NoAdListener listener) {
+        if (isAgreed(null)) {
+            return true;
+        }
+        if (listener != null) {
+            listener.onNoAd(-10001, "no consent");
+        }
+        return false;
+    }
+
+    public static boolean canShowAd(NoAdListener listener) {
+        return checkAndNotify(listener);
+    }
+
+    public static boolean checkBeforeVideo(NoAdListener listener) {
+        return checkAndNotify(listener);
+    }
+
+    /** A reward video can be played: some platform's video ads are on. */
+    public static boolean isVideoEnabled(String key) {
+        return csjVideoEnabled || txVideoEnabled || ksVideoEnabled || hwVideoEnabled;
+    }
+
+    /** The unlock of this item goes through a reward video. */
+    public static boolean shouldShowAd(String name) {
+        return sdkInited && isVideoEnabled(name);
+    }
+
+    public static boolean failWithoutActivity() {
+        return failWithoutActivity;
+    }
+
+    public static int getSecondConfirmMode() {
+        return secondConfirmMode;
+    }
+
+    public static int getSecondOpenMode() {
+        return secondConfirmMode;
+    }
+
+    // ---- developer switches
+
+    public static boolean isDealEnabled() {
+        if (dealEnabled == null) {
+            dealEnabled = StorageRoot.SpStore.instance.prefs.getBoolean("deal", false);
+        }
+        return dealEnabled;
+    }
+
+    public static boolean isDevicePrivacyEnabled() {
+        if (devicePrivacyEnabled == null) {
+            devicePrivacyEnabled = StorageRoot.SpStore.instance.prefs.getBoolean("device_privacy", false);
+        }
+        return devicePrivacyEnabled;
+    }
+
+    /** Ad errors and closes without reward are reported to the caller instead of passing as success. */
+    public static boolean isShowAdErrorEnabled() {
+        if (showAdErrorEnabled == null) {
+            showAdErrorEnabled = StorageRoot.SpStore.instance.prefs.getBoolean("show_ad_error", false);
+        }
+        return showAdErrorEnabled;
+    }
+
+    public static boolean isErrorReportEnabled() {
+        return isShowAdErrorEnabled();
+    }
+
+    public static boolean isCloseReportEnabled() {
+        return isShowAdErrorEnabled();
+    }
+
+    public static boolean isDebugLogEnabled() {
+        return logEnabled == 1;
+    }
+
+    public static boolean isDebugOaid() {
+        return isDebugLogEnabled();
+    }
+
+    public static boolean isUymEnabled() {
+        return uymEnabled;
+    }
+
+    /** The hidden switch on the manage page's title: a tap alone does nothing. */
+    public static boolean toggleSwitch(boolean isClick) {
+        if (isClick) {
+            return false;
+        }
+        throw new UnsupportedOperationException("gap: devtools");
+    }
+
+    public static List toggledItems() {
+        throw new UnsupportedOperationException("gap: devtools");
+    }
+
+    public static void trackDialog(Dialog dialog) {
+        trackedDialog = dialog;
+    }
+
+    // ---- keys and ids (the keys are not shipped in this build)
+
+    public static String getAppKey() {
+        return APP_KEY;
+    }
+
+    public static String getKey() {
+        return "";
+    }
+
+    public static String getAssetKey() {
+        return "";
+    }
+
+    public static String getSignKey() {
+        return "";
+    }
+
+    public static String getPushSecret() {
+        return "";
+    }
+
+    public static String getVerifySecret() {
+        return "";
+    }
+
+    public static String getPushAppId(String vendor) {
+        return "";
+    }
+
+    public static String getPushAppKey(String vendor) {
+        return "";
+    }
+
+    public static String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    /** The install's id, made once and kept. */
+    public static String getId() {
+        PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
+        String id = store.getString("SP_APP_ID");
+        if (CoreUtil.isBlank(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            store.putString("SP_APP_ID", id);
+        }
+        return id;
+    }
+
+    public static String getUid() {
+        return AccountManager.isLoggedIn() ? AccountManager.Holder.INSTANCE.getUser().getUid() : "";
+    }
+
+    public static String getAccessToken() {
+        return DtokenManager.getDtoken2();
+    }
+
+    public static void saveOaid(String value) {
+        oaid = value;
+        PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putString("SP_OAID", value);
+    }
+
+    public static void clearOaidPending() {
+        oaidPending = false;
+    }
+
+    /** Asks Umeng for its id; UmIdCallback retries until the id is complete. */
+    public static void fetchUmId(int retryCount, AdCallback callback) {
+        new UmIdCallback(retryCount, callback).onReceiveValue(UMConfigure.getUMIDString(AdHelper.getAppContext()));
+    }
+
+    // ---- launch and pages
+
+    public static void setRestartPending(boolean pending) {
+        restartPending = pending;
+    }
+
+    public static void dispatch(Object unused, ConfirmCallback callback) {
+        callback.onConfirm();
+    }
+
+    /** Opens a styled page: the config goes along as the extra "bean". */
+    public static void launch(Context context, Intent intent, ManagePageConfig config) {
+        intent.putExtra("bean", config);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the agreement page: 0 and 3 the user agreement, 1 and 4 the privacy policy (extra
+     * "type").
+     */
+    public static void openAgreement(Context context, int type, Object extra) {
+        Intent intent = new Intent(context, AgreementActivity.class).putExtra("type", type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openProtocolPage(Context context, int type, Object extra) {
+        openAgreement(context, type, extra);
+    }
+
+    // ---- server config and agreement texts
+
+    public static void applyConfig(Map config) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    public static void reportPlatform(int platform, Map config) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    /** The server's ad slot table (field i of the config). */
+    public static void applyDynamicConfig(String config) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    public static void downloadPrivateAgreement(int retryCount, String url) {
+        download(url, new PrivateAgreementCallback(retryCount, url));
+    }
+
+    public static void downloadUserAgreement(int retryCount, String url) {
+        download(url, new UserAgreementCallback(retryCount, url));
+    }
+
+    /** An HTTP GET of a text in the background; the result goes to the callback on the main thread. */
+    private static void download(final String url, final ZYBaseCallback callback) {
+        CoreUtil.ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(15000);
+                    int code = connection.getResponseCode();
+                    if (code != HttpURLConnection.HTTP_OK) {
+                        throw new java.io.IOException("HTTP " + code);
+                    }
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (InputStream in = connection.getInputStream()) {
+                        byte[] buffer = new byte[4096];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    }
+                    final String text = out.toString("UTF-8");
+                    CoreUtil.ThreadUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(text);
+                        }
+                    });
+                } catch (final Exception e) {
+                    CoreUtil.ThreadUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(-1, e);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

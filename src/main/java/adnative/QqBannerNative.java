@@ -1,0 +1,36 @@
+package adnative;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+import ad.adapter.BannerAdapter2;
+import ad.core.AdConfig;
+import admodel.AdItem;
+
+/**
+ * A loaded GDT banner. It becomes the callback of its listener, which then passes on the
+ * banner's later events.
+ */
+public final class QqBannerNative extends AdItem implements BannerAdapter2.BannerCallback {
+    public final UnifiedBannerView view;
+    public boolean exposed;
+    public boolean clicked;
+    public boolean closed;
+
+    public QqBannerNative(UnifiedBannerView view, BannerAdapter2.QqBannerListener listener) {
+        super(AdConfig.AdType.BANNER);
+        this.view = view;
+        listener.callback = this;
+    }
+
+    public void onAdClosed(Object reason) {
+        closed = true;
+    }
+
+    public void onAdClicked() {
+        clicked = true;
+    }
+
+    public void onAdExposure() {
+        exposed = true;
+    }
+}

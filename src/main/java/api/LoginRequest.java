@@ -1,0 +1,51 @@
+package api;
+
+import com.by.telrino.adhelper.helper.DtokenManager;
+import com.by.telrino.adhelper.https.cb.UserCallback;
+import com.by.telrino.adhelper.https.entity.UserBean;
+
+import account.AccountManager;
+import io.reactivex.functions.Consumer;
+import lorveno.util.CoreUtil;
+import tasks.ApiHeaders;
+
+/**
+ * Phone + password login, queued in DtokenManager. The password travels as its md5 hex, as in
+ * the account cancellation. Success stores the user in AccountManager.
+ */
+public final class LoginRequest implements ApiHeaders {
+    public final ApiClient client;
+    public final UserCallback callback;
+    public final String phone;
+    public final String password;
+
+    public LoginRequest(ApiClient client, UserCallback callback, String phone, String password) {
+        this.client = client;
+        this.callback = callback;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    @Override
+    public void dispatch(final Consumer<Object> consumer) {
+        ApiResult.deliver(ApiClient.service().login(phone, CoreUtil.HashUtil.md5Hex(password), DtokenManager.getDtoken2()),
+                new ApiResult.Sink<UserBean>() {
+                    @Override
+                    public void onSuccess(UserBean user) {
+                        if (user == null) {
+                            onFailure(-1, new Exception("data is null"));
+                            return;
+                        }
+                        AccountManager.Holder.INSTANCE.login(user);
+                        ApiHeaders.finished(user.getDtoken());
+                        callback.onSuccess(user);
+                    }
+
+                    @Override
+                    public void onFailure(int code, Throwable e) {
+                        ApiHeaders.finished(null);
+                        callback.onFailure(code, e);
+                    }
+                });
+    }
+}

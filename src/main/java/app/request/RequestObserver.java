@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Marks an observer of request responses.
+ */
+public interface RequestObserver {
+}

@@ -1,0 +1,21 @@
+package app.rom;
+
+import androidx.appcompat.app.n_2;
+
+import app.channel.AdLoadState;
+
+/**
+ * Never matches by itself; it stands for "no known ROM" in ChannelDetector's list.
+ */
+public final class FallbackRomChecker implements RomChecker {
+
+    @Override
+    public boolean matches(n_2 probe) {
+        return false;
+    }
+
+    @Override
+    public AdLoadState getState() {
+        return AdLoadState.Other;
+    }
+}

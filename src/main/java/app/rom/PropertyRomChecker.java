@@ -1,0 +1,34 @@
+package app.rom;
+
+import androidx.appcompat.app.n_2;
+
+import app.channel.AdLoadState;
+
+/**
+ * Matches when the ROM's own system property (index 0-7) is set.
+ */
+public final class PropertyRomChecker implements RomChecker {
+
+    public static final String[] KEYS = {"ro.miui.ui.version.name", "ro.build.version.emui",
+            "ro.build.version.opporom", "ro.vivo.os.version", "ro.flyme.published",
+            "ro.smartisan.version", "ro.build.version.magic", "ro.build.nubia.rom.name"};
+    public static final AdLoadState[] STATES = {AdLoadState.Xiaomi, AdLoadState.Huawei,
+            AdLoadState.Oppo, AdLoadState.Vivo, AdLoadState.Meizu, AdLoadState.Smartisan,
+            AdLoadState.Honor, AdLoadState.Nubia};
+
+    public final int index;
+
+    public PropertyRomChecker(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public boolean matches(n_2 probe) {
+        return !probe.get(KEYS[index]).isEmpty();
+    }
+
+    @Override
+    public AdLoadState getState() {
+        return STATES[index];
+    }
+}

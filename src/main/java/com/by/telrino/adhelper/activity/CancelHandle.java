@@ -1,0 +1,17 @@
+package com.by.telrino.adhelper.activity;
+
+/**
+ * Lets a dialog's cancel stop the work it was waiting for.
+ */
+public final class CancelHandle {
+
+    public interface Cancellable {
+        void cancel();
+    }
+
+    public final Cancellable cancellable;
+
+    public CancelHandle(Cancellable cancellable) {
+        this.cancellable = cancellable;
+    }
+}

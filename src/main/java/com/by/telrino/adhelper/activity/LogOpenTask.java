@@ -1,0 +1,49 @@
+package com.by.telrino.adhelper.activity;
+
+import android.view.View;
+
+import com.by.telrino.adhelper.helper.LoadingDialogHelper;
+
+import logbase.LogRecorder;
+import lorveno.util.AsyncExecutor;
+import lorveno.util.CoreUtil;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Reads a log file, or every file of a log folder in name order, and opens the text in the
+ * reader of the developer page the clicked view belongs to.
+ */
+public final class LogOpenTask extends AsyncExecutor.AsyncTask2<String> {
+
+    public final View view;
+    public final File file;
+
+    public LogOpenTask(View view, File file) {
+        this.view = view;
+        this.file = file;
+    }
+
+    @Override
+    public String doInBackground() {
+        if (!file.isDirectory()) return LogRecorder.readFile(file.getAbsolutePath());
+        File[] parts = file.listFiles();
+        if (parts == null) return "";
+        Arrays.sort(parts);
+        StringBuilder sb = new StringBuilder();
+        for (File part : parts) {
+            if (part.isFile()) sb.append(LogRecorder.readFile(part.getAbsolutePath()));
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public void onPostExecute(String text) {
+        LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
+        ZyDeveloperActivity activity = (ZyDeveloperActivity) CoreUtil.AndroidContextUtil.findActivity(view.getContext());
+        if (activity != null) {
+            ZyReaderActivity.start(activity, file.getName(), text, 3);
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.by.telrino.adhelper.helper;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ad.core.AdConfig;
+import ad.core.AdHelper;
+import ad.core.RemoveViewCallback;
+import ad.report.AdEventReporter;
+import adcheck.AdCheck;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import lorveno.util.CoreUtil;
+
+/**
+ * The open ("coopen") splash ad: walks the config chain, waits for the platform's SDK init, shows
+ * its splash in the container, and moves to the next config when one fails. When the chain ends
+ * or a splash closes, the done callback runs once.
+ */
+public final class CoopenAdManager {
+
+    static final String TAG = "AD_CoopenHelper";
+    /** The SDK init is polled every POLL_MS, POLL_COUNT times (3 s), then the timeout task runs. */
+    static final long POLL_MS = 100L;
+    static final long POLL_COUNT = 30L;
+    static final int SPLASH_TIMEOUT_MS = 3500;
+
+    /** True once the open ad flow has ended. */
+    public static final AtomicBoolean finished = new AtomicBoolean(false);
+
+    public AdHelper.DoneCallback doneCallback;
+    public Activity activity;
+    public ViewGroup container;
+    /** The config being tried. */
+    public AdConfig config;
+    /** The Huawei splash on screen, released when it times out. */
+    public Object hwSplashAd;
+    /** The running SDK init wait. */
+    public final AtomicReference<Disposable> timer = new AtomicReference<>();
+
+    /** Ready for a new open ad. */
+    public void reset() {
+        finished.set(false);
+        stopTimer();
+        config = null;
+        container = null;
+        hwSplashAd = null;
+    }
+
+    void stopTimer() {
+        Disposable d = timer.getAndSet(null);
+        if (d != null) {
+            d.dispose();
+        }
+    }
+
+    /** Shows the open ad over the whole activity; the frame goes away when the flow ends. */
+    public void showOpenAd(Activity activity, AdHelper.DoneCallback callback, AdConfig config) {
+        FrameLayout layout = new FrameLayout(activity);
+        layout.setBackgroundColor(0xffffffff);
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        root.addView(layout, -1, -1);
+        doneCallback = new RemoveViewCallback(activity, layout, callback != null ? callback : doneCallback);
+        showOpenAdInLayout(activity, layout, config);
+    }
+
+    public void showOpenAdInLayout(Activity activity, ViewGroup container, AdConfig config) {
+        this.activity = activity;
+        this.container = container;
+        showConfig(config);
+    }
+
+    /**
+     * Waits for the SDK of the config's platform (1 CSJ, 2 TX, 3 KS, 4 HW), then shows it; a
+     * config without a platform slot is skipped.
+     */
+    void showConfig(AdConfig cfg) {
+        config = cfg;
+        if (cfg == null) {
+            finish(doneCallback, false);
+            return;
+        }
+        CoreUtil.debug(TAG, "open " + cfg.getName() + " type " + cfg.getType());
+        if (!cfg.isAvailable()) {
+            skipAd();
+            return;
+        }
+        switch (cfg.getType()) {
+            case 1:
+                waitInit(new JrttInitSubscriber(this, timer, activity, container, cfg),
+                        new CoopenErrorConsumer(this, 0), new JrttInitTask(activity, container, cfg, this));
+                break;
+            case 2:
+                waitInit(new TxInitConsumer(this, (AtomicReference) timer, activity, container, cfg),
+                        new CoopenErrorConsumer(this, 1), new TxInitTimeoutTask(activity, container, cfg, this));
+                break;
+            case 3:
+                waitInit(new KsInitConsumer(this, timer, activity, container, cfg),
+                        new CoopenFlowableErrorConsumer(this, 0), new KsInitTimeoutTask(activity, container, cfg, this));
+                break;
+            case 4:
+                waitInit(new HwInitSubscriber(this, timer, activity, container, cfg),
+                        new CoopenFlowableErrorConsumer(this, 1), new CoopenHwInitTask(activity, container, cfg, this));
+                break;
+            default:
+                skipAd();
+                break;
+        }
+    }
+
+    /** Ticks on the main thread; the tick consumer stops the wait once the init has ended. */
+    void waitInit(Consumer onTick, Consumer<Throwable> onError, Action onTimeout) {
+        stopTimer();
+        timer.set(Flowable.interval(POLL_MS, TimeUnit.MILLISECONDS).take(POLL_COUNT)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onTick, onError, onTimeout));
+    }
+
+    /** Gives up the current config: the next one is tried, or the flow ends without an ad. */
+    public void skipAd() {
+        stopTimer();
+        AdConfig cfg = config;
+        if (cfg != null && cfg.hasNext()) {
+            showConfig(cfg.next());
+        } else {
+            finish(doneCallback, false);
+        }
+    }
+
+    /** A splash failed to load or was refused by the ad check. */
+    public void onAdRejected(Activity activity, ViewGroup container, AdConfig cfg, int code, String message) {
+        CoreUtil.logError(TAG, cfg.getName() + " open error " + code + " " + message);
+        AdStatHelper.getInstance().reportLoadError(cfg, code, message);
+        config = cfg;
+        skipAd();
+    }
+
+    public void showJrttSplash(Activity activity, ViewGroup container, AdConfig cfg) {
+        new JrttLoader(cfg, activity, container, this).load();
+    }
+
+    public void showTxInfoAd(Activity activity, ViewGroup container, AdConfig cfg) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    public void showKsInfoAd(Activity activity, ViewGroup container, AdConfig cfg) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    public void showHwSplash(Activity activity, ViewGroup container, AdConfig cfg) {
+        throw new UnsupportedOperationException("gap: ads");
+    }
+
+    /** Ends the flow with the current done callback. */
+    public void finish(boolean success) {
+        finish(doneCallback, success);
+    }
+
+    /** Ends the flow once: the callback runs, and a later finish finds no callback. */
+    public void finish(AdHelper.DoneCallback callback, boolean success) {
+        finished.set(true);
+        stopTimer();
+        CoreUtil.logInfo(TAG, "open finish " + success);
+        if (callback == doneCallback) {
+            doneCallback = null;
+        }
+        activity = null;
+        container = null;
+        if (callback != null) {
+            callback.onDone();
+        }
+    }
+
+    public static final class SingletonHolder {
+        public static final CoopenAdManager INSTANCE = new CoopenAdManager();
+    }
+
+    /** Loads one CSJ splash for the config (val$a) on the activity (val$b) into the container (val$c). */
+    public static final class JrttLoader {
+        public final AdConfig val$a;
+        public final Activity val$b;
+        public final ViewGroup val$c;
+        public final CoopenAdManager val$d;
+
+        public JrttLoader(AdConfig config, Activity activity, ViewGroup container, CoopenAdManager manager) {
+            val$a = config;
+            val$b = activity;
+            val$c = container;
+            val$d = manager;
+        }
+
+        public void load() {
+            if (!AdCheck.check(val$a, new SplashRejectHandler(val$d, val$b, val$c, val$a, 0))) {
+                return;
+            }
+            AdSlot slot = new AdSlot.Builder().setCodeId(val$a.getAdId()).setAdLoadType(TTAdLoadType.LOAD).build();
+            AdEventReporter.reportEvent(val$b, "csj_open_req");
+            AdStatHelper.getInstance().reportRequest(val$a, 1);
+            TTAdSdk.getAdManager().createAdNative(val$b).loadSplashAd(slot, new SplashLoadListener(this), SPLASH_TIMEOUT_MS);
+        }
+
+        /** Shows the splash once rendered; a failure goes to onAdRejected. */
+        public static final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
+            public final JrttLoader this$0;
+
+            public SplashLoadListener(JrttLoader loader) {
+                this$0 = loader;
+            }
+
+            @Override
+            public void onSplashLoadSuccess(CSJSplashAd ad) {
+                AdStatHelper.getInstance().reportLoad(this$0.val$a, 1);
+            }
+
+            @Override
+            public void onSplashLoadFail(CSJAdError error) {
+                this$0.val$d.onAdRejected(this$0.val$b, this$0.val$c, this$0.val$a, error.getCode(), error.getMsg());
+            }
+
+            @Override
+            public void onSplashRenderSuccess(CSJSplashAd ad) {
+                ad.setSplashAdListener(new CsjSplashListener(this));
+                ad.setDownloadListener(new JrttAppDownloadListener());
+                ad.showSplashView(this$0.val$c);
+            }
+
+            @Override
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+                this$0.val$d.onAdRejected(this$0.val$b, this$0.val$c, this$0.val$a, error.getCode(), error.getMsg());
+            }
+        }
+    }
+}

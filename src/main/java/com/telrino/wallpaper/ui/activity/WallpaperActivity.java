@@ -1,0 +1,152 @@
+package com.telrino.wallpaper.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import ad.report.DialogConfig;
+
+import app.callback.WallpaperActionHandler;
+import app.dialog.UnlockDialog;
+import app.wallpaper.util.PrefsManager;
+import app.wallpaper.util.WallpaperSaver;
+
+import com.by.telrino.adhelper.view.CustomDialog;
+import com.telrino.wallpaper.base.BaseActivity;
+import com.telrino.wallpaper.databinding.ActivityWallpaperBinding;
+import com.telrino.wallpaper.db.DbController;
+import com.telrino.wallpaper.entity.WallPaper;
+
+import java.util.ArrayList;
+
+import wallpaper.WallpaperPagerAdapter;
+
+/**
+ * Full-screen wallpaper viewer. Pages through the list it was opened with, starting at "pos". A
+ * locked wallpaper is unlocked by a reward video (tap the page or the set button); the set button
+ * saves the image to the album and sets it as wallpaper, after a one-time notice.
+ */
+public class WallpaperActivity extends BaseActivity {
+    public static final String PREF_NOTICE_SHOWN = "Wallpager";
+
+    public ActivityWallpaperBinding binding;
+    public DbController dbController;
+    public ArrayList<WallPaper> wallPapers = new ArrayList<>();
+    public WallpaperPagerAdapter pagerAdapter;
+    public Bitmap[] bitmaps;
+    public Long id;
+    public int flg;
+    public int position;
+    public String icon;
+    public boolean locked;
+    public String activityName;
+    /**
+     * Taps on the page offer the unlock: true while the page on show is locked.
+     */
+    public boolean canSetWallpaper;
+    /**
+     * Message 0 starts setting the wallpaper on show.
+     */
+    public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0 && icon != null) {
+                WallpaperSaver.saveImageFromUrl(WallpaperActivity.this, icon);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityWallpaperBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Intent intent = getIntent();
+        id = (Long) intent.getSerializableExtra("id");
+        flg = intent.getIntExtra("flg", 0);
+        icon = intent.getStringExtra("icon");
+        locked = intent.getBooleanExtra("lock", false);
+        position = intent.getIntExtra("pos", 0);
+        activityName = intent.getStringExtra("activityName");
+        Bundle bundle = intent.getBundleExtra("bundle");
+        ArrayList<WallPaper> list = bundle == null ? null : bundle.<WallPaper>getParcelableArrayList("wallPaperList");
+        if (list != null && !list.isEmpty()) {
+            wallPapers = list;
+        } else if (icon != null) {
+            wallPapers.add(new WallPaper(id, flg, icon, locked));
+        }
+        if (position < 0 || position >= wallPapers.size()) {
+            position = 0;
+        }
+        dbController = DbController.getInstance(this);
+        bitmaps = new Bitmap[wallPapers.size()];
+        pagerAdapter = new WallpaperPagerAdapter(this, wallPapers, bitmaps);
+        pagerAdapter.listener = new AdapterListener(this);
+        binding.imagePager.setAdapter(pagerAdapter);
+        binding.imagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                selectPage(page);
+            }
+        });
+        binding.imagePager.setCurrentItem(position, false);
+        if (!wallPapers.isEmpty()) {
+            selectPage(position);
+        }
+        binding.llWallpaperSetting.setVisibility(View.GONE);
+        binding.llWallpaperSetFinish.setVisibility(View.GONE);
+        binding.ivClose.setOnClickListener(v -> finish());
+        binding.ivSet.setOnClickListener(v -> onSetClick());
+        binding.btnOk.setOnClickListener(v -> binding.llWallpaperSetFinish.setVisibility(View.GONE));
+    }
+
+    public void selectPage(int page) {
+        position = page;
+        WallPaper wallPaper = wallPapers.get(page);
+        id = wallPaper.getId();
+        flg = wallPaper.getType();
+        icon = wallPaper.getIcon();
+        locked = wallPaper.getLock();
+        canSetWallpaper = locked;
+    }
+
+    public void onSetClick() {
+        if (wallPapers.isEmpty()) {
+            return;
+        }
+        if (locked) {
+            new UnlockDialog(this, "video_set_wallpaper", "set_wallpaper",
+                    new VideoSetClickListener((AdapterListener) pagerAdapter.listener, position)).show();
+            return;
+        }
+        if (PrefsManager.getInstance().prefs.getBoolean(PREF_NOTICE_SHOWN, false)) {
+            messageHandler.sendEmptyMessage(0);
+            return;
+        }
+        DialogConfig config = new DialogConfig();
+        config.titleText = "设置壁纸";
+        config.messageText = "图片将保存到相册并设置为壁纸";
+        config.positiveText = "确定";
+        config.negativeText = "取消";
+        CustomDialog dialog = new CustomDialog(this, config);
+        dialog.setOnDialogEvent(new WallpaperActionHandler(this, dialog));
+        dialog.show();
+    }
+
+    /**
+     * Taps on the pager's pages come here (see WallpaperPagerAdapter).
+     */
+    public static final class AdapterListener implements WallpaperPagerAdapter.LockClickListener {
+        public final WallpaperActivity activity;
+
+        public AdapterListener(WallpaperActivity activity) {
+            this.activity = activity;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * Shows toasts over the foreground screen that ActivityTracker keeps.
+ */
+public final class ForegroundWatcher {
+}

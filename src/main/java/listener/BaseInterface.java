@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Base of the refresh header callbacks.
+ */
+public interface BaseInterface {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The category screen's list callback.
+ */
+public interface ScanLoadCallback extends WallpaperLoadCallback {
+}

@@ -1,0 +1,21 @@
+package message;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows short messages to the user.
+ */
+public final class ConfigChangedEvent {
+    public static final ConfigChangedEvent INSTANCE = new ConfigChangedEvent();
+
+    public static ConfigChangedEvent getInstance() {
+        return INSTANCE;
+    }
+
+    public void showMessage(Context context, String message) {
+        if (context != null && message != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

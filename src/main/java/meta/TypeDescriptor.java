@@ -1,0 +1,7 @@
+package meta;
+
+/**
+ * Describes a type at run time.
+ */
+public interface TypeDescriptor {
+}

@@ -1,0 +1,9 @@
+package net;
+
+public final class KeyRequest {
+    public final String id;
+
+    public KeyRequest(String id) {
+        this.id = id;
+    }
+}

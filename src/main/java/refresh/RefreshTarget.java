@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * What a refresh acts on.
+ */
+public interface RefreshTarget {
+}

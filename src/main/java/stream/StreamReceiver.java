@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * A receiver of elements of type T.
+ */
+public interface StreamReceiver<T> {
+}

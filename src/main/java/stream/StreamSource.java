@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * A source of elements of type T.
+ */
+public interface StreamSource<T> {
+}

@@ -1,0 +1,7 @@
+package tracker;
+
+/**
+ * The style of the app's toasts (see lifecycle.AppHelper).
+ */
+public interface Tracker {
+}

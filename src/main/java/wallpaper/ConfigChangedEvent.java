@@ -1,0 +1,23 @@
+package wallpaper;
+
+import android.content.Context;
+
+import com.by.telrino.adhelper.application.RequestApplication;
+import com.telrino.wallpaper.db.DbController;
+
+import java.io.File;
+
+/**
+ * Clears the wallpaper tab's data when the app's data is wiped: the wallpaper table and the
+ * unlocked-id file.
+ */
+public final class ConfigChangedEvent {
+    public static void clearAll() {
+        Context context = RequestApplication.appContext;
+        if (context == null) {
+            return;
+        }
+        DbController.getInstance(context).clear();
+        new File(context.getFilesDir(), "unlock.txt").delete();
+    }
+}

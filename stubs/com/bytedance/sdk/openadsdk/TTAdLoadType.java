@@ -1,0 +1,6 @@
+// Stand-in for CSJ / Pangle SDK (com.pangle.cn:ads-sdk-pro): load type of a request.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    UNKNOWN, LOAD, PRELOAD
+}

@@ -1,0 +1,10 @@
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): reward ad load callbacks, no-ops unless overridden.
+package com.huawei.hms.ads.reward;
+
+public class RewardAdLoadListener {
+    public void onRewardedLoaded() {
+    }
+
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Kuaishou Ads SDK (kssdk-ad aar): SDK init, which always succeeds, and the ad loader.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class KsAdSDK {
+    private static volatile boolean initSuccess;
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+
+    private KsAdSDK() {
+    }
+
+    public static boolean init(Context context, SdkConfig config) {
+        initSuccess = true;
+        if (config != null && config.initCallback != null) {
+            new Handler(Looper.getMainLooper()).post(config.initCallback::onSuccess);
+        }
+        return true;
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Umeng push's message handler: handleMessage routes a delivered message by display type.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengMessageHandler {
+
+    public void handleMessage(Context context, UMessage msg) {
+        if (UMessage.DISPLAY_TYPE_CUSTOM.equals(msg.display_type)) {
+            dealWithCustomMessage(context, msg);
+        } else {
+            dealWithNotificationMessage(context, msg);
+        }
+    }
+
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+    }
+
+    public void dealWithNotificationMessage(Context context, UMessage msg) {
+    }
+}

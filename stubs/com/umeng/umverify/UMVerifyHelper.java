@@ -1,0 +1,88 @@
+// Stand-in for Umeng one-key verify: answers as a phone whose carrier login works. Every answer comes
+// on the main thread: the env check passes (600024), pre-login succeeds, and getLoginToken hands a
+// generated token with code 600000 (UMTokenRet.CODE_SUCCESS) to the token listener.
+package com.umeng.umverify;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.umverify.listener.UMPreLoginResultListener;
+import com.umeng.umverify.listener.UMTokenResultListener;
+import com.umeng.umverify.model.UMTokenRet;
+import com.umeng.umverify.view.UMAuthUIConfig;
+
+import java.util.UUID;
+
+public final class UMVerifyHelper {
+    public static final String VENDOR = "CMCC";
+    private static UMVerifyHelper instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private UMTokenResultListener listener;
+    public String authSdkInfo;
+    public boolean loggerEnabled;
+    public UMAuthUIConfig authUIConfig;
+    public boolean loginPageShown;
+    /** The last token handed out. */
+    public String lastToken;
+
+    private UMVerifyHelper() {
+    }
+
+    public static synchronized UMVerifyHelper getInstance(Context context, UMTokenResultListener listener) {
+        if (instance == null) {
+            instance = new UMVerifyHelper();
+        }
+        instance.listener = listener;
+        return instance;
+    }
+
+    public void setAuthSDKInfo(String info) {
+        this.authSdkInfo = info;
+    }
+
+    public void setLoggerEnable(boolean enabled) {
+        this.loggerEnabled = enabled;
+    }
+
+    public void setAuthUIConfig(UMAuthUIConfig config) {
+        this.authUIConfig = config;
+    }
+
+    public void checkEnvAvailable(int type) {
+        answer(UMTokenRet.toJson(UMTokenRet.CODE_ENV_CHECK_SUCCESS, "环境检查通过", ""));
+    }
+
+    public void accelerateLoginPage(int timeout, final UMPreLoginResultListener preListener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (preListener != null) {
+                    preListener.onTokenSuccess(VENDOR);
+                }
+            }
+        });
+    }
+
+    public void getLoginToken(Context context, int timeout) {
+        loginPageShown = true;
+        lastToken = UUID.randomUUID().toString().replace("-", "");
+        answer(UMTokenRet.toJson(UMTokenRet.CODE_SUCCESS, "取号成功", lastToken));
+    }
+
+    public void quitLoginPage() {
+        loginPageShown = false;
+    }
+
+    private void answer(final String json) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onTokenSuccess(json);
+                }
+            }
+        });
+    }
+}
