@@ -2,10 +2,10 @@
 # Unpacks the AARs (classes onto the class path, res for aapt), runs Debian's aapt to make R and the
 # resource apk, and writes the config through which Robolectric reads them.
 set -euo pipefail
-T=target
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-res
 extract() { # aar, classes dir
-  unzip -p "$1" classes.jar > $T/tmp.jar && (cd "$2" && unzip -o -q ../tmp.jar) || true
+  unzip -p "$1" classes.jar > $T/tmp.jar && (cd "$2" && unzip -o -q "$T/tmp.jar") || true
 }
 res=() pkgs=()
 for aar in $T/aar/*.aar; do
@@ -20,10 +20,10 @@ done
 for aar in $T/aar-test/*.aar; do extract "$aar" $T/test-classes; done
 extra=$(IFS=:; echo "${pkgs[*]}:com.by.telrino.adhelper:com.telrino.wallpaper")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
+  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.apk
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.apk
+android_resource_apk=$T/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=wodezmbz.ng.cn
 P
