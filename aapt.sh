@@ -18,6 +18,7 @@ for aar in $T/aar/*.aar; do
   pkgs+=($(grep -o 'package="[^"]*"' $T/aar-res/$name/AndroidManifest.xml | cut -d'"' -f2))
 done
 for aar in $T/aar-test/*.aar; do extract "$aar" $T/test-classes; done
+python3 jetify.py $T/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}:com.by.telrino.adhelper:com.telrino.wallpaper")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \

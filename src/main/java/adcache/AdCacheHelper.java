@@ -11,6 +11,9 @@ import admodel.AdItem;
  * task on one queue, so the maps are only touched from that queue.
  */
 public final class AdCacheHelper {
+    /** The app's one ad cache (info-flow ads, by platform slot id). */
+    public static final AdCacheHelper INSTANCE = new AdCacheHelper();
+
     public final HashMap<String, AdItem[]> cachedAds = new HashMap<>();
     public final HashMap<String, String[]> callbackIdsByAd = new HashMap<>();
     public final HashMap<String, AdObtainCallback> callbacks = new HashMap<>();

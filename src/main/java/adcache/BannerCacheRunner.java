@@ -3,7 +3,7 @@ package adcache;
 /**
  * The cache runner of a banner load.
  */
-public final class BannerCacheRunner extends AdCacheRunner {
+public class BannerCacheRunner extends AdCacheRunner {
     public BannerCacheRunner(AdCacheHelper helper, String adId) {
         super(helper, adId);
     }

@@ -1,5 +1,8 @@
 package admodel;
 
+import android.content.Context;
+import android.view.View;
+
 import ad.core.AdConfig;
 
 /**
@@ -10,5 +13,10 @@ public abstract class AdItem {
 
     protected AdItem(AdConfig.AdType adType) {
         this.adType = adType;
+    }
+
+    /** The ad's view, rendered, to be put on screen; null when this ad has none. */
+    public View getView(Context context) {
+        return null;
     }
 }

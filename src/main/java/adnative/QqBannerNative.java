@@ -1,5 +1,8 @@
 package adnative;
 
+import android.content.Context;
+import android.view.View;
+
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import ad.adapter.BannerAdapter2;
@@ -20,6 +23,11 @@ public final class QqBannerNative extends AdItem implements BannerAdapter2.Banne
         super(AdConfig.AdType.BANNER);
         this.view = view;
         listener.callback = this;
+    }
+
+    @Override
+    public View getView(Context context) {
+        return view;
     }
 
     public void onAdClosed(Object reason) {

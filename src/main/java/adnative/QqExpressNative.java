@@ -1,5 +1,8 @@
 package adnative;
 
+import android.content.Context;
+import android.view.View;
+
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import ad.adapter.NativeAdapter;
@@ -22,6 +25,12 @@ public final class QqExpressNative extends AdItem implements NativeAdapter.Nativ
         super(adType);
         this.view = view;
         dispatcher.callbacks.add(this);
+    }
+
+    @Override
+    public View getView(Context context) {
+        view.render();
+        return view;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package adnative;
 
+import android.content.Context;
+import android.view.View;
+
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import ad.core.AdConfig;
@@ -14,5 +17,11 @@ public final class TtExpressNative extends AdItem {
     public TtExpressNative(AdConfig.AdType adType, TTNativeExpressAd ad) {
         super(adType);
         this.ad = ad;
+    }
+
+    @Override
+    public View getView(Context context) {
+        ad.render();
+        return ad.getExpressAdView();
     }
 }

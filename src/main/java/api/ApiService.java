@@ -9,6 +9,8 @@ import com.telrino.wallpaper.entity.getWallpaper;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -34,13 +36,24 @@ public interface ApiService {
                                       @Field("sign") String sign, @Field("nonce") String nonce, @Field("version") int version,
                                       @Field("device") String device, @Field("token") String token);
 
+    /**
+     * The latest reply to the feedback of uid, or of the install id when not logged in; data null
+     * when there is none.
+     */
     @GET("feedback/reply")
-    Observable<ApiResult<FeedbackBean>> feedbackReply(@Query("uid") String uid);
+    Observable<ApiResult<FeedbackBean>> feedbackReply(@Query("uid") String uid, @Query("id") String installId);
 
     @FormUrlEncoded
     @POST("user/login")
     Observable<ApiResult<UserBean>> login(@Field("phone") String phone, @Field("pwd") String pwdMd5,
                                           @Field("dtoken") String dtoken);
+
+    /**
+     * One-key login: the carrier token from the verify SDK for the login of its phone.
+     */
+    @FormUrlEncoded
+    @POST("user/token-login")
+    Observable<ApiResult<UserBean>> tokenLogin(@Field("token") String token, @Field("dtoken") String dtoken);
 
     @FormUrlEncoded
     @POST("user/cancel")
@@ -55,6 +68,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("log/append")
     Observable<ApiResult<Object>> appendLog(@Field("file") String file, @Field("line") String line);
+
+    /**
+     * Uploads packed logs as the object appTag/deviceId, written from position on.
+     */
+    @POST("log/upload")
+    Observable<ApiResult<Object>> uploadLog(@Query("appTag") String appTag, @Query("deviceId") String deviceId,
+                                            @Query("position") long position, @Body RequestBody body);
 
     /**
      * kind: "banner" or "" (recommended).

@@ -10,25 +10,40 @@ import lorveno.util.CoreUtil;
 import tasks.ApiHeaders;
 
 /**
- * Phone + password login, queued in DtokenManager. The password travels as its md5 hex, as in
- * the account cancellation. Success stores the user in AccountManager.
+ * Phone + password login, or a one-key login with the verify SDK's token, queued in
+ * DtokenManager. The password travels as its md5 hex, as in the account cancellation. Success
+ * stores the user in AccountManager.
  */
 public final class LoginRequest implements ApiHeaders {
     public final ApiClient client;
     public final UserCallback callback;
     public final String phone;
     public final String password;
+    public final String token;
 
     public LoginRequest(ApiClient client, UserCallback callback, String phone, String password) {
         this.client = client;
         this.callback = callback;
         this.phone = phone;
         this.password = password;
+        this.token = null;
+    }
+
+    /**
+     * One-key login: the server trades the carrier token for the login of its phone.
+     */
+    public LoginRequest(ApiClient client, UserCallback callback, String token) {
+        this.client = client;
+        this.callback = callback;
+        this.phone = null;
+        this.password = null;
+        this.token = token;
     }
 
     @Override
     public void dispatch(final Consumer<Object> consumer) {
-        ApiResult.deliver(ApiClient.service().login(phone, CoreUtil.HashUtil.md5Hex(password), DtokenManager.getDtoken2()),
+        ApiResult.deliver(token != null ? ApiClient.service().tokenLogin(token, DtokenManager.getDtoken2())
+                        : ApiClient.service().login(phone, CoreUtil.HashUtil.md5Hex(password), DtokenManager.getDtoken2()),
                 new ApiResult.Sink<UserBean>() {
                     @Override
                     public void onSuccess(UserBean user) {

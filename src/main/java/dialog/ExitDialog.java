@@ -10,14 +10,18 @@ import android.widget.TextView;
 
 import anim.AnimHelper;
 
-import com.by.telrino.adhelper.application.RequestApplication;
 import com.telrino.appcollection.ui.dialog.BaseDialog;
 
 /**
- * "Exit the app?" on the main screen: exit finishes every screen and ends the app, cancel closes
- * the dialog. callback is the caller's ad callback, kept with the dialog.
+ * "Exit the app?" on the main screen: exit hands over to the caller's callback, which ends the
+ * app; cancel closes the dialog.
  */
 public final class ExitDialog extends BaseDialog<ExitDialog> {
+    /** Told when the user confirms the exit. */
+    public interface ExitCallback {
+        void onExit();
+    }
+
     public final Activity activity;
     public final Object callback;
 
@@ -50,7 +54,7 @@ public final class ExitDialog extends BaseDialog<ExitDialog> {
         exit.setText("退出");
         exit.setOnClickListener(v -> {
             dismiss();
-            RequestApplication.exitApp();
+            ((ExitCallback) callback).onExit();
         });
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
         buttons.addView(exit, new LinearLayout.LayoutParams(0, -2, 1f));

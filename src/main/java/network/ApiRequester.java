@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ad.core.AdHelper;
+import ad.report.AppConfig;
 import api.ApiResult;
 import api.ApiService;
 import io.reactivex.Observer;
@@ -40,11 +41,13 @@ public final class ApiRequester {
     }
 
     /**
-     * Stamps the shared params of a request with the time it is sent.
+     * Stamps the shared params of a request with the time it is sent and the install's id (the
+     * server files feedback of a user not logged in under it).
      */
     public static void prepare(Map<String, Object> params, Object observer) {
         if (params != null) {
             params.put("timestamp", String.valueOf(System.currentTimeMillis()));
+            params.put("id", AppConfig.getId());
         }
     }
 

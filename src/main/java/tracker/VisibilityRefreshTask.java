@@ -2,6 +2,9 @@ package tracker;
 
 import com.by.telrino.adhelper.https.entity.FeedbackBean;
 
+import ad.report.AppConfig;
+import api.ApiClient;
+import api.ApiResult;
 import lorveno.util.AsyncExecutor;
 
 /**
@@ -13,16 +16,18 @@ public final class VisibilityRefreshTask extends AsyncExecutor.AsyncTask2<Feedba
     public FeedbackBean doInBackground() {
         try {
             return fetchReply();
-        } catch (UnsupportedOperationException e) {
+        } catch (RuntimeException e) {
+            // No answer (server unreachable, bad body): nothing to show this time.
             return null;
         }
     }
 
     /**
-     * No request for feedback replies exists yet.
+     * Asks the server for a new reply to this user's (or this install's) feedback; null when none.
      */
     public static FeedbackBean fetchReply() {
-        throw new UnsupportedOperationException("gap: api");
+        ApiResult<FeedbackBean> result = ApiClient.service().feedbackReply(AppConfig.getUid(), AppConfig.getId()).blockingFirst();
+        return result.code == 1 ? result.data : null;
     }
 
     @Override

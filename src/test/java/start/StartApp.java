@@ -8,11 +8,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import apiserver.ApiServer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telrino.appcollection.ui.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,14 +26,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import wodezmbz.ng.cn.R;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): opens the app as a user would, from its launcher activity, follows every activity the
- * app starts itself, and writes a PNG of each screen and dialog it reaches to target/screens/.
+ * app starts itself, ticks the consent box and agrees on the first-run dialog, shows each tab of the main screen,
+ * and writes a PNG of each screen and dialog it reaches to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
     private final File dir = new File("target/screens");
     private int count;
@@ -35,33 +45,73 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
+        api.ApiClient.baseUrl = ApiServer.shared().url();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Dialog shown = null;
         while (intent != null && count < 12) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            shot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+            idle();
+            String name = activity.getClass().getSimpleName();
+            TabLayout tabs = activity.findViewById(R.id.tab);
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                tabs.getTabAt(i).select();
+                idle();
+                shot(activity.getWindow().getDecorView(), name + "-tab" + i + "-"
+                        + ((MainActivity) activity).fragments.get(i).getClass().getSimpleName());
+            }
+            if (tabs == null) {
+                shot(activity.getWindow().getDecorView(), name);
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != shown && dialog.isShowing()) {
-                shot(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+                shot(dialog.getWindow().getDecorView(), name + "-dialog");
                 shown = dialog;
+                View box = dialog.findViewById(R.id.x6k);
+                if (box != null) {
+                    box.performClick();
+                    dialog.findViewById(R.id.xkg).performClick();
+                    System.out.println("ticked the box and agreed");
+                    idle();
+                }
             }
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = nextStarted();
         }
     }
 
+    /** The next activity the app starts; the main looper runs while replies from other threads come in. */
+    private static Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; next == null && i < 50; i++) {
+            idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(100);
+            }
+        }
+        return next;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Draws view at its window's size (a dialog keeps its own size), or full screen before layout. */
     private void shot(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        if (view.getWidth() <= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(dir, String.format("%02d-%s.png", ++count, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screen " + file + ": " + name);
+        System.out.println("screen " + file + ": " + name + " (" + width + "x" + height + ")");
     }
 }

@@ -17,6 +17,7 @@ import com.by.telrino.adhelper.helper.DeviceInfo;
 
 import ad.core.AdConfig;
 import adbase.AdAdapter;
+import adnative.HwBannerNative;
 import adnative.QqBannerNative;
 import adnative.TtExpressNative;
 import adsupport.AdSupport;
@@ -73,7 +74,7 @@ public final class BannerAdapter2 extends AdAdapter {
         BannerView bannerView = new BannerView(getContext());
         bannerView.setAdId(getAdId());
         bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_ADVANCED);
-        bannerView.setAdListener(new HuaweiBannerListener());
+        bannerView.setAdListener(new HuaweiBannerListener(this, bannerView));
         AdParam adParam = new AdParam.Builder().build();
         bannerView.loadAd(adParam);
     }
@@ -82,7 +83,27 @@ public final class BannerAdapter2 extends AdAdapter {
         adapter.loadHuaweiBanner();
     }
 
+    /** The HW banner's load: the banner itself goes to the adapter, or the error code. */
     public static final class HuaweiBannerListener extends AdListener {
+        public final BannerAdapter2 adapter;
+        public final BannerView view;
+
+        public HuaweiBannerListener(BannerAdapter2 adapter, BannerView view) {
+            this.adapter = adapter;
+            this.view = view;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            ArrayList infos = new ArrayList<>();
+            infos.add(new HwBannerNative(view));
+            adapter.onLoaded(infos);
+        }
+
+        @Override
+        public void onAdFailed(int errorCode) {
+            adapter.onError(errorCode, "hw onAdFailed");
+        }
     }
 
     public static final class TtBannerListener implements TTAdNative.NativeExpressAdListener {

@@ -30,6 +30,8 @@ import ad.core.AdConfig;
 import lorveno.util.CoreUtil;
 import adcache.AdCacheRunner;
 import adbase.AdAdapter;
+import adnative.HwNative;
+import adnative.KsFeedNative;
 import adnative.QqExpressNative;
 import adnative.QqUnifiedNative;
 import adnative.TtExpressNative;
@@ -59,7 +61,7 @@ public final class NativeAdapter extends AdAdapter {
         // Width is given in screen pixels; the ad count comes from getAdCount.
         KsScene scene = new KsScene.Builder(getAdId()).width(CoreUtil.ScreenUtil.getRealWidthPx()).adNum(getAdCount()).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        loadManager.loadConfigFeedAd(scene, new KsFeedListener());
+        loadManager.loadConfigFeedAd(scene, new KsFeedListener(this));
     }
 
     @Override
@@ -163,18 +165,32 @@ public final class NativeAdapter extends AdAdapter {
         AdParam adParam = new AdParam.Builder().setSupportTemplate(true).build();
         VideoConfiguration videoConfiguration = new VideoConfiguration.Builder().setAutoPlayNetwork(1).build();
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setRequestMultiImages(true).setChoicesPosition(1).setVideoConfiguration(videoConfiguration).build();
-        NativeAdLoader adLoader = new NativeAdLoader.Builder(getContext(), getAdId()).setNativeAdLoadedListener(new HuaweiNativeLoadedListener(infos)).setAdListener(new HuaweiAdListener(infos)).setNativeAdOptions(adConfiguration).build();
+        NativeAdLoader adLoader = new NativeAdLoader.Builder(getContext(), getAdId()).setNativeAdLoadedListener(new HuaweiNativeLoadedListener(infos)).setAdListener(new HuaweiAdListener(this, infos)).setNativeAdOptions(adConfiguration).build();
         adLoader.loadAds(adParam, getAdCount());
     }
 
 
     public static final class KsFeedListener implements KsLoadManager.FeedAdListener {
+        public final NativeAdapter adapter;
+
+        public KsFeedListener(NativeAdapter adapter) {
+            this.adapter = adapter;
+        }
+
         @Override
         public final void onError(final int errorCode, final String errorMsg) {
+            adapter.onError(errorCode, errorMsg);
         }
 
         @Override
         public final void onFeedAdLoad(final List<KsFeedAd> adList) {
+            if (adList == null || adList.isEmpty()) {
+                adapter.onError(-10004, "ads is empty");
+                return;
+            }
+            ArrayList infos = new ArrayList<>();
+            for (KsFeedAd ad : adList) infos.add(new KsFeedNative(adapter.config.adType, ad));
+            adapter.onLoaded(infos);
         }
 
     }
@@ -196,11 +212,32 @@ public final class NativeAdapter extends AdAdapter {
 
     }
 
+    /**
+     * The end of the HW load: the ads collected by HuaweiNativeLoadedListener go to the adapter.
+     */
     public static final class HuaweiAdListener extends AdListener {
+        public final NativeAdapter adapter;
         public final List<NativeAd> list;
 
-        public HuaweiAdListener(ArrayList<NativeAd> list) {
+        public HuaweiAdListener(NativeAdapter adapter, ArrayList<NativeAd> list) {
+            this.adapter = adapter;
             this.list = list;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (list.isEmpty()) {
+                adapter.onError(-10004, "ads is empty");
+                return;
+            }
+            ArrayList infos = new ArrayList<>();
+            for (NativeAd ad : list) infos.add(new HwNative(adapter.config.adType, ad));
+            adapter.onLoaded(infos);
+        }
+
+        @Override
+        public void onAdFailed(int errorCode) {
+            adapter.onError(errorCode, "hw onAdFailed");
         }
 
     }

@@ -34,6 +34,7 @@ public final class QqBannerTask implements AdTask {
                 // fires.
                 listener.view = view;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) density, (int) (density / 6.4F));
+                view.setLayoutParams(layoutParams);
                 view.loadAD();
                 return;
             default:

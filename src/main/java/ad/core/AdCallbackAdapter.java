@@ -12,6 +12,7 @@ import com.by.telrino.adhelper.activity.SplashHwActivity;
 import com.by.telrino.adhelper.activity.SplashJrttActivity;
 import com.by.telrino.adhelper.activity.SplashKsActivity;
 import com.by.telrino.adhelper.activity.SplashTencentActivity;
+import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.AdStatHelper;
 import com.by.telrino.adhelper.helper.DeviceInfo;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
@@ -22,6 +23,7 @@ import com.zy.app.view.ZYScrollView;
 
 import adbase.AdAdapter;
 import callback.AdCallback;
+import dialog.ExitDialog;
 import lorveno.util.CoreUtil;
 import adcheck.AdCheck;
 import adrule.AdSource;
@@ -39,7 +41,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class AdCallbackAdapter
         implements OnGetOaidListener, RejectListener, DeviceInfo.DataCallback, PwdHelper.PwdCallback,
-        NumLockPanel.OnPasswordEnteredListener, CoreUtil.VisibilityUtil.VisibilityCallback {
+        NumLockPanel.OnPasswordEnteredListener, CoreUtil.VisibilityUtil.VisibilityCallback, ExitDialog.ExitCallback {
     public final int type;
     public final Object target;
 
@@ -209,6 +211,16 @@ public final class AdCallbackAdapter
                 adapter.onError(code, message);
                 break;
         }
+    }
+
+    /**
+     * Exit confirmed on the main screen's exit dialog (kind 7, target the main activity): the
+     * screen closes and the app ends.
+     */
+    @Override
+    public void onExit() {
+        ((Activity) target).finish();
+        RequestApplication.exitApp();
     }
 
     /**

@@ -70,6 +70,7 @@ public final class AdHelper {
         }
 
         if (pendingCallbacks != null) {
+            pendingCallbacks.add(callback);
             return;
         }
         CoreUtil.debug("ADHelper", "preDelayInit() called 2");

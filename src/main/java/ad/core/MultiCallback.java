@@ -11,7 +11,7 @@ import callback.AdCallback;
 /**
  * Kind 0 wraps an AdCallback as the Umeng OAID listener: the OAID arriving ends the Umeng init.
  * Kind 6 wraps the splash activity as the open-ad done callback: it opens the app's main
- * activity and closes the splash.
+ * activity and closes the splash, after the application's second-stage set-up.
  */
 public final class MultiCallback implements AdHelper.DoneCallback, OnGetOaidListener {
     public final int kind;
@@ -38,7 +38,9 @@ public final class MultiCallback implements AdHelper.DoneCallback, OnGetOaidList
                 if (activity.isFinishing()) {
                     return;
                 }
-                Class<?> main = ((RequestApplication) activity.getApplication()).getMainActivityClass();
+                RequestApplication app = (RequestApplication) activity.getApplication();
+                app.delayInit();
+                Class<?> main = app.getMainActivityClass();
                 activity.startActivity(new Intent(activity, main));
                 activity.finish();
                 break;

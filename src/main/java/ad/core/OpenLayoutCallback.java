@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.by.telrino.adhelper.activity.SplashRequestActivity$a;
 import com.by.telrino.adhelper.helper.CoopenAdManager;
+import com.by.telrino.adhelper.helper.DeviceInfo;
 
 import callback.AdCallback;
 import lorveno.util.CoreUtil;
@@ -88,6 +89,7 @@ public final class OpenLayoutCallback implements AdCallback {
         }
 
         config.adType = AdConfig.AdType.COOPEN;
+        config.key = DeviceInfo.resolveKey(config);
 
         histogram.reset();
         if (doneCallback != null) {

@@ -50,7 +50,7 @@ public final class AdEventReporter {
     }
 
     public static void reportEvent(Context context, String tag) {
-        // The event is sent only when flag 32 is enabled.
+        // The event is sent only once the Umeng init (flag 32) succeeded.
         if (AppConfig.isEnabled(32)) {
             MobclickAgent.onEvent(context, tag);
         }

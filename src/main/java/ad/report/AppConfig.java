@@ -9,6 +9,7 @@ import android.os.Build;
 import com.by.telrino.adhelper.activity.AgreementActivity;
 import com.by.telrino.adhelper.activity.PerManageActivity;
 import com.by.telrino.adhelper.activity.ZySplashActivity;
+import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.UMengHelper;
@@ -20,6 +21,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -125,8 +127,9 @@ public final class AppConfig {
         return (FLAGS & flag) != 0;
     }
 
+    /** The SDK is up: AdEventReporter sends to Umeng only once flag 32's init succeeded. */
     public static boolean isEnabled(int flag) {
-        return hasFlag(flag);
+        return isInitialized(flag);
     }
 
     public static boolean isSdkEnabled(int flag) {
@@ -425,16 +428,32 @@ public final class AppConfig {
         return uymEnabled;
     }
 
-    /** The hidden switch on the manage page's title: a tap alone does nothing. */
+    /** Taps on the manage page's title since the last long press. */
+    public static int toggleTaps;
+
+    /** The item set a ListToggleHolder switches to from defaultItems. */
+    public static List toggledList = new ArrayList();
+
+    /**
+     * The hidden switch on the manage page's title: taps are counted, and a long press after at
+     * least five taps opens the developer page and consumes the long press.
+     */
     public static boolean toggleSwitch(boolean isClick) {
         if (isClick) {
+            toggleTaps++;
             return false;
         }
-        throw new UnsupportedOperationException("gap: devtools");
+        boolean open = toggleTaps >= 5;
+        toggleTaps = 0;
+        if (open) {
+            Context context = AdHelper.getAppContext();
+            context.startActivity(new Intent(context, ZyDeveloperActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return open;
     }
 
     public static List toggledItems() {
-        throw new UnsupportedOperationException("gap: devtools");
+        return toggledList;
     }
 
     public static void trackDialog(Dialog dialog) {
@@ -549,17 +568,53 @@ public final class AppConfig {
 
     // ---- server config and agreement texts
 
+    /**
+     * The platform slot ids of the dynamic config, by platform type (1 CSJ, 2 TX, 3 KS, 4 HW):
+     * each maps an app slot key (e.g. "_$COOPEN", "public_main_lscr") to the platform's slot id.
+     */
+    public static final HashMap<Integer, Map> platformSlots = new HashMap<>();
+    /** The dynamic config was applied this run (from the server, or the copy saved last time). */
+    public static boolean dynamicConfigLoaded;
+
+    /** The dynamic config: its "csj", "tx", "ks" and "hw" tables go to their platforms. */
     public static void applyConfig(Map config) {
-        throw new UnsupportedOperationException("gap: ads");
+        new AdConfigTask(0, config).run();
+        new ConfigLoadTask(1, config).run();
+        new AdConfigTask(1, config).run();
+        new ConfigLoadTask(2, config).run();
     }
 
+    /** One platform's slot table; a config without one takes the platform's slots away. */
     public static void reportPlatform(int platform, Map config) {
-        throw new UnsupportedOperationException("gap: ads");
+        if (config == null) {
+            platformSlots.remove(platform);
+        } else {
+            platformSlots.put(platform, config);
+        }
     }
 
-    /** The server's ad slot table (field i of the config). */
+    /** The server's ad slot table (field i of the config), JSON text. */
     public static void applyDynamicConfig(String config) {
-        throw new UnsupportedOperationException("gap: ads");
+        dynamicConfigLoaded = true;
+        try {
+            Map map = CoopenHelper.getGson().fromJson(config, Map.class);
+            if (map != null) {
+                new ConfigLoadTask(0, map).run();
+            }
+        } catch (RuntimeException e) {
+            CoreUtil.logError("ADControl", "bad dynamic ads " + e);
+        }
+    }
+
+    /** Before the server's answer, the slot table saved last time (SP_DYNAMIC_ADS) is used. */
+    public static void loadDynamicConfig() {
+        if (!dynamicConfigLoaded) {
+            String saved = PrefsStore.SingletonHolder.DEFAULT_INSTANCE.getString("SP_DYNAMIC_ADS");
+            dynamicConfigLoaded = true;
+            if (CoreUtil.isNotBlank(saved)) {
+                applyDynamicConfig(saved);
+            }
+        }
     }
 
     public static void downloadPrivateAgreement(int retryCount, String url) {

@@ -22,8 +22,9 @@ public final class AnalyticsHub {
         eventQueue.add("step_" + step);
     }
 
+    /** A tap on a view that reports to the hub (ActionClickListener kind 7) is queued as a click. */
     public void handleClick() {
-        throw new UnsupportedOperationException("gap: ads");
+        eventQueue.add("click");
     }
 
     /**

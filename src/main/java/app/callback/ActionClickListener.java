@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CoreUtil.logInfo("AD_FakeLscrAdActivity", "onAdVideoBarClick ");
                 AdEventReporter.reportEvent(fla, "");
                 AdStatHelper.AdStatHelperHolder.instance.reportClick(null, 0L, null);
-                throw null;
+                break;
 
             case 1: // PermissionListActivity.onClick
                 ((PermissionListActivity) target).finish();

@@ -1,6 +1,10 @@
 package app.storage;
 
 import ad.report.AppConfig;
+import api.ApiClient;
+import api.ApiResult;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import logbase.LogRecorder;
 
 import java.io.File;
@@ -31,8 +35,23 @@ public final class LogUploader {
         return list.toArray(new File[0]);
     }
 
-    public void upload(byte[] body, int offset, UploadCallback callback) {
-        throw new UnsupportedOperationException("gap: api");
+    /**
+     * Sends body from offset on as the object appTag/deviceId, written at that position; the answer
+     * goes to the callback on the main thread.
+     */
+    public void upload(byte[] body, int offset, final UploadCallback callback) {
+        RequestBody part = RequestBody.create(MediaType.parse("application/octet-stream"), body, offset, body.length - offset);
+        ApiResult.deliver(ApiClient.service().uploadLog(appTag, deviceId, offset, part), new ApiResult.Sink<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, Throwable e) {
+                callback.onFailure(code, e);
+            }
+        });
     }
 
     public static String generateDeviceId() {

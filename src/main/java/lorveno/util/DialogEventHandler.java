@@ -26,7 +26,8 @@ public final class DialogEventHandler implements CustomDialog.OnDialogEvent {
             case 1:
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/"));
-                RequestApplication.appContext.startActivity(Intent.createChooser(intent, "打开备案查询"));
+                // The application context has no task of its own, so the chooser needs a new one.
+                RequestApplication.appContext.startActivity(Intent.createChooser(intent, "打开备案查询").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:
         }

@@ -12,8 +12,9 @@ public final class ProcessUtils {
         String description = process.toString();
         int pid = 0;
         try {
-            // The pid is read from the text between '=' and ']' of Process#toString()
-            pid = Integer.parseInt(description.substring(description.indexOf("=") + 1, description.indexOf("]")).trim());
+            // The pid is read from the text after the first '=' of Process#toString(), up to the
+            // next ',' or ']' (e.g. "Process[pid=12, exitValue=0]" gives 12)
+            pid = Integer.parseInt(description.substring(description.indexOf("=") + 1).split("[,\\]]")[0].trim());
         } catch (Exception unused) {
         }
         if (pid != 0) {

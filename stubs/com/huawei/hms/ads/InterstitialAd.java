@@ -1,6 +1,7 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): an interstitial; load reports loaded, or fails for an empty ad id.
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): an interstitial; load reports loaded, or fails for an empty ad id; show reports opened, impression, then closed, on the main thread.
 package com.huawei.hms.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.os.Looper;
 public class InterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String adId;
+    private boolean loaded;
     private AdListener listener = new AdListener();
 
     public InterstitialAd(Context context) {
@@ -30,7 +32,24 @@ public class InterstitialAd {
                 listener.onAdFailed(AdParam.ERROR_CODE_INVALID_REQUEST);
                 return;
             }
+            loaded = true;
             listener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show(Activity activity) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        main.post(() -> {
+            listener.onAdOpened();
+            listener.onAdImpression();
+            listener.onAdClosed();
         });
     }
 }

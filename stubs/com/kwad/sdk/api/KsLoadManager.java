@@ -38,7 +38,26 @@ public class KsLoadManager {
         void onRewardVideoResult(List<KsRewardVideoAd> ads);
     }
 
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     KsLoadManager() {
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        main.post(() -> {
+            if (noPosId(scene)) {
+                listener.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+                return;
+            }
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        });
     }
 
     private static boolean noPosId(KsScene scene) {

@@ -1,4 +1,4 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): one loaded native ad (plain object).
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): one loaded native ad (plain data: a title).
 package com.huawei.hms.ads.nativead;
 
 public class NativeAd {
@@ -6,6 +6,13 @@ public class NativeAd {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
-    NativeAd() {
+    private final String title;
+
+    NativeAd(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

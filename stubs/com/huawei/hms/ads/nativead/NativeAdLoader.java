@@ -27,7 +27,7 @@ public class NativeAdLoader {
             }
             for (int i = 0; i < Math.max(1, count); i++) {
                 if (loadedListener != null) {
-                    loadedListener.onNativeAdLoaded(new NativeAd());
+                    loadedListener.onNativeAdLoaded(new NativeAd("ad " + (i + 1)));
                 }
             }
             adListener.onAdLoaded();

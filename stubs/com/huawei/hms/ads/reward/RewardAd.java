@@ -1,6 +1,7 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): a reward ad; load reports loaded, or fails for an empty ad id.
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): a reward ad; load reports loaded, or fails for an empty ad id; show plays it through (opened, rewarded, closed) on the main thread.
 package com.huawei.hms.ads.reward;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.huawei.hms.ads.VideoConfiguration;
 
 public class RewardAd {
     private final String adId;
+    private boolean loaded;
 
     public RewardAd(Context context, String adId) {
         this.adId = adId;
@@ -24,7 +26,25 @@ public class RewardAd {
                 listener.onRewardAdFailedToLoad(AdParam.ERROR_CODE_INVALID_REQUEST);
                 return;
             }
+            loaded = true;
             listener.onRewardedLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show(Activity activity, RewardAdStatusListener listener) {
+        if (!loaded) {
+            listener.onRewardAdFailedToShow(AdParam.ERROR_CODE_INVALID_REQUEST);
+            return;
+        }
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onRewardAdOpened();
+            listener.onRewarded(new Reward());
+            listener.onRewardAdClosed();
         });
     }
 }

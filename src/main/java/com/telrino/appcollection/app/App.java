@@ -67,6 +67,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,8 +93,8 @@ public class App extends RequestApplication {
 
     /**
      * The order matters: the "before" hooks run first, then the base class clear and
-     * ConfigManager, then the per-tab clears, then the "after" hooks. The hooks for the two remote
-     * tabs run only when their isChannelHuawei flag is set.
+     * ConfigManager, then the per-tab clears, then the "after" hooks, and OnDataClean is posted
+     * last. The hooks for the two remote tabs run only when their isChannelHuawei flag is set.
      */
     @Override
     public final void clearCaches() {
@@ -221,7 +222,7 @@ public class App extends RequestApplication {
                     break;
             }
         }
-
+        EventBus.getDefault().post(new OnDataClean());
     }
 
     @Override
@@ -297,6 +298,7 @@ public class App extends RequestApplication {
         // instance must be set before initModules, because initModules passes instance to the
         // public library's App.init. Setting it later would pass whatever the field held before.
         instance = this;
+        EventBus.getDefault().register(this);
         // Any Exception from module setup is swallowed so onCreate still completes. The first
         // module that throws stops the loop, so the tabs after it stay uninitialised.
         try {
@@ -511,6 +513,11 @@ public class App extends RequestApplication {
                     break;
             }
         }
+    }
+
+    @Override
+    public final void delayInit() {
+        delayInitAll();
     }
 
     @Override

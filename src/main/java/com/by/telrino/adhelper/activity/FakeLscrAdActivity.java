@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.DeviceInfo;
 
+import ad.core.AdConfig;
+
 import app.callback.ActionClickListener;
 import app.callback.DispatchClickListener;
 import ad.report.CoopenHelper;
@@ -44,8 +46,8 @@ public class FakeLscrAdActivity extends AppCompatActivity {
         findViewById(R.id.iv_close).setOnClickListener(new DispatchClickListener(1, this));
 
         TextView msg = findViewById(R.id.tv_msg);
-        CoopenHelper.getLogDateFormat().format(new Date());
-        throw null;
+        String date = CoopenHelper.getLogDateFormat().format(new Date());
+        msg.setText(String.format("%s\nFAKE_%d-%s", date, DeviceInfo.counter.get(), AdConfig.AdType.SCREEN.name()));
     }
 
 

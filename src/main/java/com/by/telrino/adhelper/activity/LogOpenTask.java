@@ -19,15 +19,25 @@ public final class LogOpenTask extends AsyncExecutor.AsyncTask2<String> {
 
     public final View view;
     public final File file;
+    /** When set, the file is that recorder's log and is shown in its readable form. */
+    public final LogRecorder recorder;
 
     public LogOpenTask(View view, File file) {
+        this(view, file, null);
+    }
+
+    public LogOpenTask(View view, File file, LogRecorder recorder) {
         this.view = view;
         this.file = file;
+        this.recorder = recorder;
     }
 
     @Override
     public String doInBackground() {
-        if (!file.isDirectory()) return LogRecorder.readFile(file.getAbsolutePath());
+        if (!file.isDirectory()) {
+            String text = LogRecorder.readFile(file.getAbsolutePath());
+            return recorder == null ? text : recorder.formatLog(text);
+        }
         File[] parts = file.listFiles();
         if (parts == null) return "";
         Arrays.sort(parts);

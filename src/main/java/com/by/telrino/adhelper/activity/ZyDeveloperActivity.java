@@ -177,7 +177,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
         }
     }
 
-    /** Ad-stat log files: tap opens one in the reader. */
+    /** Ad-stat log files: tap opens one in the reader, as the helper formats it. */
     public final class LogFileAdapter extends RecyclerView.Adapter<FileHolder> {
         public final File[] files;
         public final AdStatHelper helper;
@@ -200,7 +200,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
             holder.action.setText("");
             holder.root.setOnClickListener(v -> {
                 LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(ZyDeveloperActivity.this, "正在加载...");
-                AsyncExecutor.execute(new LogOpenTask(v, file));
+                AsyncExecutor.execute(new LogOpenTask(v, file, helper));
             });
         }
 

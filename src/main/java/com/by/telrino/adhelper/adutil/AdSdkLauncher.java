@@ -83,6 +83,9 @@ public final class AdSdkLauncher {
             HwAds.init(app);
             initEnded(128, HwAds.isInitialized(), "");
         }
+        // The ad entry points (AdHelper, the open ad callbacks) go on from here; each platform's
+        // own flags tell whether its SDK is ready.
+        AppConfig.sdkInited = true;
     }
 
     static boolean shouldInit(int flag) {

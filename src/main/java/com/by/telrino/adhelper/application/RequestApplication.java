@@ -50,6 +50,7 @@ public abstract class RequestApplication extends Application {
         f = this;
         AdHelper.init(this);
         registerActivityLifecycleCallbacks(activityManager);
+        registerActivityLifecycleCallbacks(new com.by.telrino.adhelper.helper.PageVisitTracker());
         initShownTabs();
         initExtra();
         initOptional();
@@ -70,6 +71,12 @@ public abstract class RequestApplication extends Application {
     }
 
     public void initOptional() {
+    }
+
+    /**
+     * Second stage of the set-up, run once the splash is done.
+     */
+    public void delayInit() {
     }
 
     /**

@@ -10,6 +10,16 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.splash.SplashAdDisplayListener;
+import com.huawei.hms.ads.splash.SplashView;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -146,6 +156,7 @@ public final class CoopenAdManager {
     public void onAdRejected(Activity activity, ViewGroup container, AdConfig cfg, int code, String message) {
         CoreUtil.logError(TAG, cfg.getName() + " open error " + code + " " + message);
         AdStatHelper.getInstance().reportLoadError(cfg, code, message);
+        AdCheck.record(cfg, code, message);
         config = cfg;
         skipAd();
     }
@@ -154,16 +165,162 @@ public final class CoopenAdManager {
         new JrttLoader(cfg, activity, container, this).load();
     }
 
-    public void showTxInfoAd(Activity activity, ViewGroup container, AdConfig cfg) {
-        throw new UnsupportedOperationException("gap: ads");
+    /** The GDT splash in the container; its dismissal ends the flow, no ad tries the next config. */
+    public void showTxInfoAd(final Activity activity, final ViewGroup container, final AdConfig cfg) {
+        if (!AdCheck.check(cfg, new CoopenRejectListener(activity, container, cfg, this))) {
+            return;
+        }
+        AdEventReporter.reportEvent(activity, "tx_open_req");
+        AdStatHelper.getInstance().reportRequest(cfg, 1);
+        new SplashAD(activity, cfg.getAdId(), new SplashADListener() {
+            long shownAt;
+
+            @Override
+            public void onADDismissed() {
+                finish(true);
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                onAdRejected(activity, container, cfg, error.getErrorCode(), error.getErrorMsg());
+            }
+
+            @Override
+            public void onADPresent() {
+                shownAt = System.currentTimeMillis();
+                AdEventReporter.reportEvent(activity, "tx_open_show");
+                AdStatHelper.getInstance().reportShow(cfg);
+            }
+
+            @Override
+            public void onADClicked() {
+                AdEventReporter.reportEvent(activity, "tx_open_click");
+                AdStatHelper.getInstance().reportClick(cfg, shownAt, null);
+            }
+
+            @Override
+            public void onADTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onADExposure() {
+            }
+
+            @Override
+            public void onADLoaded(long expireTimestamp) {
+                AdStatHelper.getInstance().reportLoad(cfg, 1);
+            }
+        }, SPLASH_TIMEOUT_MS).fetchAndShowIn(container);
     }
 
-    public void showKsInfoAd(Activity activity, ViewGroup container, AdConfig cfg) {
-        throw new UnsupportedOperationException("gap: ads");
+    /** The KS splash view in the container; the end of its show ends the flow. */
+    public void showKsInfoAd(final Activity activity, final ViewGroup container, final AdConfig cfg) {
+        if (!AdCheck.check(cfg, new CoopenRejectListener(activity, container, cfg, this))) {
+            return;
+        }
+        AdEventReporter.reportEvent(activity, "ks_open_req");
+        AdStatHelper.getInstance().reportRequest(cfg, 1);
+        KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(cfg.getAdId()).build(), new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                onAdRejected(activity, container, cfg, code, msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
+                AdStatHelper.getInstance().reportLoad(cfg, 1);
+                container.removeAllViews();
+                container.addView(ad.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    @Override
+                    public void onAdClicked() {
+                        AdEventReporter.reportEvent(activity, "ks_open_click");
+                        AdStatHelper.getInstance().reportClick(cfg, 0L, null);
+                    }
+
+                    @Override
+                    public void onAdShowError(int code, String extra) {
+                        onAdRejected(activity, container, cfg, code, extra);
+                    }
+
+                    @Override
+                    public void onAdShowEnd() {
+                        finish(true);
+                    }
+
+                    @Override
+                    public void onAdShowStart() {
+                        AdEventReporter.reportEvent(activity, "ks_open_show");
+                        AdStatHelper.getInstance().reportShow(cfg);
+                    }
+
+                    @Override
+                    public void onSkippedAd() {
+                        AdStatHelper.getInstance().reportSkip(cfg);
+                        finish(true);
+                    }
+                }), new ViewGroup.LayoutParams(-1, -1));
+            }
+        });
     }
 
-    public void showHwSplash(Activity activity, ViewGroup container, AdConfig cfg) {
-        throw new UnsupportedOperationException("gap: ads");
+    /**
+     * The HW splash view in the container. Its outcome (loaded and dismissed, failed, or the
+     * timeout of AdHelperRunnable type 0) acts once, through the shared state.
+     */
+    public void showHwSplash(final Activity activity, final ViewGroup container, final AdConfig cfg) {
+        if (!AdCheck.check(cfg, new CoopenRejectListener(activity, container, cfg, this))) {
+            return;
+        }
+        final int[] state = new int[1];
+        SplashView view = new SplashView(activity);
+        hwSplashAd = view;
+        container.removeAllViews();
+        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        view.setAdDisplayListener(new SplashAdDisplayListener() {
+            @Override
+            public void onAdShowed() {
+                AdEventReporter.reportEvent(activity, "hw_open_show");
+                AdStatHelper.getInstance().reportShow(cfg);
+            }
+
+            @Override
+            public void onAdClick() {
+                AdEventReporter.reportEvent(activity, "hw_open_click");
+                AdStatHelper.getInstance().reportClick(cfg, 0L, null);
+            }
+        });
+        AdEventReporter.reportEvent(activity, "hw_open_req");
+        AdStatHelper.getInstance().reportRequest(cfg, 1);
+        CoreUtil.ThreadUtil.runOnMainThreadDelayed(new AdHelperRunnable(this, state, activity, container, cfg, 0), SPLASH_TIMEOUT_MS);
+        view.load(cfg.getAdId(), 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                if (state[0] == 0) {
+                    state[0] = 2;
+                    AdStatHelper.getInstance().reportLoad(cfg, 1);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (state[0] == 0) {
+                    state[0] = 1;
+                    onAdRejected(activity, container, cfg, errorCode, "hw onAdFailedToLoad");
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                if (state[0] == 2) {
+                    state[0] = 3;
+                    finish(true);
+                }
+            }
+        });
     }
 
     /** Ends the flow with the current done callback. */

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
@@ -16,8 +17,10 @@ import java.util.regex.Pattern;
 import ad.core.AdConfig;
 import ad.report.AdContainer;
 import ad.report.AdTask;
+import ad.report.AppConfig;
 import callback.AdFailCallback;
 import lorveno.util.CoreUtil;
+import lorveno.util.StorageRoot;
 
 /**
  * Static ad control: the order of the ad platforms, the ad containers on screen, slot keys, and
@@ -93,12 +96,43 @@ public final class DeviceInfo {
         adShowSort = sort;
     }
 
-    /** The slot key of the config; a config without one gets "_$" plus its ad type, e.g. _$INFO. */
+    /**
+     * The slot key of the config; a config without one gets "_$" plus its ad type, e.g. _$INFO.
+     * The config is pointed at the platform slots the dynamic config has for that key, in the
+     * show order (adShowSort, else 1 CSJ, 2 TX, 3 KS, 4 HW): the first in the config itself, the
+     * others following as next. Without a slot the config stays unavailable.
+     */
     public static String resolveKey(AdConfig config) {
-        if (CoreUtil.isBlank(config.key)) {
-            return "_$" + config.adType;
+        String key = CoreUtil.isBlank(config.key) ? "_$" + config.adType : config.key;
+        AppConfig.loadDynamicConfig();
+        config.type = 0;
+        config.adId = null;
+        config.next = null;
+        AdConfig last = null;
+        for (int type : adShowSort != null ? adShowSort : new int[]{1, 2, 3, 4}) {
+            Map slots = AppConfig.platformSlots.get(type);
+            Object id = slots == null ? null : slots.get(key);
+            if (id == null) {
+                continue;
+            }
+            AdConfig slot = config;
+            if (last != null) {
+                slot = new AdConfig();
+                slot.module = config.module;
+                slot.style = config.style;
+                slot.mode = config.mode;
+                slot.extra = config.extra;
+                slot.adType = config.adType;
+                slot.appKey = config.appKey;
+                last.next = slot;
+            }
+            slot.key = key;
+            slot.customId = key;
+            slot.type = type;
+            slot.adId = id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+            last = slot;
         }
-        return config.key;
+        return key;
     }
 
     /** An info-flow ad needs a live activity, a frame and a config. */
@@ -155,12 +189,33 @@ public final class DeviceInfo {
         blockPattern = regex.length() > 0 ? Pattern.compile(regex.toString()) : null;
     }
 
-    /** The server's switches of the blocked check; an empty value changes nothing. */
+    /**
+     * The server's switches of the blocked check, a number: bit 1 no toast when an ad is found
+     * blocked (quietMode), bit 2 blocked ads are kept in the list (removeMatched off). An empty
+     * or unreadable value changes nothing.
+     */
     public static void applySs(Object switches) {
-        if (switches == null || CoreUtil.isBlank(String.valueOf(switches)) || "0".equals(String.valueOf(switches))) {
+        if (switches == null || CoreUtil.isBlank(String.valueOf(switches))) {
             return;
         }
-        throw new UnsupportedOperationException("gap: ads");
+        int bits;
+        try {
+            bits = Integer.parseInt(String.valueOf(switches).trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        quietMode = (bits & 1) != 0;
+        removeMatched = (bits & 2) == 0;
+    }
+
+    /** Debug: fake ads (FakeAdView, FakeLscrAdActivity) stand in for the SDKs' (key "fake_ad"). */
+    public static Boolean fakeAdsEnabled;
+
+    public static boolean isFakeAdsEnabled() {
+        if (fakeAdsEnabled == null) {
+            fakeAdsEnabled = StorageRoot.SpStore.instance.prefs.getBoolean("fake_ad", false);
+        }
+        return fakeAdsEnabled;
     }
 
     /** The fake lock-screen ad closed: another screen ad may show. */

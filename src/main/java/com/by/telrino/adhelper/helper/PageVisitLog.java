@@ -118,9 +118,9 @@ public final class PageVisitLog extends LogRecorder {
                     if (list != null) {
                         // Gson reads untyped numbers as Double, so each field is narrowed with
                         // intValue. Element 0 is the page index, element 1 the type, and element 2
-                        // is added to the session time.
+                        // the time of the record, as recordPageVisit stores it.
                         for (List<Double> timeList : list) {
-                            date.setTime(time + timeList.get(2).intValue());
+                            date.setTime(timeList.get(2).longValue());
                             s.append(format.format(date)).append(" ");
                             String typeLabel;
                             switch (timeList.get(1).intValue()) {

@@ -184,7 +184,7 @@ public final class RewardVideoHelper {
         AdEventReporter.reportEvent(activity, "hw_video_req");
         AdStatHelper.getInstance().reportRequest(adSlot, 1);
         rewardAd.setVideoConfiguration(new VideoConfiguration.Builder().setAutoPlayNetwork(1).build());
-        rewardAd.loadAd(new AdParam.Builder().build(), new HwRewardLoadListener(rewardCallback));
+        rewardAd.loadAd(new AdParam.Builder().build(), new HwRewardLoadListener(this, activity, rewardCallback, action, adSlot, rewardAd));
     }
 
     // 快手激励视频
@@ -201,7 +201,7 @@ public final class RewardVideoHelper {
         // The KS scene uses getSlotId, not the getAdId used in the log.
         KsScene scene = new KsScene.Builder(adSlot.getAdId()).screenOrientation(orientation).build();
         System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(rewardCallback));
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(this, activity, rewardCallback, action, adSlot));
     }
 
     public static final class SingletonHolder {

@@ -1,9 +1,11 @@
 package com.by.telrino.adhelper.helper;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.appcompat.widget.SdkTaskRunner;
 
+import com.by.telrino.adhelper.activity.FakeLscrAdActivity;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.VideoConfiguration;
@@ -37,6 +39,11 @@ public final class ScreenAdManager {
         // overlap branch instead of loading twice.
         if (AdLoadState.loadable.getAndSet(false)) {
             AdLoadState.loadable.set(false);
+            // Debug fake ads: the fake screen ad page holds the gate until it is closed.
+            if (DeviceInfo.isFakeAdsEnabled()) {
+                activity.startActivity(new Intent(activity, FakeLscrAdActivity.class));
+                return;
+            }
 
             // Types 1 to 4 each select an SDK. A disabled SDK or an unknown type marks the request
             // for the next config.
@@ -115,7 +122,7 @@ public final class ScreenAdManager {
         KsScene scene = new KsScene.Builder(listener.getAdId()).build();
         // The load result goes to KsInterstitialAdListener. The status is marked only after the
         // request is sent.
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialAdListener());
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialAdListener(this, activity, adType, adCount, listener));
         AdEventReporter.reportEvent(activity, "ks_lscr_req");
         AdStatHelper.getInstance().reportRequest(listener, 1);
     }
@@ -180,8 +187,8 @@ public final class ScreenAdManager {
         interstitialAd.setVideoConfiguration(new VideoConfiguration.Builder()
                 .setAutoPlayNetwork(1)
                 .build());
-        // HwAdListener overrides no callback.
-        interstitialAd.setAdListener(new HwAdListener());
+        // HwAdListener shows the ad once it is loaded.
+        interstitialAd.setAdListener(new HwAdListener(this, activity, adType, adCount, listener, interstitialAd));
         AdEventReporter.reportEvent(activity, "hw_lscr_req");
         AdStatHelper.getInstance().reportRequest(listener, 1);
         interstitialAd.loadAd(new AdParam.Builder().build());

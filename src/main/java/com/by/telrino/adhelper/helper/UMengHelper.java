@@ -10,6 +10,7 @@ import com.by.telrino.adhelper.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
+import com.umeng.message.entity.UMessage;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMPreLoginResultListener;
 import com.umeng.umverify.view.UMAuthUIConfig;
@@ -17,6 +18,7 @@ import com.syraria.sdk.UYMManager;
 import com.telrino.appcollection.ui.activity.PushCallback;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,7 +42,15 @@ public final class UMengHelper {
     public static ArrayDeque<LoginActivity.LoginCallback> tokenCallbackQueue = new ArrayDeque<>();
     public static AtomicInteger requestCount = new AtomicInteger(0);
     public static HashSet<PushCallback> listenerSet = new HashSet<>();
+    /**
+     * A pushed message as the push listeners get it.
+     */
     public static final class Holder {
+        public final UMessage message;
+
+        public Holder(UMessage message) {
+            this.message = message;
+        }
     }
     /**
      * Set by preInit so that init does not run preInit twice.
@@ -314,6 +324,15 @@ public final class UMengHelper {
     public static void addListener(PushCallback callback) {
         if (!listenerSet.contains(callback)) {
             listenerSet.add(callback);
+        }
+    }
+
+    /**
+     * Hands a pushed message (delivered or its notification tapped) to every push listener.
+     */
+    public static void onPushMessage(UMessage message) {
+        for (PushCallback callback : new ArrayList<>(listenerSet)) {
+            callback.onPushMessage(new Holder(message));
         }
     }
 

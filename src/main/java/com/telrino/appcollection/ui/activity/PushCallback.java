@@ -33,7 +33,7 @@ public final class PushCallback {
                     switch (tab.getTid()) {
                         case "vipexpress":
                             Gson gson = new Gson();
-                            String json = null;
+                            String json = holder.message.custom;
                             Push push = gson.fromJson(json, Push.class);
                             if ("1".equals(push.getChannel())) {
                                 OrderSearchActivity.Companion.start(App.getInstance(), push.getNumber(), "");

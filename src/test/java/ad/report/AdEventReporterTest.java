@@ -1,0 +1,145 @@
+package ad.report;
+
+import android.app.Activity;
+
+import com.by.telrino.adhelper.adutil.AdSdkLauncher;
+import com.by.telrino.adhelper.helper.UMengHelper;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.AdTestSupport;
+import ad.core.AdHelper;
+import lorveno.util.PrefsStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdEventReporterTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdTestSupport.reset(true, 64);
+        AdSdkLauncher.initSdk(RuntimeEnvironment.getApplication());
+        AdTestSupport.runUntil(() -> AppConfig.isInitDone(64), 1000);
+        AppConfig.applyDynamicConfig("{\"ks\":{\"public_main_lscr\":\"x\"}}");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Job 7: once Umeng is up, a failed screen ad sends its event, its error code, and the message. */
+    @Test
+    public void aFailedAdIsReportedToUmengOnceItIsUp() {
+        UMengHelper.init(null);
+        AdHelper.InstanceHolder.instance.withModule("public", "public_main_lscr").showSplashScreen(activity, 300, 300);
+
+        assertTrue(AdTestSupport.runUntil(() -> !values("ad_error_msg").isEmpty(), 3000));
+        assertTrue(ids().contains("ks_lscr_show_error"));
+        assertTrue(values("ad_error").contains("ks_lscr_40003"));
+        String message = values("ad_error_msg").get(0);
+        assertTrue(message, message.startsWith("ks_lscr_40003_") && message.endsWith("_posIdisempty"));
+    }
+
+    /** Before the Umeng init succeeded nothing is sent. */
+    @Test
+    public void nothingIsSentBeforeUmengIsUp() {
+        AdHelper.InstanceHolder.instance.withModule("public", "public_main_lscr").showSplashScreen(activity, 300, 300);
+        assertTrue(AdTestSupport.runUntil(() -> AdTestSupport.stats().contains("load_error"), 3000));
+        AdTestSupport.runUntil(() -> false, 300);
+        assertEquals(0, MobclickAgent.EVENTS.size());
+    }
+
+    /** A long message goes out in chunks of at most 256 bytes each, CJK counted as 3, that together hold it all. */
+    @Test
+    public void longMessagesAreSentInChunks() {
+        AppConfig.setSdkInitialized(32);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            text.append("广告加载失败 code ").append(i).append(' ');
+        }
+        AdEventReporter.reportTxError(4, 5004, text.toString());
+
+        String expected = text.toString().replaceAll("\\s", "");
+        assertTrue(AdTestSupport.runUntil(() -> joined(values("ad_error_msg")).length() >= expected.length(), 3000));
+        List<String> chunks = values("ad_error_msg");
+        assertTrue(chunks.size() > 1);
+        String prefix = prefixOf(chunks.get(0));
+        StringBuilder all = new StringBuilder();
+        for (String chunk : chunks) {
+            assertTrue(chunk.startsWith(prefix));
+            String body = chunk.substring(prefix.length());
+            int bytes = prefix.length();
+            for (char c : body.toCharArray()) {
+                bytes += c >= 0x4e00 && c <= 0x9fa5 ? 3 : 1;
+            }
+            assertTrue(chunk, bytes <= 256);
+            all.append(body);
+        }
+        assertEquals(expected, all.toString());
+    }
+
+    /** A crash saved by the previous run is sent when Umeng comes up, and only once. */
+    @Test
+    public void aSavedCrashIsReportedWhenUmengStarts() {
+        PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
+        store.putString("crash_title", "NullPointerException");
+        store.putString("crash_stamp", "1700000000000");
+        store.putString("crash_message", "at wallpaper.WallpaperAdapter.onBind(WallpaperAdapter.java:149)");
+        UMengHelper.init(null);
+
+        assertTrue(AdTestSupport.runUntil(() -> !values("crash_error_msg").isEmpty(), 3000));
+        assertTrue(values("crash_error").contains("NullPointerException"));
+        assertEquals("NullPointerException_1700000000000_at wallpaper.WallpaperAdapter.onBind(WallpaperAdapter.java:149)".replace(" ", ""),
+                values("crash_error_msg").get(0));
+        assertEquals("", store.getString("crash_title"));
+        UMengHelper.init(null);
+        assertEquals(1, values("crash_error").size());
+    }
+
+    private static List<String> ids() {
+        List<String> ids = new ArrayList<>();
+        synchronized (MobclickAgent.EVENTS) {
+            for (MobclickAgent.Event e : MobclickAgent.EVENTS) {
+                ids.add(e.id);
+            }
+        }
+        return ids;
+    }
+
+    /** The distinct values sent under key, in order. */
+    private static List<String> values(String key) {
+        List<String> values = new ArrayList<>();
+        synchronized (MobclickAgent.EVENTS) {
+            for (MobclickAgent.Event e : MobclickAgent.EVENTS) {
+                Object v = e.params.get(key);
+                if (v != null && !values.contains(v.toString())) {
+                    values.add(v.toString());
+                }
+            }
+        }
+        return values;
+    }
+
+    /** "tx_video_5004_<time>_": the part in front of every chunk. */
+    private static String prefixOf(String chunk) {
+        return chunk.substring(0, chunk.indexOf('_', "tx_video_5004_".length()) + 1);
+    }
+
+    private static String joined(List<String> chunks) {
+        StringBuilder s = new StringBuilder();
+        for (String c : chunks) {
+            s.append(c.substring(prefixOf(c).length()));
+        }
+        return s.toString();
+    }
+}

@@ -1,0 +1,99 @@
+package app.callback;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.by.telrino.adhelper.activity.LoginActivity;
+import com.by.telrino.adhelper.helper.DtokenManager;
+import com.by.telrino.adhelper.view.CustomDialog;
+import com.telrino.appcollection.ui.activity.PerManageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import account.AccountManager;
+import apiserver.Answers;
+import apiserver.ApiServer;
+import wodezmbz.ng.cn.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionDialogHandlerTest {
+    private ApiServer server;
+
+    @Before
+    @After
+    public void loggedOut() {
+        server = Answers.server();
+        AccountManager.Holder.INSTANCE.logout();
+        DtokenManager.dtoken = null;
+    }
+
+    private LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phoneInput.setText(phone);
+        activity.passwordInput.setText(password);
+        activity.agreementCheck.setChecked(true);
+        activity.submitView.performClick();
+        return activity;
+    }
+
+    /** The manage page's withdraw, then the account-cancel dialog with the password typed in, confirmed. */
+    private void cancelAccount(String password) {
+        int toasts = ShadowToast.shownToastCount();
+        PerManageActivity page = Robolectric.buildActivity(PerManageActivity.class).setup().get();
+        page.showPermissionDialog();
+        // the button showing the "ok" picture (the dialog may swap the two)
+        ImageView ok = page.permissionDialog.findViewById(R.id.ok2);
+        if (shadowOf(ok.getDrawable()).getCreatedFromResId() != R.drawable.per_withdraw_dialog_ok) {
+            ok = page.permissionDialog.findViewById(R.id.cancel2);
+        }
+        ok.performClick();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(password);
+        dialog.findViewById(R.id.ok).performClick();
+        Answers.await(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    /** A wrong password is refused (103); the right one ends the account, and a later login gets 104. */
+    @Test
+    public void accountIsCancelledWithItsPassword() {
+        server.register("13900000011", "pw11");
+        LoginActivity first = login("13900000011", "pw11");
+        Answers.await(first::isFinishing);
+        cancelAccount("wrong");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("密码错误"));
+        assertTrue(AccountManager.isLoggedIn());
+
+        cancelAccount("pw11");
+        assertEquals(first.getString(R.string.f_8), ShadowToast.getTextOfLatestToast());
+        assertTrue(!AccountManager.isLoggedIn());
+        assertEquals("", DtokenManager.dtoken);
+        login("13900000011", "pw11");
+        Answers.await(() -> "该账号已注销".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A dtoken renewed by a later login no longer counts: the cancellation is refused (102). */
+    @Test
+    public void renewedDtokenIsNoLongerAccepted() {
+        server.register("13900000012", "pw12");
+        LoginActivity first = login("13900000012", "pw12");
+        Answers.await(first::isFinishing);
+        String old = DtokenManager.dtoken;
+        LoginActivity second = login("13900000012", "pw12");
+        Answers.await(second::isFinishing);
+        DtokenManager.dtoken = old;
+        cancelAccount("pw12");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("登录已失效，请重新登录"));
+        assertTrue(AccountManager.isLoggedIn());
+    }
+}
