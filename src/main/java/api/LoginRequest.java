@@ -1,20 +1,19 @@
 package api;
 
+import com.by.telrino.adhelper.helper.DtokenCallbackImpl;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.https.cb.UserCallback;
 import com.by.telrino.adhelper.https.entity.UserBean;
 
 import account.AccountManager;
-import io.reactivex.functions.Consumer;
 import lorveno.util.CoreUtil;
-import tasks.ApiHeaders;
 
 /**
  * Phone + password login, or a one-key login with the verify SDK's token, queued in
  * DtokenManager. The password travels as its md5 hex, as in the account cancellation. Success
  * stores the user in AccountManager.
  */
-public final class LoginRequest implements ApiHeaders {
+public final class LoginRequest implements DtokenManager.DtokenRequester {
     public final ApiClient client;
     public final UserCallback callback;
     public final String phone;
@@ -41,9 +40,9 @@ public final class LoginRequest implements ApiHeaders {
     }
 
     @Override
-    public void dispatch(final Consumer<Object> consumer) {
-        ApiResult.deliver(token != null ? ApiClient.service().tokenLogin(token, DtokenManager.getDtoken2())
-                        : ApiClient.service().login(phone, CoreUtil.HashUtil.md5Hex(password), DtokenManager.getDtoken2()),
+    public void requestDtoken(String dtoken, final DtokenCallbackImpl dtokenCallback) {
+        ApiResult.deliver(token != null ? ApiClient.service().tokenLogin(token, dtoken)
+                        : ApiClient.service().login(phone, CoreUtil.HashUtil.md5Hex(password), dtoken),
                 new ApiResult.Sink<UserBean>() {
                     @Override
                     public void onSuccess(UserBean user) {
@@ -52,13 +51,13 @@ public final class LoginRequest implements ApiHeaders {
                             return;
                         }
                         AccountManager.Holder.INSTANCE.login(user);
-                        ApiHeaders.finished(user.getDtoken());
+                        dtokenCallback.onDtokenReceived(user.getDtoken());
                         callback.onSuccess(user);
                     }
 
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ApiHeaders.finished(null);
+                        dtokenCallback.onDtokenReceived(null);
                         callback.onFailure(code, e);
                     }
                 });

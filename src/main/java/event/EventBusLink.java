@@ -1,16 +1,20 @@
 package event;
 
-import com.by.telrino.adhelper.helper.DtokenCallbackImpl;
-import com.by.telrino.adhelper.helper.DtokenManager;
+import io.reactivex.functions.Consumer;
+import tasks.ApiHeaders;
 
 /**
- * Queued beside a request in DtokenManager: hands the token the request came back with to the
- * callback, which stores it and lets the next request run.
+ * Queued beside a request in DtokenManager: its dispatch signals the consumer at once, so the
+ * request it pairs with is sent.
  */
-public final class EventBusLink implements DtokenManager.DtokenRequester {
+public final class EventBusLink implements ApiHeaders {
 
     @Override
-    public void requestDtoken(String token, DtokenCallbackImpl callback) {
-        callback.onDtokenReceived(token);
+    public void dispatch(Consumer<Object> consumer) {
+        try {
+            consumer.accept(this);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,10 +1,13 @@
 package listener;
 
+import app.wallpaper.util.PrefsManager;
 import com.by.telrino.adhelper.activity.PerManageActivity;
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.telrino.appcollection.ui.fragment.SettingFragment;
+import com.telrino.temporalplanning.util.Constants;
 
 import exit.ExitCallback;
+import prefs.PrefKeys;
 
 /**
  * Runs after the user confirmed the data wipe: with a video tab, encrypted videos are offered for
@@ -22,7 +25,16 @@ public final class PermissionAction implements SettingFragment.Callback {
     @Override
     public void onCallback() {
         if (isShowVideo) {
-            SettingFragment.recoverEncryptedFiles(activity, new ExitCallback());
+            // The wipe may come after the recovery prompt, later than ConfirmDialogCallback puts the
+            // password and the top-memory flag back, so they are kept around the wipe itself too.
+            PrefsManager prefs = PrefsManager.getInstance();
+            String password = prefs.getString(PrefKeys.PASSWORD_KEY);
+            boolean topMemory = prefs.getBoolean(Constants.TOP_MEMORY);
+            SettingFragment.recoverEncryptedFiles(activity, () -> {
+                new ExitCallback().onCallback();
+                prefs.putString(PrefKeys.PASSWORD_KEY, password);
+                prefs.putBoolean(Constants.TOP_MEMORY, topMemory);
+            });
         } else {
             RequestApplication.getInstance().clearCaches();
             RequestApplication.refresh();

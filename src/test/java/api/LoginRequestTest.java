@@ -24,8 +24,8 @@ public class LoginRequestTest {
     private final int[] failure = new int[1];
 
     private void queue(LoginRequest request) {
-        DtokenManager.taskStack.add(request);
-        DtokenManager.pageStack.add(AppEventBus.obtain());
+        DtokenManager.pageStack.add(request);
+        DtokenManager.taskStack.add(AppEventBus.obtain());
         DtokenManager.drainPendingTasks();
     }
 

@@ -58,8 +58,15 @@ public class StartApp {
             for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
                 tabs.getTabAt(i).select();
                 idle();
-                shot(activity.getWindow().getDecorView(), name + "-tab" + i + "-"
-                        + ((MainActivity) activity).fragments.get(i).getClass().getSimpleName());
+                settle();
+                String page = name + "-tab" + i + "-" + ((MainActivity) activity).fragments.get(i).getClass().getSimpleName();
+                shot(activity.getWindow().getDecorView(), page);
+                View content = ((MainActivity) activity).fragments.get(i).getView();
+                if (content != null && content.canScrollVertically(1)) {
+                    content.scrollBy(0, content.getHeight());
+                    settle();
+                    shot(activity.getWindow().getDecorView(), page + "-scrolled");
+                }
             }
             if (tabs == null) {
                 shot(activity.getWindow().getDecorView(), name);
@@ -95,6 +102,14 @@ public class StartApp {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Gives pictures loading on other threads a second of real time to come in and show. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Draws view at its window's size (a dialog keeps its own size), or full screen before layout. */

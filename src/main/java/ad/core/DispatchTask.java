@@ -15,7 +15,8 @@ import callback.AdCallback;
  * 0: run AdHelper.preDelayInit(callback) again, now on the main thread.
  * 6: no reward-video slot was dispatched, so the reward is granted (onSuccess).
  * 13: the wallpaper tab's first layout pass; nothing more to do.
- * 14: set the saved image file as the wallpaper, then toast the result on the main thread.
+ * 14: set the saved image file as the wallpaper, on the screens WallpaperSaver.which names, then
+ *     toast the result on the main thread.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -40,7 +41,8 @@ public final class DispatchTask implements Runnable {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) target);
                 if (bitmap != null && WallpaperSaver.appContext != null) {
                     try {
-                        WallpaperManager.getInstance(WallpaperSaver.appContext).setBitmap(bitmap);
+                        WallpaperManager.getInstance(WallpaperSaver.appContext)
+                                .setBitmap(bitmap, null, true, WallpaperSaver.which);
                         ok = true;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -566,6 +566,20 @@ public final class AppConfig {
         openAgreement(context, type, extra);
     }
 
+    /**
+     * Asks for permissions behind the explanation dialog (PermissionRequest, in an Activity): the
+     * dialog's message shows in the interceptor's popup while the system asks, and deniedMessage
+     * replaces it once a permission was denied. Returns the flow, already started.
+     */
+    public static PermissionFlow requestPermissions(Activity activity, DialogConfig dialogConfig, String deniedMessage,
+                                                    callbacks.PermissionResultCallback callback, String... permissions) {
+        lorveno.util.PermissionUtils request = new lorveno.util.PermissionUtils(activity);
+        request.permissions = lorveno.util.PermissionUtils.asList(permissions);
+        PermissionFlow flow = new lorveno.util.PermissionRequest(request, callback, deniedMessage, dialogConfig);
+        flow.proceed();
+        return flow;
+    }
+
     // ---- server config and agreement texts
 
     /**

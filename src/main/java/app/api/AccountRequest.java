@@ -1,17 +1,16 @@
 package app.api;
 
+import com.by.telrino.adhelper.helper.DtokenCallbackImpl;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.https.cb.BooleanCallback;
 
 import account.AccountManager;
 import api.ApiResult;
-import io.reactivex.functions.Consumer;
-import tasks.ApiHeaders;
 
 /**
  * Account cancellation (md5 of the password), queued in DtokenManager. Success logs the user out.
  */
-public final class AccountRequest implements ApiHeaders {
+public final class AccountRequest implements DtokenManager.DtokenRequester {
     public final ApiClient client;
     public final BooleanCallback callback;
     public final String pwdMd5;
@@ -27,20 +26,20 @@ public final class AccountRequest implements ApiHeaders {
     }
 
     @Override
-    public void dispatch(final Consumer<Object> consumer) {
-        ApiResult.deliver(api.ApiClient.service().cancelAccount(pwdMd5, uid, uname, DtokenManager.getDtoken2()),
+    public void requestDtoken(String dtoken, final DtokenCallbackImpl dtokenCallback) {
+        ApiResult.deliver(api.ApiClient.service().cancelAccount(pwdMd5, uid, uname, dtoken),
                 new ApiResult.Sink<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         AccountManager.Holder.INSTANCE.logout();
                         // The account is gone, and its token with it.
-                        ApiHeaders.finished("");
+                        dtokenCallback.onDtokenReceived("");
                         callback.onSuccess(Boolean.TRUE);
                     }
 
                     @Override
                     public void onFailure(int code, Throwable e) {
-                        ApiHeaders.finished(null);
+                        dtokenCallback.onDtokenReceived(null);
                         callback.onFailure(code, e);
                     }
                 });

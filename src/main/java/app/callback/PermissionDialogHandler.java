@@ -113,10 +113,10 @@ public final class PermissionDialogHandler implements
                         String token = DtokenManager.dtoken;
                         EventBusLink channel = AppEventBus.obtain();
                         // queue the request and let the token manager run it
-                        DtokenManager.taskStack.add(request);
+                        DtokenManager.pageStack.add(request);
                         // The request and its channel are appended together so both queues grow in
-                        // step. refresh runs only after both are in place.
-                        DtokenManager.pageStack.add(channel);
+                        // step. The drain runs only after both are in place.
+                        DtokenManager.taskStack.add(channel);
                         DtokenManager.drainPendingTasks();
                     } else {
                         callback.onError(-1102, CoopenHelper.ERR_LOGIN_REQUIRED);

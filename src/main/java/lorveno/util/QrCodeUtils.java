@@ -24,7 +24,8 @@ public final class QrCodeUtils {
 
     /**
      * Returns a 600×600 ARGB bitmap, with color1 for set modules and color2 for the others. Blank
-     * content or a WriterException gives null. The hints always ask for level H and a margin of 0.
+     * content or a WriterException gives null. The hints ask for the given error correction level
+     * and a margin of 0.
      */
     public static Bitmap createQrCode(String content, int color1, int color2, ErrorCorrectionLevel errorCorrectionLevel) {
         if (CoreUtil.isBlank(content)) return null;
@@ -40,7 +41,7 @@ public final class QrCodeUtils {
                         }
                     }
 
-                    put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                    put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
                     put(EncodeHintType.MARGIN, 0);
                 }
             };

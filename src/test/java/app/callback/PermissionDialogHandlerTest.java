@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.by.telrino.adhelper.activity.LoginActivity;
+import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.telrino.appcollection.ui.activity.PerManageActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountManager;
+import ad.report.ManagerBean;
 import apiserver.Answers;
 import apiserver.ApiServer;
 import wodezmbz.ng.cn.R;
@@ -42,16 +44,17 @@ public class PermissionDialogHandlerTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.phoneInput.setText(phone);
         activity.passwordInput.setText(password);
-        activity.agreementCheck.setChecked(true);
+        activity.agreementCheck.performClick();
         activity.submitView.performClick();
         return activity;
     }
 
-    /** The manage page's withdraw, then the account-cancel dialog with the password typed in, confirmed. */
-    private void cancelAccount(String password) {
+    /** The manage page's withdraw row, then the account-cancel dialog with the password typed in, confirmed. */
+    private PerManageActivity cancelAccount(String password) {
         int toasts = ShadowToast.shownToastCount();
         PerManageActivity page = Robolectric.buildActivity(PerManageActivity.class).setup().get();
-        page.showPermissionDialog();
+        int row = page.items.indexOf(new ManagerBean("撤回同意", IZyPerManagerActivity.MANAGE_WITHDRAW));
+        page.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
         // the button showing the "ok" picture (the dialog may swap the two)
         ImageView ok = page.permissionDialog.findViewById(R.id.ok2);
         if (shadowOf(ok.getDrawable()).getCreatedFromResId() != R.drawable.per_withdraw_dialog_ok) {
@@ -62,6 +65,7 @@ public class PermissionDialogHandlerTest {
         ((EditText) dialog.findViewById(R.id.edit)).setText(password);
         dialog.findViewById(R.id.ok).performClick();
         Answers.await(() -> ShadowToast.shownToastCount() > toasts);
+        return page;
     }
 
     /** A wrong password is refused (103); the right one ends the account, and a later login gets 104. */
@@ -70,12 +74,15 @@ public class PermissionDialogHandlerTest {
         server.register("13900000011", "pw11");
         LoginActivity first = login("13900000011", "pw11");
         Answers.await(first::isFinishing);
+        cancelAccount("");
+        assertEquals(first.getString(R.string.ejw), ShadowToast.getTextOfLatestToast());
         cancelAccount("wrong");
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("密码错误"));
         assertTrue(AccountManager.isLoggedIn());
 
-        cancelAccount("pw11");
+        PerManageActivity page = cancelAccount("pw11");
         assertEquals(first.getString(R.string.f_8), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
         assertTrue(!AccountManager.isLoggedIn());
         assertEquals("", DtokenManager.dtoken);
         login("13900000011", "pw11");

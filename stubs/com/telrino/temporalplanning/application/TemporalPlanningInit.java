@@ -1,5 +1,9 @@
-// Stand-in for the setup entry of the "schedule/memoryday/drinkcard" module of the collection: each call only sets its flag.
+// Stand-in for the setup entry of the "schedule/memoryday/drinkcard" module of the collection: each call sets its flag; clearAll also empties the
+// module's records.
 package com.telrino.temporalplanning.application;
+
+import com.telrino.temporalplanning.db.DbMemoryDayController;
+import com.telrino.temporalplanning.db.DbScheduleController;
 
 public final class TemporalPlanningInit {
     public static boolean inited;
@@ -19,5 +23,7 @@ public final class TemporalPlanningInit {
 
     public static void clearAll() {
         cleared = true;
+        DbScheduleController.getInstance(null).records.clear();
+        DbMemoryDayController.getInstance(null).records.clear();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the time planning module's DbScheduleController: this build holds no records, so searchAll is empty.
+// Stand-in for the time planning module's DbScheduleController: keeps the module's schedule records in memory;
+// TemporalPlanningInit.clearAll empties them.
 package com.telrino.temporalplanning.db;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import java.util.List;
 
 public final class DbScheduleController {
     private static DbScheduleController instance;
+    /** The module's records (a module page adds them). */
+    public final List<Object> records = new ArrayList<>();
 
     private DbScheduleController() {
     }
@@ -20,6 +23,6 @@ public final class DbScheduleController {
     }
 
     public List<Object> searchAll() {
-        return new ArrayList<>();
+        return new ArrayList<>(records);
     }
 }

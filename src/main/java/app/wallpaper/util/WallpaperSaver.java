@@ -49,6 +49,11 @@ public final class WallpaperSaver {
     public static String statusMessage = "失败";
     public static AlertDialog progressDialog;
     public static String savedPath;
+    /**
+     * The screens the saved picture is set on (WallpaperManager FLAG_SYSTEM / FLAG_LOCK), as picked
+     * in ChooseSetWallPaperTypeDialog.
+     */
+    public static int which = android.app.WallpaperManager.FLAG_SYSTEM | android.app.WallpaperManager.FLAG_LOCK;
 
     /**
      * Gets exactly one message per download from the finally block below. It dismisses and clears

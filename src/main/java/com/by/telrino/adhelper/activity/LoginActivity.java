@@ -253,8 +253,8 @@ public class LoginActivity extends AppCompatActivity {
             // DtokenManager's pending lists, then processPending is called.
             LoginRequest request = new LoginRequest(client, callback, phone, password);
             EventBusLink link = AppEventBus.obtain();
-            DtokenManager.taskStack.add(request);
-            DtokenManager.pageStack.add(link);
+            DtokenManager.pageStack.add(request);
+            DtokenManager.taskStack.add(link);
             DtokenManager.drainPendingTasks();
         }
     }
@@ -402,8 +402,22 @@ public class LoginActivity extends AppCompatActivity {
     public final class AuthCallback implements LoginCallback {
         @Override
         public void onTokenSuccess(String token) {
-            LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
-            throw new UnsupportedOperationException("gap: account");
+            // The carrier token is traded with the server for a login, queued as submitLogin does.
+            UserCallback callback = new UserCallback() {
+                @Override public final void onFailure(int failCode, Throwable e) {
+                    androidx.appcompat.widget.SdkTaskRunner.showError(failCode, null, null, e);
+                    onTokenFailed("一键登录失败\n✔取号成功\n✘" + (e != null ? e.getMessage() : "") + " (" + failCode + ")");
+                }
+
+                @Override public final void onSuccess(UserBean user) {
+                    PrefsStore.SingletonHolder.AD_INSTANCE.putString("SP_LOGIN_PRE_UNAME", user.getUname());
+                    LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
+                    LoginActivity.this.finish();
+                }
+            };
+            DtokenManager.pageStack.add(new LoginRequest(ApiClient.Holder.INSTANCE, callback, token));
+            DtokenManager.taskStack.add(AppEventBus.obtain());
+            DtokenManager.drainPendingTasks();
         }
 
         @Override

@@ -17,8 +17,8 @@ public final class DtokenManager {
     }
 
     /**
-     * pageStack only gates draining, while tasks are popped from taskStack. taskStack must be
-     * non-empty whenever pageStack is.
+     * pageStack holds the queued requests, taskStack the link added with each; a drain pops a link
+     * and, when it fires, sends the request it pairs with.
      */
     public static final Stack<DtokenRequester> pageStack = new Stack<>();
     public static final Stack<ApiHeaders> taskStack = new Stack<>();
@@ -35,6 +35,7 @@ public final class DtokenManager {
                 taskStack.pop().dispatch(new Consumer() {
                     @Override
                     public void accept(Object o) {
+                        pageStack.pop().requestDtoken(getDtoken2(), new DtokenCallbackImpl());
                     }
                 });
             }

@@ -289,6 +289,7 @@ public final class UMengHelper {
                 ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleObserver() {
                 });
             }
+            tokenCallbackQueue.add(callback);
             requestLoginToken(activity);
         }
     }

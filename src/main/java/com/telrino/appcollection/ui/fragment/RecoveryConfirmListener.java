@@ -30,18 +30,21 @@ public final class RecoveryConfirmListener implements RecoveryDialog.OnClickList
       // Each file goes to DCIM/recovery/ with its last three characters dropped, so "photoabc"
       // becomes "photo". Names shorter than three characters make substring throw.
       String recoveryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/recovery/";
+      int moved = 0;
       for (int i = 0; i < files.size(); i++) {
         String path = ((File) files.get(i)).getPath();
         String fileName = ((File) files.get(i)).getName();
         boolean success = FileUtils.moveFile(path, recoveryPath + fileName.substring(0, fileName.length() - 3));
-        // The message and the callback fire once per successful move, each showing the full count.
-        // If 3 of 3 files move, the callback runs 3 times; if none moves, it never runs.
         if (success) {
-          ConfigChangedEvent.getInstance().showMessage(host, "已成功恢复" + files.size() + "个文件到您的相册或图库！");
+          moved++;
           FileUtils.refreshMedia(host, recoveryPath + fileName.substring(0, fileName.length() - 3));
-          callback.onCallback();
         }
       }
+      // One message with the number moved, then the callback once, whether or not any file moved.
+      if (moved > 0) {
+        ConfigChangedEvent.getInstance().showMessage(host, "已成功恢复" + moved + "个文件到您的相册或图库！");
+      }
+      callback.onCallback();
     }
 
     @Override

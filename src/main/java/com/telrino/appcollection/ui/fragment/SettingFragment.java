@@ -101,9 +101,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
       startActivityWithTransition(new Intent(getActivity(), IssueHelpActivity.class).putExtra("adId", "setting_issue"));
     } else if (id == R.id.sbm) {
       // An empty stored password opens PwdActivity with type 1; any stored password opens
-      // ConfirmPwdActivity with type 2. One activity starts per visible tab whose tid is one of
-      // the four listed, so two such tabs start it twice. Other tids start nothing. The tid must
-      // not be null, because a switch on a null String throws.
+      // ConfirmPwdActivity with type 2. The first visible tab whose tid is one of the four listed
+      // starts it once. Other tids start nothing. The tid must not be null, because a switch on a
+      // null String throws.
       if (TextUtils.isEmpty(PrefsManager.getInstance().getString(PrefKeys.PASSWORD_KEY))) {
         App appInstance = App.instance;
         UIHelper.VisibleChildrenList visibleChildren = UIHelper.getVisibleChildren();
@@ -115,16 +115,16 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             switch (type) {
               case "video":
                 startActivityWithTransition(new Intent(getContext(), PwdActivity.class).putExtra("type", 1));
-                break;
+                return;
               case "schedule":
                 startActivityWithTransition(new Intent(getContext(), PwdActivity.class).putExtra("type", 1));
-                break;
+                return;
               case "memoryday":
                 startActivityWithTransition(new Intent(getContext(), PwdActivity.class).putExtra("type", 1));
-                break;
+                return;
               case "drinkcard":
                 startActivityWithTransition(new Intent(getContext(), PwdActivity.class).putExtra("type", 1));
-                break;
+                return;
             }
           }
         }
@@ -139,16 +139,16 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             switch (type) {
               case "video":
                 startActivityWithTransition(new Intent(getContext(), ConfirmPwdActivity.class).putExtra("type", 2));
-                break;
+                return;
               case "schedule":
                 startActivityWithTransition(new Intent(getContext(), ConfirmPwdActivity.class).putExtra("type", 2));
-                break;
+                return;
               case "memoryday":
                 startActivityWithTransition(new Intent(getContext(), ConfirmPwdActivity.class).putExtra("type", 2));
-                break;
+                return;
               case "drinkcard":
                 startActivityWithTransition(new Intent(getContext(), ConfirmPwdActivity.class).putExtra("type", 2));
-                break;
+                return;
             }
           }
         }
@@ -288,14 +288,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     App appInstance = App.instance;
     UIHelper.VisibleChildrenList visibleChildren = UIHelper.getVisibleChildren();
     UIHelper.VisibleChildrenList.VisibleChildrenIterator iterator = visibleChildren.new VisibleChildrenIterator();
-    // Each matching tab overwrites the previous decision, so the last visible non-setting tab
-    // wins. Tabs in the order video, schedule give GONE; schedule, video give VISIBLE. If no tab
-    // matches, the layout's own visibility stays.
+    // VISIBLE as soon as a visible video tab is met, GONE when another tab is shown and none is a
+    // video tab. If no tab other than setting is shown, the layout's own visibility stays.
     while (iterator.hasNext()) {
       Tabs.TabsBean.ChildrenBean next = iterator.next();
       if (next.getShow().getValue() == 1 && !"setting".equals(next.getTid())) {
         if (next.getTid().equals("video")) {
           binding.zyInstructions.setVisibility(View.VISIBLE);
+          break;
         } else {
           binding.zyInstructions.setVisibility(View.GONE);
         }

@@ -20,11 +20,17 @@ import com.telrino.wallpaper.db.DbController;
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.entity.getWallpaper;
 
+import event.UnlockEvent;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.ArrayList;
 
 import loader.ScanLoadCallback;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import wallpaper.WallpaperAdapter;
 
@@ -60,7 +66,21 @@ public class ScanWallPaperActivity extends BaseActivity {
         binding.wallPagersRcv.setLayoutManager(new GridLayoutManager(this, 2));
         binding.wallPagersRcv.setAdapter(adapter);
         binding.llMore.setOnClickListener(v -> loadPage());
+        EventBus.getDefault().register(this);
         loadPage();
+    }
+
+    /**
+     * A wallpaper unlocked elsewhere (the viewer) is unlocked in this list too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnlock(UnlockEvent event) {
+        for (WallPaper wallPaper : wallPapers) {
+            if (wallPaper.getIcon().equals(event.icon)) {
+                wallPaper.setLock(false);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     public void loadPage() {
@@ -110,6 +130,7 @@ public class ScanWallPaperActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         scanState = 0;
+        EventBus.getDefault().unregister(this);
     }
 
     public static final class PageLoader implements ScanLoadCallback {

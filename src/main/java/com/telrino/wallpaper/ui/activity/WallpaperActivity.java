@@ -15,22 +15,29 @@ import ad.report.DialogConfig;
 import app.callback.WallpaperActionHandler;
 import app.dialog.UnlockDialog;
 import app.wallpaper.util.PrefsManager;
-import app.wallpaper.util.WallpaperSaver;
 
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.telrino.wallpaper.base.BaseActivity;
 import com.telrino.wallpaper.databinding.ActivityWallpaperBinding;
 import com.telrino.wallpaper.db.DbController;
 import com.telrino.wallpaper.entity.WallPaper;
+import com.telrino.wallpaper.ui.dialog.ChooseSetWallPaperTypeDialog;
+
+import event.UnlockEvent;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import wallpaper.WallpaperPagerAdapter;
 
 /**
  * Full-screen wallpaper viewer. Pages through the list it was opened with, starting at "pos". A
  * locked wallpaper is unlocked by a reward video (tap the page or the set button); the set button
- * saves the image to the album and sets it as wallpaper, after a one-time notice.
+ * saves the image to the album and sets it as wallpaper on the screens picked in
+ * ChooseSetWallPaperTypeDialog, after a one-time notice.
  */
 public class WallpaperActivity extends BaseActivity {
     public static final String PREF_NOTICE_SHOWN = "Wallpager";
@@ -51,13 +58,13 @@ public class WallpaperActivity extends BaseActivity {
      */
     public boolean canSetWallpaper;
     /**
-     * Message 0 starts setting the wallpaper on show.
+     * Message 0 offers the screens to set the wallpaper on show on.
      */
     public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0 && icon != null) {
-                WallpaperSaver.saveImageFromUrl(WallpaperActivity.this, icon);
+                new ChooseSetWallPaperTypeDialog(WallpaperActivity.this).show();
             }
         }
     };
@@ -104,6 +111,23 @@ public class WallpaperActivity extends BaseActivity {
         binding.ivClose.setOnClickListener(v -> finish());
         binding.ivSet.setOnClickListener(v -> onSetClick());
         binding.btnOk.setOnClickListener(v -> binding.llWallpaperSetFinish.setVisibility(View.GONE));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A page unlocked here (VideoSetClickListener) no longer offers the unlock.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnlock(UnlockEvent event) {
+        if (event.icon != null && event.icon.equals(icon)) {
+            canSetWallpaper = false;
+        }
     }
 
     public void selectPage(int page) {

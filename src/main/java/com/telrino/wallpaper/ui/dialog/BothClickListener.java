@@ -8,9 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler bound to the ll_set_both row.
  */
 public final class BothClickListener extends DebouncingOnClickListener {
+    public final ChooseSetWallPaperTypeDialog target;
+
+    public BothClickListener(ChooseSetWallPaperTypeDialog target) {
+        this.target = target;
+    }
+
     @Override
     public final void doClick(View view) {
-        throw null;
+        target.onClick(view);
     }
 
 }

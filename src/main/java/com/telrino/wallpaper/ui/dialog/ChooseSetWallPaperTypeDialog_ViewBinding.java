@@ -20,13 +20,13 @@ public class ChooseSetWallPaperTypeDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_set_lock_screen, "method 'onClick'");
     lockScreenView = view;
-    view.setOnClickListener(new LockScreenClickListener());
+    view.setOnClickListener(new LockScreenClickListener(target));
     view = Utils.findRequiredView(source, R.id.ll_set_desktop, "method 'onClick'");
     desktopView = view;
-    view.setOnClickListener(new DesktopClickListener());
+    view.setOnClickListener(new DesktopClickListener(target));
     view = Utils.findRequiredView(source, R.id.ll_set_both, "method 'onClick'");
     bothView = view;
-    view.setOnClickListener(new BothClickListener());
+    view.setOnClickListener(new BothClickListener(target));
   }
 
   @Override

@@ -8,9 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler bound to the ll_set_desktop row.
  */
 public final class DesktopClickListener extends DebouncingOnClickListener {
+    public final ChooseSetWallPaperTypeDialog target;
+
+    public DesktopClickListener(ChooseSetWallPaperTypeDialog target) {
+        this.target = target;
+    }
+
     @Override
     public final void doClick(View view) {
-        throw null;
+        target.onClick(view);
     }
 
 }

@@ -8,9 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler bound to the ll_set_lock_screen row.
  */
 public final class LockScreenClickListener extends DebouncingOnClickListener {
+    public final ChooseSetWallPaperTypeDialog target;
+
+    public LockScreenClickListener(ChooseSetWallPaperTypeDialog target) {
+        this.target = target;
+    }
 
     @Override
     public final void doClick(View view) {
-        throw null;
+        target.onClick(view);
     }
 }

@@ -43,6 +43,16 @@ public class IssueHelpActivityTest {
         assertArrayEquals(new String[]{"qq 12345", "图片加载太慢"}, filed.get(filed.size() - 1));
     }
 
+    /** An empty suggestion is not sent: a hint, and the button stays usable. */
+    @Test
+    public void emptySuggestionIsRefused() {
+        IssueHelpActivity activity = Robolectric.buildActivity(IssueHelpActivity.class).setup().get();
+        activity.binding.ivCommit.performClick();
+        assertEquals("请输入您的意见或建议！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.binding.ivCommit.isEnabled());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** A feedback whose signature does not match is refused; the form stays open for another try. */
     @Test
     public void badSignatureIsRefused() {

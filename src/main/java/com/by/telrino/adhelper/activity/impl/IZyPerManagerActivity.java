@@ -7,8 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.telrino.adhelper.activity.LoginActivity;
 import com.by.telrino.adhelper.activity.PersonalInformationActivity;
 
+import account.AccountManager;
 import ad.report.AgreementMigration;
 import ad.report.AppConfig;
 import ad.report.ManagerBean;
@@ -33,6 +35,7 @@ public abstract class IZyPerManagerActivity extends AppCompatActivity {
     public static final int MANAGE_PRIVACY_POLICY = 2;
     public static final int MANAGE_PERSONAL_INFO = 3;
     public static final int MANAGE_WITHDRAW = 4;
+    public static final int MANAGE_LOGIN = 5;
 
     /** Source of the page's rows. */
     public interface Config {
@@ -42,6 +45,8 @@ public abstract class IZyPerManagerActivity extends AppCompatActivity {
             items.add(new ManagerBean("隐私政策", MANAGE_PRIVACY_POLICY));
             items.add(new ManagerBean("个人信息收集清单", MANAGE_PERSONAL_INFO));
             items.add(new ManagerBean("撤回同意", MANAGE_WITHDRAW));
+            // A guest is offered the sign-in.
+            if (!AccountManager.isLoggedIn()) items.add(new ManagerBean("登录", MANAGE_LOGIN));
             return items;
         }
     }
@@ -90,6 +95,9 @@ public abstract class IZyPerManagerActivity extends AppCompatActivity {
             case MANAGE_WITHDRAW:
                 showPermissionDialog();
                 break;
+            case MANAGE_LOGIN:
+                startActivity(new Intent(this, LoginActivity.class));
+                break;
         }
     }
 
@@ -121,6 +129,9 @@ public abstract class IZyPerManagerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Rows follow the sign-in state, e.g. on return from the login page.
+        items = createConfig().getItems();
+        getRecyclerView().getAdapter().notifyDataSetChanged();
         if (!updateOffered && CoreUtil.isNotBlank(StorageRoot.SpStore.instance.getString("SP_AGRT_NEW_USER"))) {
             updateOffered = true;
             showDialog();
