@@ -10,8 +10,4 @@ public final class DataBindingUtil {
     public static DataBindingComponent getDefaultComponent() {
         return defaultComponent;
     }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        defaultComponent = component;
-    }
 }

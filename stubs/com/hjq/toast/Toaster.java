@@ -18,10 +18,6 @@ public final class Toaster {
         application = app;
     }
 
-    public static boolean isInit() {
-        return application != null;
-    }
-
     public static void show(int id) {
         show(application.getText(id));
     }

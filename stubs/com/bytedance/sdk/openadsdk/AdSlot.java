@@ -48,10 +48,6 @@ public class AdSlot {
             return this;
         }
 
-        public Builder setImageAcceptedSize(int width, int height) {
-            return this;
-        }
-
         public AdSlot build() {
             return new AdSlot(this);
         }

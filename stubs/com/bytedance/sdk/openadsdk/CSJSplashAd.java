@@ -42,10 +42,6 @@ public class CSJSplashAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
-    public View getSplashView() {
-        return view;
-    }
-
     public void showSplashView(ViewGroup container) {
         if (view.getParent() == null && container != null) {
             container.removeAllViews();

@@ -43,10 +43,6 @@ public class TTAdConfig {
             return this;
         }
 
-        public Builder directDownloadNetworkType(int... types) {
-            return this;
-        }
-
         public Builder data(String data) {
             this.data = data;
             return this;

@@ -10,7 +10,6 @@ public class UMessage {
     public static final String NOTIFICATION_GO_APP = "go_app";
     public static final String NOTIFICATION_GO_CUSTOM = "go_custom";
 
-    public String msg_id;
     public String display_type = DISPLAY_TYPE_NOTIFICATION;
     public String after_open = NOTIFICATION_GO_APP;
     public String title;

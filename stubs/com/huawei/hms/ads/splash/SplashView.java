@@ -42,8 +42,4 @@ public class SplashView extends FrameLayout {
             listener.onAdDismissed();
         });
     }
-
-    public void destroyView() {
-        removeAllViews();
-    }
 }

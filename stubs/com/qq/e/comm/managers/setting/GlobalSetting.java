@@ -18,10 +18,6 @@ public final class GlobalSetting {
         personalizedState = state;
     }
 
-    public static int getPersonalizedState() {
-        return personalizedState;
-    }
-
     public static void setAgreePrivacyStrategy(boolean agree) {
         agreePrivacyStrategy = agree;
     }
