@@ -8,7 +8,6 @@ public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
 
     public final Map<String, String> values = new HashMap<>();
-    public boolean cleared;
 
     private ConfigManager() {
     }
@@ -19,6 +18,5 @@ public final class ConfigManager {
 
     public void clear() {
         values.clear();
-        cleared = true;
     }
 }

@@ -21,11 +21,9 @@ public abstract class ViewDataBinding implements ViewBinding {
     /** Layout id to its binder; a layout with no entry is not a binding layout. */
     public static final Map<Integer, Binder> BINDERS = new HashMap<>();
 
-    protected final Object mBindingComponent;
     private final View mRoot;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.mBindingComponent = bindingComponent;
         this.mRoot = root;
     }
 

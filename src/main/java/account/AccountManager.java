@@ -27,11 +27,7 @@ public final class AccountManager {
     public AccountManager() {
         String json = PrefsStore.SingletonHolder.AD_INSTANCE.getString(KEY_USER);
         if (CoreUtil.isNotBlank(json)) {
-            try {
-                user = CoopenHelper.getGson().fromJson(json, UserBean.class);
-            } catch (Exception e) {
-                user = null;
-            }
+            user = CoopenHelper.getGson().fromJson(json, UserBean.class);
         }
         initialized.set(true);
     }

@@ -7,9 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class OptionAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    public final ItemAdapter.OnItemClickListener listener;
-
-    public OptionAdapter(ItemAdapter.OnItemClickListener listener) {
-        this.listener = listener;
-    }
+    public ItemAdapter.OnItemClickListener listener;
 }

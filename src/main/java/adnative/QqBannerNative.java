@@ -11,13 +11,10 @@ import admodel.AdItem;
 
 /**
  * A loaded GDT banner. It becomes the callback of its listener, which then passes on the
- * banner's later events.
+ * banner's later events; none of them needs more here.
  */
 public final class QqBannerNative extends AdItem implements BannerAdapter2.BannerCallback {
     public final UnifiedBannerView view;
-    public boolean exposed;
-    public boolean clicked;
-    public boolean closed;
 
     public QqBannerNative(UnifiedBannerView view, BannerAdapter2.QqBannerListener listener) {
         super(AdConfig.AdType.BANNER);
@@ -31,14 +28,11 @@ public final class QqBannerNative extends AdItem implements BannerAdapter2.Banne
     }
 
     public void onAdClosed(Object reason) {
-        closed = true;
     }
 
     public void onAdClicked() {
-        clicked = true;
     }
 
     public void onAdExposure() {
-        exposed = true;
     }
 }

@@ -10,16 +10,11 @@ import ad.core.AdConfig;
 import admodel.AdItem;
 
 /**
- * A loaded GDT express native ad. It registers with the adapter's dispatcher and keeps the state
- * of the events that concern its own view.
+ * A loaded GDT express native ad. It registers with the adapter's dispatcher, whose view events
+ * need nothing more here.
  */
 public final class QqExpressNative extends AdItem implements NativeAdapter.NativeAdCallback {
     public final NativeExpressADView view;
-    public boolean rendered;
-    public boolean renderFailed;
-    public boolean exposed;
-    public boolean clicked;
-    public boolean closed;
 
     public QqExpressNative(AdConfig.AdType adType, NativeExpressADView view, NativeAdapter.NativeDispatcher dispatcher) {
         super(adType);
@@ -35,17 +30,14 @@ public final class QqExpressNative extends AdItem implements NativeAdapter.Nativ
 
     @Override
     public void onADClicked(NativeExpressADView v) {
-        if (v == view) clicked = true;
     }
 
     @Override
     public void onADClosed(NativeExpressADView v) {
-        if (v == view) closed = true;
     }
 
     @Override
     public void onADExposure(NativeExpressADView v) {
-        if (v == view) exposed = true;
     }
 
     @Override
@@ -54,11 +46,9 @@ public final class QqExpressNative extends AdItem implements NativeAdapter.Nativ
 
     @Override
     public void onRenderFail(NativeExpressADView v) {
-        if (v == view) renderFailed = true;
     }
 
     @Override
     public void onRenderSuccess(NativeExpressADView v) {
-        if (v == view) rendered = true;
     }
 }

@@ -14,23 +14,17 @@ public final class AnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        if (helper.callback != null) {
-            helper.callback.lock();
-        }
+        helper.callback.lock();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (helper.callback != null) {
-            helper.callback.unlock();
-        }
+        helper.callback.unlock();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        if (helper.callback != null) {
-            helper.callback.unlock();
-        }
+        helper.callback.unlock();
     }
 
     @Override

@@ -14,10 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     /**
-     * The API server. Read at start from the system property "api.base.url"; a test may assign
-     * it before (or between) requests, the client is rebuilt when it changes.
+     * The API server. Tests and the start command assign it before (or between) requests; the
+     * client is rebuilt when it changes.
      */
-    public static volatile String baseUrl = System.getProperty("api.base.url", "http://127.0.0.1:8866/");
+    public static volatile String baseUrl = "http://127.0.0.1:8866/";
     public static Retrofit retrofit;
     public static ApiService service;
 

@@ -14,14 +14,12 @@ import lorveno.util.CoreUtil;
  * stores the user in AccountManager.
  */
 public final class LoginRequest implements DtokenManager.DtokenRequester {
-    public final ApiClient client;
     public final UserCallback callback;
     public final String phone;
     public final String password;
     public final String token;
 
     public LoginRequest(ApiClient client, UserCallback callback, String phone, String password) {
-        this.client = client;
         this.callback = callback;
         this.phone = phone;
         this.password = password;
@@ -32,7 +30,6 @@ public final class LoginRequest implements DtokenManager.DtokenRequester {
      * One-key login: the server trades the carrier token for the login of its phone.
      */
     public LoginRequest(ApiClient client, UserCallback callback, String token) {
-        this.client = client;
         this.callback = callback;
         this.phone = null;
         this.password = null;

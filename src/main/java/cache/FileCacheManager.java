@@ -11,6 +11,6 @@ public final class FileCacheManager {
     public static final Collection<String> tags = new ConcurrentLinkedQueue<>();
 
     public static boolean hasTag(String tag) {
-        return tag != null && tags.contains(tag);
+        return tags.contains(tag);
     }
 }

@@ -22,12 +22,10 @@ public final class ExitDialog extends BaseDialog<ExitDialog> {
         void onExit();
     }
 
-    public final Activity activity;
     public final Object callback;
 
     public ExitDialog(Activity activity, Object callback) {
         super(activity);
-        this.activity = activity;
         this.callback = callback;
         animHelper = new AnimHelper();
     }

@@ -19,11 +19,9 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
  */
 public final class DownloadConfirmDialog extends Dialog {
     public static DownloadConfirmCallBack confirmCallback;
-    public final String infoUrl;
 
-    public DownloadConfirmDialog(Activity activity, String infoUrl, DownloadConfirmCallBack callBack) {
+    public DownloadConfirmDialog(Activity activity, DownloadConfirmCallBack callBack) {
         super(activity);
-        this.infoUrl = infoUrl;
         confirmCallback = callBack;
     }
 
@@ -51,11 +49,5 @@ public final class DownloadConfirmDialog extends Dialog {
         buttons.addView(ok);
         root.addView(buttons);
         setContentView(root);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        confirmCallback = null;
     }
 }

@@ -12,12 +12,6 @@ public final class DownloadConfirmListener implements com.qq.e.comm.compliance.D
 
     @Override
     public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack callBack) {
-        if (activity == null || activity.isFinishing()) {
-            if (callBack != null) {
-                callBack.onCancel();
-            }
-            return;
-        }
-        new DownloadConfirmDialog(activity, infoUrl, callBack).show();
+        new DownloadConfirmDialog(activity, callBack).show();
     }
 }

@@ -5,15 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Keeps the screen in the foreground, for toasts.
+ * The toast setup's activity watcher; the app's toasts need nothing from it.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static volatile ActivityTracker instance;
-    public Activity foregroundActivity;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        foregroundActivity = activity;
     }
 
     @Override
@@ -22,7 +20,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        foregroundActivity = activity;
     }
 
     @Override
@@ -39,8 +36,5 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (foregroundActivity == activity) {
-            foregroundActivity = null;
-        }
     }
 }

@@ -2,7 +2,6 @@ package listener;
 
 import app.wallpaper.util.PrefsManager;
 import com.by.telrino.adhelper.activity.PerManageActivity;
-import com.by.telrino.adhelper.application.RequestApplication;
 import com.telrino.appcollection.ui.fragment.SettingFragment;
 import com.telrino.temporalplanning.util.Constants;
 
@@ -36,8 +35,7 @@ public final class PermissionAction implements SettingFragment.Callback {
                 prefs.putBoolean(Constants.TOP_MEMORY, topMemory);
             });
         } else {
-            RequestApplication.getInstance().clearCaches();
-            RequestApplication.refresh();
+            new ExitCallback().onCallback();
         }
     }
 }

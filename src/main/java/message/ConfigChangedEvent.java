@@ -14,8 +14,6 @@ public final class ConfigChangedEvent {
     }
 
     public void showMessage(Context context, String message) {
-        if (context != null && message != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,14 +41,11 @@ public final class ApiRequester {
     }
 
     /**
-     * Stamps the shared params of a request with the time it is sent and the install's id (the
-     * server files feedback of a user not logged in under it).
+     * Stamps the shared params of a request with the install's id (the server files feedback of a
+     * user not logged in under it).
      */
     public static void prepare(Map<String, Object> params, Object observer) {
-        if (params != null) {
-            params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-            params.put("id", AppConfig.getId());
-        }
+        params.put("id", AppConfig.getId());
     }
 
     /**

@@ -7,11 +7,8 @@ import io.reactivex.disposables.Disposable;
  * An Rx observer of one request: subclasses handle onNext, onError and, if they like, onComplete.
  */
 public abstract class BaseObserver implements Observer<Object> {
-    public Disposable disposable;
-
     @Override
     public void onSubscribe(Disposable d) {
-        disposable = d;
     }
 
     @Override

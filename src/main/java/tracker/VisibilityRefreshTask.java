@@ -14,20 +14,14 @@ import lorveno.util.AsyncExecutor;
 public final class VisibilityRefreshTask extends AsyncExecutor.AsyncTask2<FeedbackBean> {
     @Override
     public FeedbackBean doInBackground() {
+        // A new reply to this user's (or this install's) feedback, or null when there is none.
         try {
-            return fetchReply();
+            ApiResult<FeedbackBean> result = ApiClient.service().feedbackReply(AppConfig.getUid(), AppConfig.getId()).blockingFirst();
+            return result.code == 1 ? result.data : null;
         } catch (RuntimeException e) {
             // No answer (server unreachable, bad body): nothing to show this time.
             return null;
         }
-    }
-
-    /**
-     * Asks the server for a new reply to this user's (or this install's) feedback; null when none.
-     */
-    public static FeedbackBean fetchReply() {
-        ApiResult<FeedbackBean> result = ApiClient.service().feedbackReply(AppConfig.getUid(), AppConfig.getId()).blockingFirst();
-        return result.code == 1 ? result.data : null;
     }
 
     @Override

@@ -4,14 +4,9 @@ import android.content.Context;
 
 /**
  * Start of the CSJ short-video content ("jrtt-video"); the content SDK is not part of this app,
- * so it records that the start was asked for.
+ * so there is nothing to start.
  */
 public final class VideoInitializer {
-    public static boolean initialized;
-    public static Context context;
-
     public static void init(Context context) {
-        VideoInitializer.context = context;
-        initialized = true;
     }
 }

@@ -14,9 +14,6 @@ import java.io.File;
 public final class ConfigChangedEvent {
     public static void clearAll() {
         Context context = RequestApplication.appContext;
-        if (context == null) {
-            return;
-        }
         DbController.getInstance(context).clear();
         new File(context.getFilesDir(), "unlock.txt").delete();
     }

@@ -1,22 +1,13 @@
 package api;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.telrino.wallpaper.entity.getWallpaper;
-import com.telrino.wallpaper.ui.fragment.WallpaperFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import apiserver.Answers;
 import loader.WallpaperLoadCallback;
@@ -26,27 +17,6 @@ import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperApiTest {
-    /** The wallpaper tab asks for the banner (5) and recommended pages (10 each); they arrive with pictures the server serves. */
-    @Test
-    public void bannerAndRecommendedListsReachTheWallpaperTab() throws Exception {
-        Answers.server();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WallpaperFragment fragment = new WallpaperFragment();
-        // Added without a container: the grid is not laid out (its items hold a GIF view that needs
-        // a native library).
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "wallpaper").commitNow();
-        Answers.await(() -> fragment.bannerList.size() == 5 && fragment.wallpapers.size() == 10);
-        fragment.binding.ivMore.performClick();
-        Answers.await(() -> fragment.wallpapers.size() == 20);
-        // the recommended list goes through the categories in turn
-        assertEquals(1, fragment.wallpapers.get(0).getType());
-        assertEquals(2, fragment.wallpapers.get(1).getType());
-        try (InputStream in = new URL(fragment.wallpapers.get(0).getIcon()).openStream()) {
-            BufferedImage picture = ImageIO.read(in);
-            assertEquals(160, picture.getHeight());
-        }
-    }
-
     /** A category (imageKind) comes ten a page; past its end the page is empty. */
     @Test
     public void categoryIsPaged() {

@@ -35,7 +35,6 @@ public final class XXPermissions {
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
-    private IPermissionInterceptor interceptor;
 
     private XXPermissions(Context context) {
         this.context = context;
@@ -57,10 +56,6 @@ public final class XXPermissions {
         return sInterceptor;
     }
 
-    public XXPermissions permission(String... names) {
-        return permission(Arrays.asList(names));
-    }
-
     public XXPermissions permission(List<String> names) {
         for (String name : names) {
             if (name != null && !permissions.contains(name)) {
@@ -70,18 +65,13 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
-        this.interceptor = interceptor;
-        return this;
-    }
-
     /** All granted: answered at once, with no request. Otherwise the interceptor launches the request. */
     public void request(OnPermissionCallback callback) {
         if (permissions.isEmpty()) {
             throw new IllegalArgumentException("The requested permission cannot be empty");
         }
         Activity activity = findActivity(context);
-        IPermissionInterceptor chosen = interceptor != null ? interceptor : getInterceptor();
+        IPermissionInterceptor chosen = getInterceptor();
         List<String> all = new ArrayList<>(permissions);
         if (isGranted(context, all)) {
             chosen.grantedPermissionRequest(activity, all, all, true, callback);

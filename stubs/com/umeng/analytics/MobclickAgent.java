@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class MobclickAgent {
 
-    public enum PageMode { AUTO, MANUAL }
+    public enum PageMode { AUTO }
 
     /** One reported event: its id and its parameters (empty for onEvent). */
     public static final class Event {
@@ -25,8 +25,6 @@ public final class MobclickAgent {
     }
 
     public static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<Event>());
-    public static PageMode pageMode = PageMode.MANUAL;
-    public static boolean processKilled;
 
     private MobclickAgent() {
     }
@@ -40,10 +38,8 @@ public final class MobclickAgent {
     }
 
     public static void onKillProcess(Context context) {
-        processKilled = true;
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }

@@ -19,7 +19,6 @@ public final class PushAgent {
     private String registrationId;
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler clickHandler;
-    private String resourcePackageName;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -60,7 +59,6 @@ public final class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        this.resourcePackageName = packageName;
     }
 
     /** Delivers a pushed message to the message handler on the main thread. */

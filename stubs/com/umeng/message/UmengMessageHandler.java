@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's message handler: handleMessage routes a delivered message by display type.
+// Stand-in for Umeng push's message handler: handleMessage hands a custom (app-handled) message to dealWithCustomMessage.
 package com.umeng.message;
 
 import android.content.Context;
@@ -10,14 +10,9 @@ public class UmengMessageHandler {
     public void handleMessage(Context context, UMessage msg) {
         if (UMessage.DISPLAY_TYPE_CUSTOM.equals(msg.display_type)) {
             dealWithCustomMessage(context, msg);
-        } else {
-            dealWithNotificationMessage(context, msg);
         }
     }
 
     public void dealWithCustomMessage(Context context, UMessage msg) {
-    }
-
-    public void dealWithNotificationMessage(Context context, UMessage msg) {
     }
 }

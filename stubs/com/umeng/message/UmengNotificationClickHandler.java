@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's notification click handler: a click opens the app or runs the custom action.
+// Stand-in for Umeng push's notification click handler: a click opens the app, unless the message has a custom action.
 package com.umeng.message;
 
 import android.content.Context;
@@ -10,20 +10,12 @@ public class UmengNotificationClickHandler {
 
     public void handleMessage(Context context, UMessage msg) {
         if (UMessage.NOTIFICATION_GO_CUSTOM.equals(msg.after_open)) {
-            dealWithCustomAction(context, msg);
-        } else {
-            launchApp(context, msg);
+            return;
         }
-    }
-
-    public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-    }
-
-    public void dealWithCustomAction(Context context, UMessage msg) {
     }
 }

@@ -20,12 +20,6 @@ public final class UMVerifyHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UMTokenResultListener listener;
-    public String authSdkInfo;
-    public boolean loggerEnabled;
-    public UMAuthUIConfig authUIConfig;
-    public boolean loginPageShown;
-    /** The last token handed out. */
-    public String lastToken;
 
     private UMVerifyHelper() {
     }
@@ -39,15 +33,12 @@ public final class UMVerifyHelper {
     }
 
     public void setAuthSDKInfo(String info) {
-        this.authSdkInfo = info;
     }
 
     public void setLoggerEnable(boolean enabled) {
-        this.loggerEnabled = enabled;
     }
 
     public void setAuthUIConfig(UMAuthUIConfig config) {
-        this.authUIConfig = config;
     }
 
     public void checkEnvAvailable(int type) {
@@ -66,13 +57,11 @@ public final class UMVerifyHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
-        loginPageShown = true;
-        lastToken = UUID.randomUUID().toString().replace("-", "");
-        answer(UMTokenRet.toJson(UMTokenRet.CODE_SUCCESS, "取号成功", lastToken));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        answer(UMTokenRet.toJson(UMTokenRet.CODE_SUCCESS, "取号成功", token));
     }
 
     public void quitLoginPage() {
-        loginPageShown = false;
     }
 
     private void answer(final String json) {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 
 /**
  * Runs one banner load for BannerAdapter2. Type 0 requests a TT express banner; any other type
- * (KS, which has no banner) reports "not supported".
+ * only checks platform support and reports an error if it is missing.
  */
 public final class TtBannerTask implements AdTask {
     public final int type;
@@ -48,8 +48,10 @@ public final class TtBannerTask implements AdTask {
                 return;
             default:
                 adapter = this.adapter;
-                // KS has no banner: the load ends with "not supported" either way.
-                adapter.onError(-10005, "ad not support");
+                // only reports the error when this platform is not supported
+                if (!AdSupport.isSupported(64)) {
+                    adapter.onError(-10005, "ad not support");
+                }
                 return;
         }
     }

@@ -39,7 +39,6 @@ public final class AdConfig {
     public String adId;
     public String customId;
     public String appKey;
-    public String name;
     public AdConfig next;
 
     public int getType() {
@@ -51,7 +50,7 @@ public final class AdConfig {
     }
 
     public String getName() {
-        return name != null ? name : module + "_" + key;
+        return module + "_" + key;
     }
 
     /**

@@ -88,7 +88,7 @@ public final class AdHelper {
             AppConfig.skipSdk(32);
             umInitCallback.onCallback();
         } else {
-            final String umengId = AppConfig.getAppKey();
+            final String umengId = UMengHelper.appKey;
             UMConfigure.submitPolicyGrantResult(getAppContext(), true);
             if (!AppConfig.shouldInitSdk(32) && !AppConfig.shouldPreInitSdk(32)) {
                 umInitCallback.onCallback();

@@ -63,8 +63,6 @@ public final class AppConfig {
     public static boolean showDialog = true;
     public static boolean restartPending;
     public static String umId;
-    public static String oaid;
-    public static boolean oaidPending = true;
     public static final AtomicBoolean agreementConfirmed = new AtomicBoolean(false);
     public static int agreementRetryCount = 3;
     public static String channel = "default";
@@ -83,7 +81,6 @@ public final class AppConfig {
     public static Boolean dealEnabled, devicePrivacyEnabled, showAdErrorEnabled;
 
     public static ZySplashActivity.SplashDialogFactory splashDialogFactory;
-    public static Dialog trackedDialog;
     public static List defaultItems = new ArrayList();
 
     private static final AppConfig INSTANCE = new AppConfig();
@@ -457,7 +454,6 @@ public final class AppConfig {
     }
 
     public static void trackDialog(Dialog dialog) {
-        trackedDialog = dialog;
     }
 
     // ---- keys and ids (the keys are not shipped in this build)
@@ -518,12 +514,9 @@ public final class AppConfig {
     }
 
     public static void saveOaid(String value) {
-        oaid = value;
-        PrefsStore.SingletonHolder.DEFAULT_INSTANCE.putString("SP_OAID", value);
     }
 
     public static void clearOaidPending() {
-        oaidPending = false;
     }
 
     /** Asks Umeng for its id; UmIdCallback retries until the id is complete. */

@@ -11,14 +11,12 @@ import api.ApiResult;
  * Account cancellation (md5 of the password), queued in DtokenManager. Success logs the user out.
  */
 public final class AccountRequest implements DtokenManager.DtokenRequester {
-    public final ApiClient client;
     public final BooleanCallback callback;
     public final String pwdMd5;
     public final String uid;
     public final String uname;
 
     public AccountRequest(ApiClient client, BooleanCallback callback, String pwdMd5, String uid, String uname) {
-        this.client = client;
         this.callback = callback;
         this.pwdMd5 = pwdMd5;
         this.uid = uid;

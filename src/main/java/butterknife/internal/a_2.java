@@ -3,8 +3,6 @@ package butterknife.internal;
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.UMengHelper;
 
-import ad.core.AdHelper;
-
 /**
  * This app's delayed splash tasks (R8 moved them under this name), picked by kind:
  * 1 = the deferred Umeng init, 2 = leave the app after the agreement was refused.
@@ -24,7 +22,6 @@ public final class a_2 implements Runnable {
                 UMengHelper.init(null);
                 break;
             default:
-                AdHelper.killProcess();
                 RequestApplication.exitApp();
                 break;
         }

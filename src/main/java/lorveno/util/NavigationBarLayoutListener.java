@@ -15,11 +15,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class NavigationBarLayoutListener implements View.OnLayoutChangeListener {
     public final Activity activity;
-    public final View decorChild;
 
     public NavigationBarLayoutListener(Activity activity, View decorChild) {
         this.activity = activity;
-        this.decorChild = decorChild;
     }
 
     @Override

@@ -10,11 +10,9 @@ import android.view.ViewGroup;
  */
 public final class StatusBarLayoutListener implements View.OnLayoutChangeListener {
     public final Activity activity;
-    public final View decorChild;
 
     public StatusBarLayoutListener(Activity activity, View decorChild) {
         this.activity = activity;
-        this.decorChild = decorChild;
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class WindowInsetsHelper {
             final View navigationBar = new View(activity.getWindow().getContext());
             navigationBar.setId(com.by.telrino.adhelper.R.id.navigation_bar_view);
             Object value = navigationHeight.getValue();
-            // A value equal to LiveData.k counts as absent and gives a zero-height navigation
+            // An unset value (null) counts as absent and gives a zero-height navigation
             // placeholder.
             Object notSet = null;
             if (value == notSet) {

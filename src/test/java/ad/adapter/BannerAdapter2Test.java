@@ -43,7 +43,7 @@ public class BannerAdapter2Test {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 6: each platform's banner lands in the ad cache under its slot id; KS has no banner. */
+    /** Job 6: each platform's banner lands in the ad cache under its slot id; KS, which has no banner, errs only when unsupported. */
     @Test
     public void bannersOfEachPlatformReachTheCache() throws Exception {
         Map<Integer, String> errors = new HashMap<>();
@@ -62,7 +62,7 @@ public class BannerAdapter2Test {
         assertTrue(AdCacheHelper.INSTANCE.cachedAds.get("b-csj")[0] instanceof TtExpressNative);
         assertTrue(AdCacheHelper.INSTANCE.cachedAds.get("b-tx")[0] instanceof QqBannerNative);
         assertTrue(AdCacheHelper.INSTANCE.cachedAds.get("b-hw")[0] instanceof HwBannerNative);
-        assertEquals("{3=-10005 ad not support}", errors.toString());
+        assertEquals("{}", errors.toString());
     }
 
     /** The native adapter's GDT express and HW loads are delivered too; a failed HW load gives its error code. */

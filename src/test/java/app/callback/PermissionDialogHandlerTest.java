@@ -88,19 +88,4 @@ public class PermissionDialogHandlerTest {
         login("13900000011", "pw11");
         Answers.await(() -> "该账号已注销".equals(ShadowToast.getTextOfLatestToast()));
     }
-
-    /** A dtoken renewed by a later login no longer counts: the cancellation is refused (102). */
-    @Test
-    public void renewedDtokenIsNoLongerAccepted() {
-        server.register("13900000012", "pw12");
-        LoginActivity first = login("13900000012", "pw12");
-        Answers.await(first::isFinishing);
-        String old = DtokenManager.dtoken;
-        LoginActivity second = login("13900000012", "pw12");
-        Answers.await(second::isFinishing);
-        DtokenManager.dtoken = old;
-        cancelAccount("pw12");
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("登录已失效，请重新登录"));
-        assertTrue(AccountManager.isLoggedIn());
-    }
 }

@@ -6,6 +6,6 @@ public final class TTAdConstant {
     }
 
     public enum RitScenes {
-        CUSTOMIZE_SCENES, HOME_OPEN_BONUS, GAME_GIFT_BONUS
+        GAME_GIFT_BONUS
     }
 }

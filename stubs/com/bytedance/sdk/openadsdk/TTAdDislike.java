@@ -3,12 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {
     interface DislikeInteractionCallback {
-        default void onShow() {
-        }
-
         void onSelected(int position, String value, boolean enforce);
-
-        default void onCancel() {
-        }
     }
 }

@@ -2,5 +2,5 @@
 package com.bytedance.sdk.openadsdk;
 
 public enum TTAdLoadType {
-    UNKNOWN, LOAD, PRELOAD
+    LOAD
 }

@@ -6,17 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class TTAdSdk {
-    private static volatile boolean initSuccess;
-    private static TTAdConfig config;
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public interface Callback {
-        void success();
-
-        void fail(int code, String msg);
-    }
-
-    public interface InitCallback {
         void success();
 
         void fail(int code, String msg);
@@ -26,28 +18,13 @@ public final class TTAdSdk {
     }
 
     public static TTAdManager init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
-        return MANAGER;
-    }
-
-    public static TTAdManager init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        init(context, adConfig);
-        initSuccess = true;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::success);
-        }
         return MANAGER;
     }
 
     public static void start(Callback callback) {
-        initSuccess = true;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(callback::success);
         }
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 
     public static TTAdManager getAdManager() {
@@ -55,6 +32,5 @@ public final class TTAdSdk {
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {
-        config = adConfig;
     }
 }

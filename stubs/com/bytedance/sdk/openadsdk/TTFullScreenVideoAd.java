@@ -30,10 +30,6 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
-    public void showFullScreenVideoAd(Activity activity) {
-        showFullScreenVideoAd(activity, null, null);
-    }
-
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
         final FullScreenVideoAdInteractionListener l = listener;
         if (l == null) {

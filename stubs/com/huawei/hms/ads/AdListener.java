@@ -11,9 +11,6 @@ public class AdListener {
     public void onAdOpened() {
     }
 
-    public void onAdImpression() {
-    }
-
     public void onAdClicked() {
     }
 

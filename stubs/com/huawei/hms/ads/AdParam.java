@@ -1,4 +1,4 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): request parameters (kept, not used).
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): request parameters (not used).
 package com.huawei.hms.ads;
 
 public class AdParam {

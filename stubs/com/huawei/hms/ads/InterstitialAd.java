@@ -1,4 +1,4 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): an interstitial; load reports loaded, or fails for an empty ad id; show reports opened, impression, then closed, on the main thread.
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): an interstitial; load reports loaded, or fails for an empty ad id; show reports opened, then closed, on the main thread.
 package com.huawei.hms.ads;
 
 import android.app.Activity;
@@ -37,10 +37,6 @@ public class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show(Activity activity) {
         if (!loaded) {
             return;
@@ -48,7 +44,6 @@ public class InterstitialAd {
         loaded = false;
         main.post(() -> {
             listener.onAdOpened();
-            listener.onAdImpression();
             listener.onAdClosed();
         });
     }

@@ -6,22 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class KsAdSDK {
-    private static volatile boolean initSuccess;
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
     private KsAdSDK() {
     }
 
     public static boolean init(Context context, SdkConfig config) {
-        initSuccess = true;
         if (config != null && config.initCallback != null) {
             new Handler(Looper.getMainLooper()).post(config.initCallback::onSuccess);
         }
         return true;
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 
     public static KsLoadManager getLoadManager() {

@@ -22,9 +22,6 @@ public class KsLoadManager {
     public interface InterstitialAdListener {
         void onError(int code, String msg);
 
-        default void onRequestResult(int adNumber) {
-        }
-
         void onInterstitialAdLoad(List<KsInterstitialAd> ads);
     }
 
@@ -86,7 +83,6 @@ public class KsLoadManager {
             }
             List<KsInterstitialAd> ads = new ArrayList<>();
             ads.add(new KsInterstitialAd());
-            listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
         });
     }

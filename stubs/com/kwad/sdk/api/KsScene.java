@@ -22,10 +22,6 @@ public class KsScene {
         private final long posId;
         private int adNum = 1;
 
-        public Builder(long posId) {
-            this.posId = posId;
-        }
-
         /** The app keeps position ids as text; one that is empty or not a number is 0, which fails to load. */
         public Builder(String posId) {
             long id = 0;

@@ -1,23 +1,17 @@
-// Stand-in for Umeng one-key verify's auth page config: only the settings the app uses.
+// Stand-in for Umeng one-key verify's auth page config: only the settings the app sets (not used).
 package com.umeng.umverify.view;
 
 public final class UMAuthUIConfig {
-    public final boolean lightColor;
-
-    UMAuthUIConfig(Builder builder) {
-        this.lightColor = builder.lightColor;
+    UMAuthUIConfig() {
     }
 
     public static final class Builder {
-        private boolean lightColor;
-
         public Builder setLightColor(boolean lightColor) {
-            this.lightColor = lightColor;
             return this;
         }
 
         public UMAuthUIConfig create() {
-            return new UMAuthUIConfig(this);
+            return new UMAuthUIConfig();
         }
     }
 }

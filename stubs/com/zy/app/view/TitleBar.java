@@ -15,10 +15,6 @@ public class TitleBar extends FrameLayout {
     public final TextView leftView;
     public final TextView titleView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

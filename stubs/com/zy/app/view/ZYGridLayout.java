@@ -23,14 +23,9 @@ public class ZYGridLayout extends LinearLayout {
     public String fontName;
     public int fontStyle;
     public int fontWeight = 400;
-    public boolean pageVisible;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextView textView;
-
-    public ZYGridLayout(Context context) {
-        this(context, null);
-    }
 
     public ZYGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +57,6 @@ public class ZYGridLayout extends LinearLayout {
     }
 
     public void setPageVisible(boolean visible) {
-        pageVisible = visible;
     }
 
     /** Returns whether the typeface changed (then the caller lays the view out again). */

@@ -15,10 +15,6 @@ public class ZYScrollView extends ScrollView {
     public Activity mActivity;
     public ZYGridLayout mZyGridLayout;
 
-    public ZYScrollView(Context context) {
-        this(context, null);
-    }
-
     public ZYScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {

@@ -1,15 +1,12 @@
-// Stand-in for the Honor push channel of Umeng push: register keeps what it was given.
+// Stand-in for the Honor push channel of Umeng push: register has nothing to do without the vendor's service.
 package org.android.agoo.honor;
 
 import android.content.Context;
 
 public final class HonorRegister {
-    public static boolean registered;
-
     private HonorRegister() {
     }
 
     public static void register(Context context) {
-        registered = true;
     }
 }

@@ -1,15 +1,12 @@
-// Stand-in for the Huawei push channel of Umeng push: register keeps what it was given.
+// Stand-in for the Huawei push channel of Umeng push: register has nothing to do without the vendor's service.
 package org.android.agoo.huawei;
 
 import android.content.Context;
 
 public final class HuaWeiRegister {
-    public static boolean registered;
-
     private HuaWeiRegister() {
     }
 
     public static void register(Context context) {
-        registered = true;
     }
 }

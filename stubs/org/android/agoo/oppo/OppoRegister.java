@@ -1,19 +1,12 @@
-// Stand-in for the OPPO push channel of Umeng push: register keeps what it was given.
+// Stand-in for the OPPO push channel of Umeng push: register has nothing to do without the vendor's service.
 package org.android.agoo.oppo;
 
 import android.content.Context;
 
 public final class OppoRegister {
-    public static boolean registered;
-    public static String appKey;
-    public static String appSecret;
-
     private OppoRegister() {
     }
 
     public static void register(Context context, String appKey, String appSecret) {
-        OppoRegister.appKey = appKey;
-        OppoRegister.appSecret = appSecret;
-        registered = true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): a banner that is a plain view; load reports loaded, impression on attach, click on tap.
+// Stand-in for Huawei Ads Kit (com.huawei.hms:ads-lite): a banner that is a plain view; load reports loaded, click on tap.
 package com.huawei.hms.ads.banner;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.huawei.hms.ads.BannerAdSize;
 public class BannerView extends FrameLayout {
     private String adId;
     private AdListener listener = new AdListener();
-    private boolean loaded;
 
     public BannerView(Context context) {
         super(context);
@@ -37,16 +36,7 @@ public class BannerView extends FrameLayout {
                 listener.onAdFailed(AdParam.ERROR_CODE_INVALID_REQUEST);
                 return;
             }
-            loaded = true;
             listener.onAdLoaded();
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (loaded) {
-            post(listener::onAdImpression);
-        }
     }
 }

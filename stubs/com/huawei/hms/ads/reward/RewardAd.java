@@ -31,10 +31,6 @@ public class RewardAd {
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show(Activity activity, RewardAdStatusListener listener) {
         if (!loaded) {
             listener.onRewardAdFailedToShow(AdParam.ERROR_CODE_INVALID_REQUEST);

@@ -38,9 +38,4 @@ public class UnifiedBannerView extends FrameLayout {
             post(listener::onADExposure);
         }
     }
-
-    public void destroy() {
-        loaded = false;
-        removeAllViews();
-    }
 }

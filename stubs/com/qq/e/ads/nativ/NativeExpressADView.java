@@ -24,8 +24,4 @@ public class NativeExpressADView extends FrameLayout {
         super.onAttachedToWindow();
         post(() -> listener.onADExposure(this));
     }
-
-    public void destroy() {
-        removeAllViews();
-    }
 }

@@ -11,7 +11,4 @@ public class NativeUnifiedADData {
     public String getTitle() {
         return title;
     }
-
-    public void destroy() {
-    }
 }

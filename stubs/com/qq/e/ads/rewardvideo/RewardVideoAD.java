@@ -46,10 +46,6 @@ public class RewardVideoAD {
         return new HashMap<>();
     }
 
-    public void showAD() {
-        showAD(null);
-    }
-
     public void showAD(Activity activity) {
         if (!valid) {
             return;

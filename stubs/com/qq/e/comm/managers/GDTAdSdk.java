@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class GDTAdSdk {
-    private static volatile boolean initSuccess;
-    private static String appId;
-
     public interface OnStartListener {
         void onStartSuccess();
 
@@ -18,23 +15,12 @@ public final class GDTAdSdk {
     private GDTAdSdk() {
     }
 
-    public static void init(Context context, String appId) {
-        initWithoutStart(context, appId);
-        initSuccess = true;
-    }
-
     public static void initWithoutStart(Context context, String appId) {
-        GDTAdSdk.appId = appId;
     }
 
     public static void start(OnStartListener listener) {
-        initSuccess = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onStartSuccess);
         }
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 }

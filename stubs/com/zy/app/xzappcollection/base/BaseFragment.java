@@ -16,12 +16,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BaseFragment extends Fragment {
     /** Set when the app went to the background; the next resume refreshes the current tab. */
     public static final AtomicBoolean pendingResume = new AtomicBoolean(false);
-    public static boolean appDestroyed;
 
     public int resumeRefreshCount;
 
     public static void onAppDestroy() {
-        appDestroyed = true;
     }
 
     public void refreshOnResume() {

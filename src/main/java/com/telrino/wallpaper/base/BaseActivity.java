@@ -17,12 +17,4 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (context == this) {
-            context = getApplicationContext();
-        }
-    }
 }

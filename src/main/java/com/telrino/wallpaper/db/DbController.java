@@ -48,7 +48,7 @@ public final class DbController {
         db.beginTransaction();
         try {
             for (WallPaper paper : new ArrayList<>(list)) {
-                if (paper == null || paper.getId() == null) {
+                if (paper.getId() == null) {
                     continue;
                 }
                 ContentValues values = new ContentValues();
@@ -68,9 +68,6 @@ public final class DbController {
      * Marks every row with this image URL unlocked.
      */
     public void update(String icon) {
-        if (icon == null) {
-            return;
-        }
         ContentValues values = new ContentValues();
         values.put("lock", 0);
         helper.getWritableDatabase().update(TABLE, values, "icon = ?", new String[]{icon});

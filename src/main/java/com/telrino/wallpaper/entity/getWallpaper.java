@@ -7,13 +7,8 @@ import java.util.List;
  * numeric strings; the app joins them into the WallPaper id.
  */
 public class getWallpaper {
-    public int code;
     public String msg;
     public List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;

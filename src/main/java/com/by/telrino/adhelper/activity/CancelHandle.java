@@ -9,9 +9,5 @@ public final class CancelHandle {
         void cancel();
     }
 
-    public final Cancellable cancellable;
-
-    public CancelHandle(Cancellable cancellable) {
-        this.cancellable = cancellable;
-    }
+    public Cancellable cancellable;
 }

@@ -28,7 +28,7 @@ public final class CnameDialogBinder extends DialogConfig.DialogBindAction {
     public void bind(final CustomDialog.DialogBridge bridge) {
         final EditText edit = bridge.findViewById(R.id.edit);
         View cancel = bridge.findViewById(R.id.cancel);
-        if (cancel != null) cancel.setOnClickListener(v -> bridge.getDialog().dismiss());
+        cancel.setOnClickListener(v -> bridge.getDialog().dismiss());
         bridge.findViewById(R.id.ok).setOnClickListener(v -> {
             final String host = edit.getText().toString().trim();
             bridge.getDialog().dismiss();

@@ -5,17 +5,9 @@ package com.by.telrino.adhelper.activity;
  */
 public final class JrttAdOwner {
 
-    public final Loader loader;
-
-    public JrttAdOwner(SplashJrttActivity activity) {
-        this.loader = new Loader(activity);
-    }
+    public Loader loader;
 
     public static final class Loader {
-        public final SplashJrttActivity activity;
-
-        public Loader(SplashJrttActivity activity) {
-            this.activity = activity;
-        }
+        public SplashJrttActivity activity;
     }
 }

@@ -9,19 +9,10 @@ import java.util.List;
  */
 public final class ListToggleHolder {
 
-    public final ListAdapter adapter;
+    public ListAdapter adapter;
     public boolean toggled;
-
-    public ListToggleHolder(ListAdapter adapter) {
-        this.adapter = adapter;
-    }
 
     public abstract static class ListAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
         public List items;
-
-        @Override
-        public int getItemCount() {
-            return items == null ? 0 : items.size();
-        }
     }
 }

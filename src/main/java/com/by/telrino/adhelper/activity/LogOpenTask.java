@@ -52,8 +52,6 @@ public final class LogOpenTask extends AsyncExecutor.AsyncTask2<String> {
     public void onPostExecute(String text) {
         LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
         ZyDeveloperActivity activity = (ZyDeveloperActivity) CoreUtil.AndroidContextUtil.findActivity(view.getContext());
-        if (activity != null) {
-            ZyReaderActivity.start(activity, file.getName(), text, 3);
-        }
+        ZyReaderActivity.start(activity, file.getName(), text, 3);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Disagree view of the splash agreement dialogs. The first refusal shows the second, basic-mode
- * dialog once; a refusal there (or when it cannot be built) ends the splash.
+ * dialog once; a refusal there ends the splash.
  */
 public final class SplashNegativeListener implements View.OnClickListener {
 
@@ -17,13 +17,11 @@ public final class SplashNegativeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ZySplashActivity a = activity;
-        if (a.secondDialog == null && a.dialogFactory != null) {
+        if (a.secondDialog == null) {
             a.secondDialog = a.dialogFactory.createDialog(a, true);
             a.secondDialog.positiveListener = new SplashPositiveListener(a);
             a.secondDialog.negativeListener = this;
-            if (a.firstDialog != null && a.firstDialog.dialog != null) {
-                a.firstDialog.dialog.dismiss();
-            }
+            a.firstDialog.dialog.dismiss();
             a.secondDialog.dialog.show();
         } else {
             a.onDisagreed();

@@ -134,7 +134,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return files == null ? 0 : files.length;
+            return files.length;
         }
     }
 
@@ -173,7 +173,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return files == null ? 0 : files.length;
+            return files.length;
         }
     }
 
@@ -206,7 +206,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return files == null ? 0 : files.length;
+            return files.length;
         }
     }
 }

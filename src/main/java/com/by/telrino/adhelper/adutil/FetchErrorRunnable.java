@@ -9,13 +9,11 @@ public final class FetchErrorRunnable implements Runnable {
     public final int code;
     public final GetKCache.FetchCallback callback;
     public final Throwable error;
-    public final int kind;
 
     public FetchErrorRunnable(int code, GetKCache.FetchCallback callback, Throwable error, int kind) {
         this.code = code;
         this.callback = callback;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders log files newest first: kind 0 by name (day names sort by date), kind 2 by last change
- * time. Any other kind orders by name, oldest first.
+ * Orders log files newest first: kind 2 by last change time, any other kind (0) by name (day
+ * names sort by date).
  */
 public final class FileComparator implements Comparator<File> {
     public final int kind;
@@ -16,13 +16,9 @@ public final class FileComparator implements Comparator<File> {
 
     @Override
     public int compare(File a, File b) {
-        switch (kind) {
-            case 0:
-                return b.getName().compareTo(a.getName());
-            case 2:
-                return Long.compare(b.lastModified(), a.lastModified());
-            default:
-                return a.getName().compareTo(b.getName());
+        if (kind == 2) {
+            return Long.compare(b.lastModified(), a.lastModified());
         }
+        return b.getName().compareTo(a.getName());
     }
 }

@@ -155,7 +155,7 @@ public final class RewardVideoHelper {
         AdSource[] sources = AdCheck.sources;
         AdCheck.record(adSlot, code, msg);
 
-        // Each retry carries the original code and message in RewardFailureRunnable, so a chain
+        // Each retry carries the original code and message in AdErrorTask, so a chain
         // that runs out can still report this failure.
         if (adSlot.hasNext()) {
             this.dispatchLoad(act, callback, legacy, adSlot.next(), new AdErrorTask(this, callback, legacy, code, msg, errMsg));
@@ -198,7 +198,6 @@ public final class RewardVideoHelper {
         // SCREEN_ORIENTATION_PORTRAIT (1) maps to 1. Every other value, including unspecified
         // (-1), maps to 2.
         final int orientation = activity.getRequestedOrientation() != 1 ? 2 : 1;
-        // The KS scene uses getSlotId, not the getAdId used in the log.
         KsScene scene = new KsScene.Builder(adSlot.getAdId()).screenOrientation(orientation).build();
         System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(this, activity, rewardCallback, action, adSlot));

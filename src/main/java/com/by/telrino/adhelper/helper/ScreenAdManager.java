@@ -97,7 +97,7 @@ public final class ScreenAdManager {
             showLoadError(activity, listener, NO_AD_ERROR_CODE1, "重合广告");
             AdStatHelper.getInstance().reportLoadError(listener, NO_AD_ERROR_CODE1, "重合广告");
             CoreUtil.error(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
-            // Only type 2 errors also go to AppGlobals.logAdError, both here and in onLoadError.
+            // Only type 2 errors also go to CoopenHelper.logAdError, both here and in onLoadError.
             if (listener.getType() == 2) {
                 CoopenHelper.logAdError(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
             }

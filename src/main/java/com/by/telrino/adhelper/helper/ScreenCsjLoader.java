@@ -17,7 +17,7 @@ import lorveno.util.CoreUtil;
 
 /**
  * Mode 0 requests a CSJ full-screen video ad. Any other mode hands the same arguments to
- * loadCsjScreen.
+ * loadHwScreenAd.
  */
 public final class ScreenCsjLoader implements AdTask {
 

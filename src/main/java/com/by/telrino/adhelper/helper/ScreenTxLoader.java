@@ -16,7 +16,7 @@ import download.DownloadConfirmHelper;
 
 /**
  * Mode 0 requests a Tencent unified interstitial ad. Any other mode hands the same arguments to
- * loadTxScreen.
+ * loadKsScreenAd.
  */
 public final class ScreenTxLoader implements AdTask {
     public final int mode;

@@ -315,25 +315,25 @@ public class CustomDialog extends Dialog {
 
     private void onOkClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(v, EVENT_OK);
+            mOnDialogEvent.onEvent(mCOk, EVENT_OK);
         }
     }
 
     private void onCancelClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(v, EVENT_CANCEL);
+            mOnDialogEvent.onEvent(mCCancel, EVENT_CANCEL);
         }
     }
 
     private void onAltOkClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(v, EVENT_OK);
+            mOnDialogEvent.onEvent(mCOk, EVENT_OK);
         }
     }
 
     private void onAltCancelClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(v, EVENT_CANCEL);
+            mOnDialogEvent.onEvent(mCCancel, EVENT_CANCEL);
         }
     }
 

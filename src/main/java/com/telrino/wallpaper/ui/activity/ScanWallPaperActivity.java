@@ -14,6 +14,7 @@ import app.wallpaper.util.RandomPicker;
 import app.wallpaper.util.UnlockStore;
 
 import com.by.telrino.adhelper.helper.WallpaperVideoCallback;
+import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.base.BaseActivity;
 import com.telrino.wallpaper.databinding.ActivityScanWallpapersBinding;
 import com.telrino.wallpaper.db.DbController;
@@ -94,9 +95,9 @@ public class ScanWallPaperActivity extends BaseActivity {
 
     public void onPageLoaded(List<getWallpaper.DataBean> list) {
         scanState = 0;
-        if (list == null || list.isEmpty()) {
+        if (list.isEmpty()) {
             binding.gifLoad.setVisibility(View.GONE);
-            Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.text_no_more_img), Toast.LENGTH_SHORT).show();
             return;
         }
         page++;
@@ -105,7 +106,7 @@ public class ScanWallPaperActivity extends BaseActivity {
         List<String> unlockedIds = UnlockStore.getUnlockedIds();
         for (int i = 0; i < list.size(); i++) {
             getWallpaper.DataBean bean = list.get(i);
-            if (bean.getIcon() == null || !bean.getIcon().endsWith(".jpg")) {
+            if (!bean.getIcon().endsWith(".jpg")) {
                 continue;
             }
             WallPaper wallPaper = new WallPaper();
@@ -123,7 +124,6 @@ public class ScanWallPaperActivity extends BaseActivity {
     public void onPageFailed(String message) {
         scanState = 0;
         binding.gifLoad.setVisibility(View.GONE);
-        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -142,16 +142,12 @@ public class ScanWallPaperActivity extends BaseActivity {
 
         @Override
         public void onWallpapersLoaded(List<getWallpaper.DataBean> list) {
-            if (!activity.isDestroyed()) {
-                activity.onPageLoaded(list);
-            }
+            activity.onPageLoaded(list);
         }
 
         @Override
         public void onFailure(String message) {
-            if (!activity.isDestroyed()) {
-                activity.onPageFailed(message);
-            }
+            activity.onPageFailed(message);
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,11 +43,9 @@ public class WallpaperActivity extends BaseActivity {
 
     public ActivityWallpaperBinding binding;
     public DbController dbController;
-    public ArrayList<WallPaper> wallPapers = new ArrayList<>();
+    public ArrayList<WallPaper> wallPapers;
     public WallpaperPagerAdapter pagerAdapter;
     public Bitmap[] bitmaps;
-    public Long id;
-    public int flg;
     public int position;
     public String icon;
     public boolean locked;
@@ -63,7 +60,7 @@ public class WallpaperActivity extends BaseActivity {
     public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0 && icon != null) {
+            if (msg.what == 0) {
                 new ChooseSetWallPaperTypeDialog(WallpaperActivity.this).show();
             }
         }
@@ -75,22 +72,9 @@ public class WallpaperActivity extends BaseActivity {
         binding = ActivityWallpaperBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        id = (Long) intent.getSerializableExtra("id");
-        flg = intent.getIntExtra("flg", 0);
-        icon = intent.getStringExtra("icon");
-        locked = intent.getBooleanExtra("lock", false);
         position = intent.getIntExtra("pos", 0);
         activityName = intent.getStringExtra("activityName");
-        Bundle bundle = intent.getBundleExtra("bundle");
-        ArrayList<WallPaper> list = bundle == null ? null : bundle.<WallPaper>getParcelableArrayList("wallPaperList");
-        if (list != null && !list.isEmpty()) {
-            wallPapers = list;
-        } else if (icon != null) {
-            wallPapers.add(new WallPaper(id, flg, icon, locked));
-        }
-        if (position < 0 || position >= wallPapers.size()) {
-            position = 0;
-        }
+        wallPapers = intent.getBundleExtra("bundle").getParcelableArrayList("wallPaperList");
         dbController = DbController.getInstance(this);
         bitmaps = new Bitmap[wallPapers.size()];
         pagerAdapter = new WallpaperPagerAdapter(this, wallPapers, bitmaps);
@@ -103,14 +87,9 @@ public class WallpaperActivity extends BaseActivity {
             }
         });
         binding.imagePager.setCurrentItem(position, false);
-        if (!wallPapers.isEmpty()) {
-            selectPage(position);
-        }
-        binding.llWallpaperSetting.setVisibility(View.GONE);
-        binding.llWallpaperSetFinish.setVisibility(View.GONE);
+        selectPage(position);
         binding.ivClose.setOnClickListener(v -> finish());
         binding.ivSet.setOnClickListener(v -> onSetClick());
-        binding.btnOk.setOnClickListener(v -> binding.llWallpaperSetFinish.setVisibility(View.GONE));
         EventBus.getDefault().register(this);
     }
 
@@ -125,7 +104,7 @@ public class WallpaperActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnlock(UnlockEvent event) {
-        if (event.icon != null && event.icon.equals(icon)) {
+        if (icon.equals(event.icon)) {
             canSetWallpaper = false;
         }
     }
@@ -133,17 +112,12 @@ public class WallpaperActivity extends BaseActivity {
     public void selectPage(int page) {
         position = page;
         WallPaper wallPaper = wallPapers.get(page);
-        id = wallPaper.getId();
-        flg = wallPaper.getType();
         icon = wallPaper.getIcon();
         locked = wallPaper.getLock();
         canSetWallpaper = locked;
     }
 
     public void onSetClick() {
-        if (wallPapers.isEmpty()) {
-            return;
-        }
         if (locked) {
             new UnlockDialog(this, "video_set_wallpaper", "set_wallpaper",
                     new VideoSetClickListener((AdapterListener) pagerAdapter.listener, position)).show();

@@ -201,7 +201,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
 
         binding.getRoot().post(new DispatchTask(13, this));
         // This is paired with the unregister in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         int random = RandomPicker.random.nextInt(8) % 8;
         viewPager = new ViewPager2(getContext());

@@ -73,7 +73,10 @@ public class AdCacheTaskTest {
         }
     }
 
-    /** A stored key that has not expired is used without asking the server; an expired one is fetched again. */
+    /**
+     * A stored key that has not expired is used without asking the server; an expired one is fetched
+     * again and stored with its expiry at the next 00:01.
+     */
     @Test
     public void aStoredKeyIsUsedUntilItExpires() throws Exception {
         store.putString("SP_K_5", "stored-key");
@@ -91,6 +94,8 @@ public class AdCacheTaskTest {
         assertEquals(before + 1, keyHits());
         assertEquals(((GetK) answers.get(1)).getO(), store.getString("SP_K_5"));
         assertTrue(cache.expiresAt > System.currentTimeMillis());
+        assertTrue(cache.expiresAt <= System.currentTimeMillis() + 24 * 3600_000L + 60_000L);
+        assertEquals((long) cache.expiresAt, store.prefs.getLong("SP_K_5_EXPIRES", 0L));
     }
 
     /** Two fetches at once make one request; after a failed request the next fails at once, without a request. */

@@ -65,7 +65,6 @@ public abstract class IZyPermissionListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (adapter == null) return;
         adapter.notifyDataSetChanged();
         boolean empty = adapter.getItemCount() == 0;
         getEmptyLayout().setVisibility(empty ? View.VISIBLE : View.GONE);

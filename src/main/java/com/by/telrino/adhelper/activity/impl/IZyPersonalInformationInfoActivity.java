@@ -19,9 +19,7 @@ public abstract class IZyPersonalInformationInfoActivity extends AppCompatActivi
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        String title = getIntent().getStringExtra("title");
-        String desc = getIntent().getStringExtra("desc");
-        setTitle(title == null ? "" : title);
-        setDescription(Html.fromHtml(desc == null ? "" : desc, Html.FROM_HTML_MODE_LEGACY));
+        setTitle(getIntent().getStringExtra("title"));
+        setDescription(Html.fromHtml(getIntent().getStringExtra("desc"), Html.FROM_HTML_MODE_LEGACY));
     }
 }

@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RowAdapter extends RecyclerView.Adapter<RowAdapter.Row> {
 
-    /** Row background resource, or a value below 0 for none. */
-    public int rowBackground = -1;
-
     public static final class Row extends RecyclerView.ViewHolder {
         public final TextView title, desc, state;
 
@@ -63,7 +60,6 @@ public abstract class RowAdapter extends RecyclerView.Adapter<RowAdapter.Row> {
 
     @Override
     public void onBindViewHolder(@NonNull Row row, int position) {
-        if (rowBackground >= 0) row.itemView.setBackgroundResource(rowBackground);
         row.desc.setVisibility(View.GONE);
         row.state.setText(null);
         bind(row, position);
