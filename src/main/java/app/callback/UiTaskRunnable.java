@@ -15,7 +15,7 @@ import app.analytics.AnalyticsHub;
 import app.cache.CacheManager;
 import app.storage.LogUploader;
 import app.storage.UploadCallback;
-import app.toast.ToastRunnable;
+import tasks.ToastRunnable;
 import app.wallpaper.download.DownloadConfirmListener;
 import app.wallpaper.download.ImageLoader;
 import app.wallpaper.listeners.WallpaperBannerLoader;

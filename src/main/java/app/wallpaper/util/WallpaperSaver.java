@@ -32,7 +32,7 @@ import java.util.UUID;
 
 import ad.core.BackgroundTask;
 import ad.core.DispatchTask;
-import common.ToastRunnable;
+import tasks.ToastRunnable;
 
 /**
  * All state lives in static fields shared by every call, so overlapping saves share one URL,
