@@ -7,8 +7,8 @@ import ad.report.AppConfig;
 import com.telrino.appcollection.ui.activity.PerManageActivity;
 
 /**
- * Agreement-update dialog of the manage page: 0 closes it and opens the user agreement, 1 closes
- * it.
+ * Agreement-update dialog of the manage page: 0 closes it and opens the updated agreement, 1 closes
+ * it and accepts the update.
  */
 public final class LogoutDialogListener implements com.by.telrino.adhelper.view.CustomDialog.OnDialogEvent {
     public final PerManageActivity activity;
@@ -26,6 +26,7 @@ public final class LogoutDialogListener implements com.by.telrino.adhelper.view.
                 break;
             case 1:
                 activity.logoutDialog.cancel();
+                activity.proceed();
                 break;
             default:
                 break;

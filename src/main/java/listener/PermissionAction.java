@@ -1,7 +1,7 @@
 package listener;
 
 import app.wallpaper.util.PrefsManager;
-import com.by.telrino.adhelper.activity.PerManageActivity;
+import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.telrino.appcollection.ui.fragment.SettingFragment;
 import com.telrino.temporalplanning.util.Constants;
 
@@ -13,10 +13,10 @@ import prefs.PrefKeys;
  * recovery first; then the app data is cleared and the app restarts.
  */
 public final class PermissionAction implements SettingFragment.Callback {
-    public final PerManageActivity activity;
+    public final IZyPerManagerActivity activity;
     public final boolean isShowVideo;
 
-    public PermissionAction(PerManageActivity activity, boolean isShowVideo) {
+    public PermissionAction(IZyPerManagerActivity activity, boolean isShowVideo) {
         this.activity = activity;
         this.isShowVideo = isShowVideo;
     }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.by.telrino.adhelper.activity.AgreementActivity;
-import com.by.telrino.adhelper.activity.PerManageActivity;
 import com.by.telrino.adhelper.activity.ZySplashActivity;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
 import com.by.telrino.adhelper.application.RequestApplication;
@@ -108,7 +109,7 @@ public final class AppConfig {
 
     /** The personal-information management page the settings open. */
     public Class getLauncherClass() {
-        return PerManageActivity.class;
+        return com.telrino.appcollection.ui.activity.PerManageActivity.class;
     }
 
     /** Called while AdHelper has no context: takes the application's. */
@@ -474,8 +475,15 @@ public final class AppConfig {
         return "";
     }
 
+    /** The push secret: the manifest's meta-data UMENG_MESSAGE_SECRET, "" when it has none. */
     public static String getPushSecret() {
-        return "";
+        try {
+            Context context = AdHelper.getAppContext();
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? "" : meta.getString("UMENG_MESSAGE_SECRET", "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static String getVerifySecret() {
@@ -621,6 +629,18 @@ public final class AppConfig {
             if (CoreUtil.isNotBlank(saved)) {
                 applyDynamicConfig(saved);
             }
+        }
+    }
+
+    /**
+     * With no agreement text stored yet, the private text is fetched from the API server, then
+     * (PrivateAgreementCallback goes on) the user text from SP_AGRT_NEW_USER_URL.
+     */
+    public static void downloadAgreements() {
+        StorageRoot store = StorageRoot.SpStore.instance;
+        if (CoreUtil.isBlank(store.getString("SP_AGRT_CURRENT_USER")) && CoreUtil.isBlank(store.getString("SP_AGRT_NEW_USER"))) {
+            store.putString("SP_AGRT_NEW_USER_URL", api.ApiClient.baseUrl + "agreement/user");
+            downloadPrivateAgreement(agreementRetryCount, api.ApiClient.baseUrl + "agreement/private");
         }
     }
 

@@ -1,13 +1,14 @@
 package app.callback;
 
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.by.telrino.adhelper.activity.LoginActivity;
+import com.by.telrino.adhelper.activity.PerManageActivityTest;
 import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.telrino.appcollection.ui.activity.PerManageActivity;
+import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,6 @@ import wodezmbz.ng.cn.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDialogHandlerTest {
@@ -49,18 +49,14 @@ public class PermissionDialogHandlerTest {
         return activity;
     }
 
-    /** The manage page's withdraw row, then the account-cancel dialog with the password typed in, confirmed. */
+    /** The settings' manage page, its withdraw row, then the account-cancel dialog with the password typed in, confirmed. */
     private PerManageActivity cancelAccount(String password) {
         int toasts = ShadowToast.shownToastCount();
-        PerManageActivity page = Robolectric.buildActivity(PerManageActivity.class).setup().get();
+        PerManageActivity page = Robolectric.buildActivity(PerManageActivity.class, SettingFragmentTest.open(
+                SettingFragmentTest.show(), R.id.nqz, PerManageActivity.class)).setup().get();
         int row = page.items.indexOf(new ManagerBean("撤回同意", IZyPerManagerActivity.MANAGE_WITHDRAW));
         page.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
-        // the button showing the "ok" picture (the dialog may swap the two)
-        ImageView ok = page.permissionDialog.findViewById(R.id.ok2);
-        if (shadowOf(ok.getDrawable()).getCreatedFromResId() != R.drawable.per_withdraw_dialog_ok) {
-            ok = page.permissionDialog.findViewById(R.id.cancel2);
-        }
-        ok.performClick();
+        PerManageActivityTest.clickPicture(page.permissionDialog, R.drawable.qcs);
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit)).setText(password);
         dialog.findViewById(R.id.ok).performClick();

@@ -144,7 +144,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         /**
          * Logs out first, then exits the app.
          */
-        default void logout(PerManageActivity activity) {
+        default void logout(IZyPerManagerActivity activity) {
             RequestApplication.instance.logout();
             RequestApplication.exitApp();
         }

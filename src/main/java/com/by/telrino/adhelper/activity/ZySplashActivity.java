@@ -439,6 +439,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         // 0 means no enter animation; only the fade-out is set.
         overridePendingTransition(0, R.anim.request_fade_out_window);
         WindowInsetsHelper.setupImmersiveWindow(this);
+        AppConfig.downloadAgreements();
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class PerManageDialogListener implements CustomDialog.OnDialogEvent
 
     /**
      * Action 0 only closes the dialog. Action 1 closes it, then opens a logout confirmation for a
-     * logged-in user or finishes all activities and exits for a guest. Other action values are
-     * ignored.
+     * logged-in user or logs a guest out through the manage page's callback. Other action values
+     * are ignored.
      */
     @Override
     public final void onEvent(View v, int action) {
@@ -65,9 +65,8 @@ public final class PerManageDialogListener implements CustomDialog.OnDialogEvent
                     dialog.setOnDialogEvent(new PermissionDialogHandler(dialog, activity));
                     dialog.show();
                 } else {
-                    // Every tracked activity is finished before exitApp is called.
-                    RequestApplication.activityManager.finishAll();
-                    RequestApplication.exitApp();
+                    // A guest leaves through the callback the settings set (it wipes the app's data).
+                    com.by.telrino.adhelper.activity.PerManageActivity.defaultCallback.logout(activity);
                 }
                 break;
         }

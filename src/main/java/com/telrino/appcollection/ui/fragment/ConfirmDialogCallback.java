@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.by.telrino.adhelper.activity.PerManageActivity;
+import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.telrino.appcollection.app.App;
 import com.telrino.temporalplanning.util.Constants;
@@ -29,7 +29,7 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
     public final Context context;
     public final SettingFragment.Callback callback;
 
-    public ConfirmDialogCallback(PerManageActivity activity, PermissionAction action, boolean isShowSchedule, boolean isShowMemoryDay) {
+    public ConfirmDialogCallback(IZyPerManagerActivity activity, PermissionAction action, boolean isShowSchedule, boolean isShowMemoryDay) {
       this.isShowSchedule = isShowSchedule;
       this.isShowMemoryDay = isShowMemoryDay;
       this.context = activity;

@@ -1,6 +1,7 @@
 package com.telrino.appcollection.ui.fragment;
 
 import com.by.telrino.adhelper.activity.PerManageActivity;
+import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.UIHelper;
 import com.by.telrino.adhelper.https.entity.Tabs;
@@ -29,7 +30,7 @@ public final class PermissionCheckListener implements PerManageActivity.ManageCa
         }
 
         @Override
-        public void logout(PerManageActivity activity) {
+        public void logout(IZyPerManagerActivity activity) {
             boolean isShowSchedule = false;
             boolean isShowMemoryDay = false;
             boolean isShowVideo = false;

@@ -29,6 +29,7 @@ import ad.report.ManagePageConfig;
 import ad.report.PermissionBean;
 
 import com.by.telrino.adhelper.activity.PerManageActivity;
+import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
 import com.by.telrino.adhelper.helper.UIHelper;
 import com.by.telrino.adhelper.https.entity.FeedbackBean;
@@ -377,7 +378,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
    * Static, so it can be called from the manage page without a fragment. The dialog content and
    * buttons come from ConfirmDialogCallback through bridgeAction.
    */
-  public static void showPermissionDialog(PerManageActivity activity, PermissionAction action, boolean isShowSchedule, boolean isShowMemoryDay) {
+  public static void showPermissionDialog(IZyPerManagerActivity activity, PermissionAction action, boolean isShowSchedule, boolean isShowMemoryDay) {
     DialogConfig dialogConfig = new DialogConfig();
             AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_title);
             dialogConfig.titleGravity = Gravity.LEFT;

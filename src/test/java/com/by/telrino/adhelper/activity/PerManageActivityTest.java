@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.view.CustomDialog;
+import com.telrino.appcollection.ui.activity.PerManageActivity;
 import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 
 import org.junit.Test;
@@ -61,13 +62,14 @@ public class PerManageActivityTest {
         return found.size();
     }
 
-    /** The rows open the user agreement (its stored text), the privacy policy and the personal information. */
+    /** The page shows its name; the rows open the user agreement (its stored text), the privacy policy and the personal information. */
     @Test
     public void rowsOpenAgreementsAndPersonalInformation() {
         store.editor.remove("SP_AGRT_NEW_USER").commit();
         store.putString("SP_AGRT_CURRENT_USER", "欢迎使用ZYAPPNAME");
         PerManageActivity page = page();
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("个人信息管理", page.titleView.getText().toString());
 
         AgreementActivity user = tap(page.recyclerView, 0, AgreementActivity.class);
         assertEquals("用户协议", user.titleView.getText().toString());
@@ -86,8 +88,8 @@ public class PerManageActivityTest {
     public void updatedAgreementIsOfferedAndAccepted() {
         store.putString("SP_AGRT_NEW_USER", "新版用户协议");
         PerManageActivity page = page();
-        assertTrue(page.dialog.isShowing());
-        clickPicture(page.dialog, R.drawable.agrts_update_dialog_ok);
+        assertTrue(page.logoutDialog.isShowing());
+        clickPicture(page.logoutDialog, R.drawable.agrts_update_dialog_ok);
         assertEquals("新版用户协议", store.getString("SP_AGRT_CURRENT_USER"));
         assertEquals("", store.getString("SP_AGRT_NEW_USER"));
     }

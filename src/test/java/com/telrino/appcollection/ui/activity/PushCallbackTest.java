@@ -3,10 +3,8 @@ package com.telrino.appcollection.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.by.telrino.adhelper.helper.OaidListenerHolder;
 import com.by.telrino.adhelper.helper.TestTabs;
 import com.by.telrino.adhelper.helper.UMengHelper;
-import com.by.telrino.adhelper.helper.UmengPushHelper;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.zy.app.expresstracking.ui.menu.activity.MyExpressActivity;
@@ -19,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ad.AdTestSupport;
+import apiserver.Answers;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +36,18 @@ public class PushCallbackTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** With the express tab shown, push registration and pushed messages reach the main screen's PushCallback: a parcel opens its order page, anything else the parcel list. */
+    /** With the express tab shown, the start's push registration (the manifest's push secret) and pushed messages reach the main screen's PushCallback: a parcel opens its order page, anything else the parcel list. */
     @Test
     public void pushedParcelOpensItsPage() {
+        Answers.server();
         TestTabs.use("vipexpress", "setting");
         UMengHelper.listenerSet.clear();
+        UMengHelper.deviceToken = null;
+        AdTestSupport.reset(true, 0);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertTrue(AdTestSupport.runUntil(() -> UMengHelper.deviceToken != null, 15000));
         Robolectric.buildActivity(MainActivity.class).setup();
         PushAgent agent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
-        UmengPushHelper.initPush(RuntimeEnvironment.getApplication(), new OaidListenerHolder(null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(UMengHelper.deviceToken);
         assertEquals(agent.getRegistrationId(), UMengHelper.deviceToken);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 

@@ -9,11 +9,11 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SdkTaskRunner;
 
-import com.by.telrino.adhelper.activity.PerManageActivity;
 import com.by.telrino.adhelper.activity.PerManageActivityTest;
 import com.by.telrino.adhelper.helper.TestTabs;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.telrino.appcollection.ui.activity.LauncherActivity;
+import com.telrino.appcollection.ui.activity.PerManageActivity;
 import com.telrino.temporalplanning.db.DbScheduleController;
 
 import org.junit.After;

@@ -75,7 +75,7 @@ public class SettingFragmentTest {
         assertEquals("setting_issue", open(page, R.id.yf7, IssueHelpActivity.class).getStringExtra("adId"));
         ManagePageConfig list = (ManagePageConfig) open(page, R.id.kqt, PermissionListActivity.class).getSerializableExtra("bean");
         assertEquals(R.string.slg, list.titleTextRes);
-        ManagePageConfig manage = (ManagePageConfig) open(page, R.id.nqz, PerManageActivity.class).getSerializableExtra("bean");
+        ManagePageConfig manage = (ManagePageConfig) open(page, R.id.nqz, com.telrino.appcollection.ui.activity.PerManageActivity.class).getSerializableExtra("bean");
         assertEquals(R.string.u87, manage.dialogConfig.titleRes);
         assertTrue(PerManageActivity.defaultCallback instanceof PermissionCheckListener);
         open(page, R.id.bu2, ShareActivity.class);
