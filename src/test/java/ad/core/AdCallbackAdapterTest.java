@@ -1,23 +1,29 @@
 package ad.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
+import com.by.telrino.adhelper.helper.TestTabs;
+import com.telrino.appcollection.ui.fragment.SettingFragment;
+import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 import com.telrino.publiclibrary.ui.activity.ConfirmPwdActivity;
 import com.telrino.publiclibrary.ui.activity.PwdActivity;
+import com.telrino.publiclibrary.ui.view.NumLockPanel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.wallpaper.util.AppContextHolder;
 import app.wallpaper.util.PrefsManager;
+import wodezmbz.ng.cn.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,27 +31,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCallbackAdapterTest {
-    private static PwdActivity pwdPage(int type) {
-        return Robolectric.buildActivity(PwdActivity.class, new Intent().putExtra("type", type)).setup().get();
+    private static <T extends Activity> T open(Intent intent, Class<T> page) {
+        return Robolectric.buildActivity(page, intent).setup().get();
     }
 
-    /** A password typed on the set page goes on to be confirmed; on the change page it is stored, with a toast. */
-    @Test
-    public void typedPasswordIsConfirmedOrStored() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        PrefsManager.instance = null;
-        PwdActivity set = pwdPage(1);
-        new AdCallbackAdapter(0, set).onPwdSet("2468");
-        ShadowActivity.IntentForResult confirm = shadowOf(set).getNextStartedActivityForResult();
-        assertEquals(ConfirmPwdActivity.class.getName(), confirm.intent.getComponent().getClassName());
-        assertEquals("2468", confirm.intent.getStringExtra("PWD"));
-        assertEquals(888, confirm.requestCode);
-
-        PwdActivity change = pwdPage(2);
-        new AdCallbackAdapter(0, change).onPwdSet("1357");
+    /** Types the entry into the page's panel and returns the latest toast. */
+    private static String type(Activity page, String entry) {
+        NumLockPanel panel = (NumLockPanel) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        panel.setText(entry);
+        panel.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @After
+    public void shippedTabs() {
+        TestTabs.reset();
+    }
+
+    /** The 密码锁 row: a password is set and confirmed, then changed after the stored one is typed; wrong entries say so. */
+    @Test
+    public void passwordIsSetThenChanged() {
+        TestTabs.use("video");
+        SettingFragment settings = SettingFragmentTest.show();
+        PwdActivity set = open(SettingFragmentTest.open(settings, R.id.sbm, PwdActivity.class), PwdActivity.class);
+        type(set, "2468");
+        Intent confirmation = SettingFragmentTest.next();
+        ConfirmPwdActivity confirm = open(confirmation, ConfirmPwdActivity.class);
+        assertEquals("两次输入的密码不一致", type(confirm, "1111"));
+        assertEquals("密码设置成功！", type(confirm, "2468"));
+        assertEquals("2468", PrefsManager.getInstance().getString("PWD"));
+        shadowOf(set).receiveResult(confirmation, shadowOf(confirm).getResultCode(), null);
+        assertTrue(confirm.isFinishing() && set.isFinishing());
+
+        ConfirmPwdActivity check = open(SettingFragmentTest.open(settings, R.id.sbm, ConfirmPwdActivity.class), ConfirmPwdActivity.class);
+        assertEquals("密码错误", type(check, "1357"));
+        type(check, "2468");
+        PwdActivity change = open(SettingFragmentTest.next(), PwdActivity.class);
+        assertEquals("密码修改成功！", type(change, "1357"));
         assertEquals("1357", PrefsManager.getInstance().getString("PWD"));
-        assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(change.isFinishing());
     }

@@ -1,13 +1,17 @@
-// Stand-in for the public library's PwdActivity (app lock password page): shows its name and the "type" extra;
-// a message to handler closes it.
+// Stand-in for the public library's PwdActivity (app lock password page): type 1 sets a password, type 2 changes
+// it. The typed password goes to AdCallbackAdapter.onPwdSet; a confirmed set (request 888) closes the page, and so
+// does a message to handler.
 package com.telrino.publiclibrary.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import com.telrino.publiclibrary.ui.view.NumLockPanel;
+
+import ad.core.AdCallbackAdapter;
 
 public class PwdActivity extends Activity {
     /** 1 sets a password, 2 changes it. */
@@ -21,9 +25,14 @@ public class PwdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", 0);
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setText("PwdActivity type=" + type);
-        setContentView(text);
+        setContentView(new NumLockPanel(this, type == 1 ? "请设置密码" : "请输入新密码", new AdCallbackAdapter(0, this)));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 888 && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 }

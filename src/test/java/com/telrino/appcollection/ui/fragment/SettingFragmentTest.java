@@ -56,7 +56,7 @@ public class SettingFragmentTest {
         return next;
     }
 
-    static Intent next() {
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
