@@ -7,10 +7,11 @@ import lorveno.util.AsyncExecutor;
 import lorveno.util.CoreUtil;
 import lorveno.util.StorageRoot;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
+import com.by.telrino.adhelper.helper.DeviceInfo;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
 
 /**
- * kind 0 and 1 toggle a stored flag, 2 and 3 open the reader with the key or name input, 4 loads
+ * kind 0, 1 and 6 toggle a stored flag, 2 and 3 open the reader with the key or name input, 4 loads
  * the log files, and anything else opens the log list.
  */
 public final class DeveloperClickListener implements View.OnClickListener {
@@ -80,6 +81,17 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 // LogFilesLoadTask dismisses the loading dialog in onPostExecute, before it shows
                 // the file dialog.
                 AsyncExecutor.execute(new LogFilesLoadTask(a));
+                break;
+            }
+            case 6: {
+                ZyDeveloperActivity a = target;
+                StorageRoot store = StorageRoot.SpStore.INSTANCE;
+                // The same toggle again, for the fake ads stored under "fake_ad".
+                boolean enabled = DeviceInfo.fakeAdsEnabled = !DeviceInfo.isFakeAdsEnabled();
+                store.editor.putBoolean("fake_ad", enabled);
+                store.editor.commit();
+                CoreUtil.showToast(DeviceInfo.fakeAdsEnabled ? "😸" : "😾");
+                a.refreshState();
                 break;
             }
             default: {

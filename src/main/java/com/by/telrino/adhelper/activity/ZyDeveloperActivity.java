@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.helper.AdStatHelper;
+import com.by.telrino.adhelper.helper.DeviceInfo;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;
 
 import ad.report.AppConfig;
@@ -52,7 +53,7 @@ public class ZyDeveloperActivity extends AppCompatActivity {
         resultView = findViewById(R.id.dev_result);
         progressView = findViewById(R.id.dev_progress);
         LinearLayout buttons = findViewById(R.id.dev_buttons);
-        String[] tools = {"deal", "device_privacy", "读取 key", "读取 name", "广告日志", "日志目录"};
+        String[] tools = {"deal", "device_privacy", "读取 key", "读取 name", "广告日志", "日志目录", "fake_ad"};
         for (int i = 0; i < tools.length; i++) {
             addButton(buttons, tools[i], new DeveloperClickListener(this, i));
         }
@@ -75,7 +76,8 @@ public class ZyDeveloperActivity extends AppCompatActivity {
     public void refreshState() {
         stateView.setText("deal=" + AppConfig.isDealEnabled()
                 + "\ndevice_privacy=" + AppConfig.isDevicePrivacyEnabled()
-                + "\nshow_ad_error=" + AppConfig.isShowAdErrorEnabled());
+                + "\nshow_ad_error=" + AppConfig.isShowAdErrorEnabled()
+                + "\nfake_ad=" + DeviceInfo.isFakeAdsEnabled());
     }
 
     /** Row of the file lists: a name and one action word. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.adutil.AdSdkLauncher;
 import com.by.telrino.adhelper.helper.AdLoadState;
-import com.by.telrino.adhelper.helper.DeviceInfo;
 import com.by.telrino.adhelper.view.AdFixLayout;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import ad.AdTestSupport;
 import ad.core.AdHelper;
-import lorveno.util.StorageRoot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +33,8 @@ public class FakeLscrAdActivityTest {
     @Before
     public void setUp() {
         AdTestSupport.reset(true, 0);
-        StorageRoot.SpStore.instance.editor.putBoolean("fake_ad", true).commit();
-        DeviceInfo.fakeAdsEnabled = null;
+        // Fake ads are off after the reset; the developer page's switch turns them on.
+        ZyDeveloperActivityTest.press(ZyDeveloperActivityTest.page(), "fake_ad");
         AdSdkLauncher.initSdk(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -108,7 +108,7 @@ public class ZyDeveloperActivityTest {
     @Test
     public void eachSwitchFlipsIsStoredToastsAndRefreshesTheState() throws Exception {
         ZyDeveloperActivity a = page();
-        for (String key : new String[]{"deal", "device_privacy", "show_ad_error"}) {
+        for (String key : new String[]{"deal", "device_privacy", "show_ad_error", "fake_ad"}) {
             boolean before = a.stateView.getText().toString().contains(key + "=true");
             press(a, key);
             shadowOf(Looper.getMainLooper()).idle();
