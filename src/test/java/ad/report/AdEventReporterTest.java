@@ -1,6 +1,9 @@
 package ad.report;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 import com.by.telrino.adhelper.adutil.AdSdkLauncher;
 import com.by.telrino.adhelper.helper.UMengHelper;
@@ -13,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ad.AdTestSupport;
@@ -88,19 +93,27 @@ public class AdEventReporterTest {
         assertEquals(expected, all.toString());
     }
 
-    /** A crash saved by the previous run is sent when Umeng comes up, and only once. */
+    /** A crash after the app's start is kept and handed on to CrashUtils' log, then sent when Umeng next starts, once. */
     @Test
-    public void aSavedCrashIsReportedWhenUmengStarts() {
+    public void aCrashIsKeptAndReportedWhenUmengStarts() throws Exception {
+        HandlerThread worker = new HandlerThread("worker");
+        worker.start();
+        new Handler(worker.getLooper()).post(() -> {
+            throw new IllegalStateException("wallpaper list broken");
+        });
+        worker.join();
         PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
-        store.putString("crash_title", "NullPointerException");
-        store.putString("crash_stamp", "1700000000000");
-        store.putString("crash_message", "at wallpaper.WallpaperAdapter.onBind(WallpaperAdapter.java:149)");
+        String stamp = store.getString("crash_stamp");
+        assertTrue(stamp, Math.abs(System.currentTimeMillis() - Long.parseLong(stamp)) < 60000);
+        // The handler that was there before, CrashUtils', wrote its log.
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Documents/Crash").list().length);
         UMengHelper.init(null);
 
         assertTrue(AdTestSupport.runUntil(() -> !values("crash_error_msg").isEmpty(), 3000));
-        assertTrue(values("crash_error").contains("NullPointerException"));
-        assertEquals("NullPointerException_1700000000000_at wallpaper.WallpaperAdapter.onBind(WallpaperAdapter.java:149)".replace(" ", ""),
-                values("crash_error_msg").get(0));
+        assertEquals(Collections.singletonList("java.lang.IllegalStateException"), values("crash_error"));
+        String first = values("crash_error_msg").get(0);
+        assertTrue(first, first.startsWith("java.lang.IllegalStateException_" + stamp
+                + "_java.lang.IllegalStateException:wallpaperlistbroken"));
         assertEquals("", store.getString("crash_title"));
         UMengHelper.init(null);
         assertEquals(1, values("crash_error").size());

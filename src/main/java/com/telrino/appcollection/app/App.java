@@ -314,6 +314,8 @@ public class App extends RequestApplication {
         CrashUtils.init(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + Environment.DIRECTORY_DOCUMENTS + File.separator
                 + "Crash");
+        // The ad library's handler goes in front: it keeps the crash for the next start's report.
+        Thread.setDefaultUncaughtExceptionHandler(new com.by.telrino.adhelper.helper.CrashReportHandler());
         // Only tabs from getTabRegistry are initialised, and unknown tids are ignored. The nfc and
         // vipnfc tabs run the same call here and again in delayInitAll, so those calls must
         // tolerate being made twice.

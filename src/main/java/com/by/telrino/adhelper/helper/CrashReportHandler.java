@@ -1,5 +1,7 @@
 package com.by.telrino.adhelper.helper;
 
+import android.util.Log;
+
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -11,13 +13,23 @@ import lorveno.util.CoreUtil;
 import lorveno.util.PrefsStore;
 
 /**
- * The handler itself records nothing. reportSavedCrash sends a crash kept in preferences under
- * crash_title, crash_stamp and crash_message.
+ * The handler keeps an uncaught exception in preferences under crash_title (its class),
+ * crash_stamp (the time in ms) and crash_message (its stack trace), then hands it on to the
+ * handler that was the default when this one was made. reportSavedCrash sends the kept crash.
  */
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
+        PrefsStore prefsStore = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
+        prefsStore.putString("crash_title", throwable.getClass().getName());
+        prefsStore.putString("crash_stamp", String.valueOf(System.currentTimeMillis()));
+        prefsStore.putString("crash_message", Log.getStackTraceString(throwable));
+        if (previous != null) {
+            previous.uncaughtException(thread, throwable);
+        }
     }
 
     public static void reportSavedCrash() {
