@@ -75,6 +75,11 @@ public class ZyGuideActivity extends AppCompatActivity {
     public GuideFinishCallback finishCallback;
     /** 防止 onBackPressed 重复触发。 */
     public boolean backHandled = false;
+    /**
+     * Shared by the pager and its pages: a page takes the down event, so through it the listener
+     * sees where a swipe begins.
+     */
+    public final GuideSwipeListener swipeListener = new GuideSwipeListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -159,7 +164,7 @@ public class ZyGuideActivity extends AppCompatActivity {
         enterView.setOnClickListener(new GuideNavClickListener(this, 0));
         skipView.setOnClickListener(new ActionClickListener(4, this));
         nextView.setOnClickListener(new GuideNavClickListener(this, 1));
-        viewPager.setOnTouchListener(new GuideSwipeListener(this));
+        viewPager.setOnTouchListener(swipeListener);
     }
 
     /**
@@ -230,6 +235,7 @@ public class ZyGuideActivity extends AppCompatActivity {
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(iv, -1, -1);
             iv.setOnClickListener(new PositionClickListener(position, 0, this));
+            iv.setOnTouchListener(swipeListener);
             return iv;
         }
 

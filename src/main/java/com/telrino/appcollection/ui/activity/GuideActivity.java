@@ -47,7 +47,11 @@ public class GuideActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.t9f);
         viewPager.setAdapter(new PageAdapter());
         viewPager.addOnPageChangeListener(new GuidePageListener(this));
-        viewPager.setOnTouchListener(new GuideTouchListener(this));
+        GuideTouchListener touchListener = new GuideTouchListener(this);
+        viewPager.setOnTouchListener(touchListener);
+        // A page view takes the down event, so it shares the pager's listener to report where a
+        // swipe begins.
+        for (View imageView : imageViews) imageView.setOnTouchListener(touchListener);
     }
 
     public final class PageAdapter extends PagerAdapter {

@@ -2,8 +2,6 @@ package com.by.telrino.adhelper.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.telrino.appcollection.ui.activity.GuideActivityTest.swipeLeft;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZyGuideActivityTest {
@@ -37,12 +36,6 @@ public class ZyGuideActivityTest {
                 .putExtra("splash_res_ids", new int[]{R.drawable.splash_skip, R.drawable.splash_next, R.drawable.splash_enter})
                 .putExtra("callback_id", "guide");
         return Robolectric.buildActivity(ZyGuideActivity.class, intent).setup().get();
-    }
-
-    private static void swipeLeft(ZyGuideActivity guide) {
-        long now = SystemClock.uptimeMillis();
-        guide.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 500, 0));
-        guide.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 520, 0));
     }
 
     private void assertEnded(ZyGuideActivity guide) {
@@ -76,9 +69,10 @@ public class ZyGuideActivityTest {
         ZyGuideActivity guide = open();
         guide.viewPager.getChildAt(0).performClick();
         swipeLeft(guide);
+        swipeLeft(guide);
+        assertEquals(2, guide.viewPager.getCurrentItem());
         assertFalse(guide.isFinishing());
         assertNull(finished.get());
-        guide.viewPager.setCurrentItem(2);
         swipeLeft(guide);
         assertEnded(guide);
         ZyGuideActivity tapped = open();
