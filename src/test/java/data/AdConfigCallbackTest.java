@@ -31,10 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdConfigCallbackTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
+    private String ads;
 
     @Before
     public void setUp() {
         server = Answers.server();
+        ads = server.dynamicAds;
         AdTestSupport.reset(true, 0);
         AppConfig.dynamicConfigLoaded = false;
         TimeSync.serverDate = null;
@@ -46,7 +48,7 @@ public class AdConfigCallbackTest {
         server.switches.put("ks", 1);
         server.switches.put("h", 1);
         server.switches.put("dialog", 0);
-        server.dynamicAds = null;
+        server.dynamicAds = ads;
     }
 
     /** Job 8: the splash's config switches the platforms and hands over the ad slots the open ad then uses. */

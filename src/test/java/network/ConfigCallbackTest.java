@@ -26,6 +26,7 @@ public class ConfigCallbackTest {
         ApiServer server = Answers.server();
         server.switches.put("csj", 0);
         server.blocked.add("BlockerView");
+        String ads = server.dynamicAds;
         server.dynamicAds = "{\"slots\":[]}";
         try {
             final boolean[] done = {false};
@@ -45,7 +46,7 @@ public class ConfigCallbackTest {
         } finally {
             server.switches.put("csj", 1);
             server.blocked.clear();
-            server.dynamicAds = null;
+            server.dynamicAds = ads;
         }
     }
 }

@@ -7,9 +7,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 
 import apiserver.ApiServer;
 
+import com.by.telrino.adhelper.helper.AdStatHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.telrino.appcollection.ui.activity.MainActivity;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import wodezmbz.ng.cn.R;
 
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): opens the app as a user would, from its launcher activity, follows every activity the
  * app starts itself, ticks the consent box and agrees on the first-run dialog, shows each tab of the main screen,
- * and writes a PNG of each screen and dialog it reaches to target/screens/.
+ * and writes a PNG of each screen and dialog it reaches, and of each ad while it is up, to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private final File dir = new File("target/screens");
     private int count;
+    private int adShows;
 
     @Test
     public void start() throws Exception {
@@ -52,12 +56,12 @@ public class StartApp {
         while (intent != null && count < 12) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            idle();
+            idle(activity);
             String name = activity.getClass().getSimpleName();
             TabLayout tabs = activity.findViewById(R.id.tab);
             for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
                 tabs.getTabAt(i).select();
-                idle();
+                idle(activity);
                 settle();
                 String page = name + "-tab" + i + "-" + ((MainActivity) activity).fragments.get(i).getClass().getSimpleName();
                 shot(activity.getWindow().getDecorView(), page);
@@ -80,18 +84,18 @@ public class StartApp {
                     box.performClick();
                     dialog.findViewById(R.id.xkg).performClick();
                     System.out.println("ticked the box and agreed");
-                    idle();
+                    idle(activity);
                 }
             }
-            intent = nextStarted();
+            intent = nextStarted(activity);
         }
     }
 
     /** The next activity the app starts; the main looper runs while replies from other threads come in. */
-    private static Intent nextStarted() throws InterruptedException {
+    private Intent nextStarted(Activity activity) throws Exception {
         Intent next = null;
         for (int i = 0; next == null && i < 50; i++) {
-            idle();
+            idle(activity);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 Thread.sleep(100);
@@ -100,8 +104,21 @@ public class StartApp {
         return next;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /** Runs the main looper 3 s on; when the app shows an ad meanwhile, its screen is shot while the ad is up. */
+    private void idle(Activity activity) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            int shows = 0;
+            for (List<Object> entry : AdStatHelper.getInstance().records) {
+                if ("show".equals(entry.get(1))) shows++;
+            }
+            if (shows > adShows) {
+                adShows = shows;
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow();
+                shot(window.getDecorView(), activity.getClass().getSimpleName() + "-ad");
+            }
+        }
     }
 
     /** Gives pictures loading on other threads a second of real time to come in and show. */

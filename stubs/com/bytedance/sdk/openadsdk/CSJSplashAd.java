@@ -1,12 +1,15 @@
-// Stand-in for CSJ / Pangle SDK (com.pangle.cn:ads-sdk-pro): a splash ad whose view is a plain FrameLayout; showing it fires shown, then closed (count-down over).
+// Stand-in for CSJ / Pangle SDK (com.pangle.cn:ads-sdk-pro): a splash ad whose view is a plain placeholder (a solid
+// frame with a word); showing it fires shown, then closed when its count-down is over.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +17,8 @@ import java.util.Map;
 public class CSJSplashAd {
     /** closeType of a splash that ran its count-down to the end. */
     public static final int CLOSE_COUNT_DOWN_OVER = 2;
+    /** How long a splash stays up before its count-down is over. */
+    static final long COUNT_DOWN_MS = 2000;
 
     private final FrameLayout view;
     private SplashAdListener listener;
@@ -27,7 +32,7 @@ public class CSJSplashAd {
     }
 
     CSJSplashAd(Context context) {
-        view = new FrameLayout(context);
+        view = creative(context, 0xff283593, "开屏广告");
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSplashAdClick(this);
@@ -47,12 +52,29 @@ public class CSJSplashAd {
             container.removeAllViews();
             container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
             if (listener != null) {
                 listener.onSplashAdShow(this);
-                listener.onSplashAdClose(this, CLOSE_COUNT_DOWN_OVER);
             }
         });
+        main.postDelayed(() -> {
+            if (listener != null) {
+                listener.onSplashAdClose(this, CLOSE_COUNT_DOWN_OVER);
+            }
+        }, COUNT_DOWN_MS);
+    }
+
+    /** An ad's creative: a frame of one colour with a white word in its middle. */
+    static FrameLayout creative(Context context, int color, String word) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setBackgroundColor(color);
+        TextView text = new TextView(context);
+        text.setText(word);
+        text.setTextColor(0xffffffff);
+        text.setTextSize(32);
+        frame.addView(text, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        return frame;
     }
 
     public Map<String, Object> getMediaExtraInfo() {

@@ -1,7 +1,9 @@
-// Stand-in for CSJ / Pangle SDK (com.pangle.cn:ads-sdk-pro): a full-screen video; show fires shown, completed and closed.
+// Stand-in for CSJ / Pangle SDK (com.pangle.cn:ads-sdk-pro): a full-screen video, a full-screen dialog holding a plain
+// placeholder; show fires shown, and completed and closed when the video has played.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,11 +37,16 @@ public class TTFullScreenVideoAd {
         if (l == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            l.onAdShow();
+        Dialog video = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        video.setContentView(CSJSplashAd.creative(activity, 0xff00695c, "视频广告"));
+        video.show();
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(l::onAdShow);
+        main.postDelayed(() -> {
+            video.dismiss();
             l.onVideoComplete();
             l.onAdClose();
-        });
+        }, CSJSplashAd.COUNT_DOWN_MS);
     }
 
     public Map<String, Object> getMediaExtraInfo() {

@@ -9,6 +9,7 @@ import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.UMengHelper;
 import com.by.telrino.adhelper.view.CustomDialog;
+import com.umeng.umverify.UMVerifyHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,17 +130,24 @@ public class LoginActivityTest {
         assertTrue(DtokenManager.pageStack.isEmpty());
     }
 
-    /** One-key login: refused without the box; with it the verify stand-in's token is traded for the carrier phone's login. */
+    /**
+     * One-key login: refused without the box; with it the verify stand-in's token is traded for the login of the
+     * phone it was issued for, and a token the verify stand-in did not issue (here: one it forgot) is refused.
+     */
     @Test
-    public void oneKeyLoginSignsInTheCarrierPhone() {
+    public void oneKeyLoginSignsInTheIssuedPhone() {
         LoginActivity activity = open();
         activity.authView.performClick();
         assertToast(R.string.zy_login_hint_agreement);
         activity.agreementCheck.performClick();
         activity.authView.performClick();
+        UMVerifyHelper.ISSUED_TOKENS.clear();
+        Answers.await(() -> UMengHelper.requestCount.get() == -1);
+        assertTrue(activity.authHintView.getText().toString().contains("一键登录令牌无效 (105)"));
+        activity.authView.performClick();
         Answers.await(activity::isFinishing);
-        assertEquals(server.carrierPhone, AccountManager.Holder.INSTANCE.getUser().getUname());
-        assertEquals(server.carrierPhone, PrefsStore.SingletonHolder.AD_INSTANCE.getString("SP_LOGIN_PRE_UNAME"));
+        assertEquals(UMVerifyHelper.PHONE_NUMBER, AccountManager.Holder.INSTANCE.getUser().getUname());
+        assertEquals(UMVerifyHelper.PHONE_NUMBER, PrefsStore.SingletonHolder.AD_INSTANCE.getString("SP_LOGIN_PRE_UNAME"));
     }
 
     /** A token the server cannot take shows the failure in the status hint, now and on the next visit. */

@@ -65,7 +65,10 @@ public class LauncherActivityTest {
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
     }
 
-    /** First run: agree needs the box ticked; then the choice is stored, and the open ad's end opens the main screen after the second-stage set-up. */
+    /**
+     * First run: agree needs the box ticked; then the choice is stored, the open ad (its slot from the server's
+     * default config) shows and its end opens the main screen after the second-stage set-up, which shows its screen ad.
+     */
     @Test
     public void agreeingWithTheBoxTickedOpensTheMainScreen() {
         Answers.server();
@@ -84,6 +87,9 @@ public class LauncherActivityTest {
         assertTrue(AdTestSupport.runUntil(this::startedMain, 15000));
         assertTrue(launcher.isFinishing());
         assertTrue(AudioInit.inited);
+        assertTrue(AdTestSupport.stats(), AdTestSupport.stats().contains("show DEFAULT_MODULE__$COOPEN"));
+        Robolectric.buildActivity(MainActivity.class, started).setup();
+        assertTrue(AdTestSupport.runUntil(() -> AdTestSupport.stats().contains("show public_public_main_lscr"), 5000));
     }
 
     /** The links in the consent text open the user agreement, the privacy policy and, for a result, basic mode. */
