@@ -9,6 +9,7 @@ import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.UMengHelper;
 import com.by.telrino.adhelper.view.CustomDialog;
+import com.telrino.appcollection.ui.activity.PerManageActivity;
 import com.umeng.umverify.UMVerifyHelper;
 
 import org.junit.After;

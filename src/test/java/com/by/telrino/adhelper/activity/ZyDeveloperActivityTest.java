@@ -1,5 +1,6 @@
 package com.by.telrino.adhelper.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,7 +92,7 @@ public class ZyDeveloperActivityTest {
 
     @Test
     public void fiveTapsThenALongPressOnTheManageTitleOpenTheDeveloperPage() throws Exception {
-        PerManageActivity manage = Robolectric.buildActivity(PerManageActivity.class).setup().get();
+        Activity manage = Robolectric.buildActivity((Class<? extends Activity>) AppConfig.getInstance().getLauncherClass()).setup().get();
         View title = manage.findViewById(R.id.title);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         for (int i = 0; i < 4; i++) title.performClick();
