@@ -30,7 +30,7 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
 
     @Override
     public Object doInBackground() {
-        // getLogFiles runs on the background side, keeping file listing off the main thread.
+        // getHistoryFiles runs on the background side, keeping file listing off the main thread.
         return AdStatHelper.AdStatHelperHolder.instance.getHistoryFiles();
     }
 
@@ -58,7 +58,7 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
         config.buttonPadding = R.layout.zy_dialog_history;
         config.touchable = true;
         config.fullScreen = true;
-        // The binder gets this task and the file array exactly as getLogFiles returned it.
+        // The binder gets this task and the file array exactly as getHistoryFiles returned it.
         config.bridgeAction = new FilesDialogBinder(this, results);
 
 
