@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,9 @@ import apiserver.ApiServer;
 import com.by.telrino.adhelper.helper.AdStatHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.telrino.appcollection.ui.activity.MainActivity;
+import com.telrino.wallpaper.ui.activity.ScanWallPaperActivityTest;
+import com.telrino.wallpaper.ui.activity.WallpaperActivity;
+import com.telrino.wallpaper.ui.fragment.WallpaperFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): opens the app as a user would, from its launcher activity, follows every activity the
  * app starts itself, ticks the consent box and agrees on the first-run dialog, shows each tab of the main screen,
+ * opens a free wallpaper and saves and sets it on both screens,
  * and writes a PNG of each screen and dialog it reaches, and of each ad while it is up, to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,7 @@ public class StartApp {
                 }
             }
             if (tabs == null) {
+                settle();
                 shot(activity.getWindow().getDecorView(), name);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -86,6 +93,30 @@ public class StartApp {
                     System.out.println("ticked the box and agreed");
                     idle(activity);
                 }
+            }
+            if (activity instanceof MainActivity) {
+                // as a user would: the first free wallpaper of the wallpaper tab's grid opens
+                WallpaperFragment home = (WallpaperFragment) ((MainActivity) activity).fragments.get(0);
+                tabs.getTabAt(0).select();
+                idle(activity);
+                int free = 0;
+                while (home.wallpapers.get(free).getLock()) free++;
+                ScanWallPaperActivityTest.tap(home.recyclerView, free, false);
+            } else if (activity instanceof WallpaperActivity) {
+                // and is saved and set on both screens
+                ShadowToast.reset();
+                ((WallpaperActivity) activity).binding.ivSet.performClick();
+                View notice = ShadowDialog.getLatestDialog().findViewById(com.telrino.wallpaper.R.id.ok);
+                if (notice != null) notice.performClick();
+                idle(activity);
+                shown = ShadowDialog.getLatestDialog();
+                shot(shown.getWindow().getDecorView(), name + "-set");
+                shown.findViewById(com.telrino.wallpaper.R.id.ll_set_both).performClick();
+                for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) settle();
+                WallpaperManager manager = WallpaperManager.getInstance(activity);
+                System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"; lock screen set: "
+                        + (shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null) + ", home screen set: "
+                        + (shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null));
             }
             intent = nextStarted(activity);
         }
