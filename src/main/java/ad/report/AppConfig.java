@@ -15,6 +15,7 @@ import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.DtokenManager;
 import com.by.telrino.adhelper.helper.UMengHelper;
 import com.by.telrino.adhelper.https.cb.ZYBaseCallback;
+import com.telrino.appcollection.ui.activity.PerManageActivity;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.ByteArrayOutputStream;
@@ -109,7 +110,7 @@ public final class AppConfig {
 
     /** The personal-information management page the settings open. */
     public Class getLauncherClass() {
-        return com.telrino.appcollection.ui.activity.PerManageActivity.class;
+        return PerManageActivity.class;
     }
 
     /** Called while AdHelper has no context: takes the application's. */

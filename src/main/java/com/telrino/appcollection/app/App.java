@@ -12,6 +12,7 @@ import screen.AdLoadState;
 
 import com.blankj.utilcode.util.CrashUtils;
 import com.by.telrino.adhelper.application.RequestApplication;
+import com.by.telrino.adhelper.helper.CrashReportHandler;
 import com.by.telrino.adhelper.helper.UIHelper;
 import com.by.telrino.adhelper.https.entity.Tabs;
 import com.colorszy.garden.ColourImageViewInit;
@@ -315,7 +316,7 @@ public class App extends RequestApplication {
                 + File.separator + Environment.DIRECTORY_DOCUMENTS + File.separator
                 + "Crash");
         // The ad library's handler goes in front: it keeps the crash for the next start's report.
-        Thread.setDefaultUncaughtExceptionHandler(new com.by.telrino.adhelper.helper.CrashReportHandler());
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler());
         // Only tabs from getTabRegistry are initialised, and unknown tids are ignored. The nfc and
         // vipnfc tabs run the same call here and again in delayInitAll, so those calls must
         // tolerate being made twice.
