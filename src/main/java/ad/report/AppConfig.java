@@ -68,7 +68,6 @@ public final class AppConfig {
     public static final AtomicBoolean agreementConfirmed = new AtomicBoolean(false);
     public static int agreementRetryCount = 3;
     public static String channel = "default";
-    public static String downloadUrl = "";
     public static int secondConfirmMode;
     public static boolean uymEnabled;
     public static boolean failWithoutActivity;
@@ -499,8 +498,9 @@ public final class AppConfig {
         return "";
     }
 
+    /** The app's download page on the API server, like the agreement texts. */
     public static String getDownloadUrl() {
-        return downloadUrl;
+        return api.ApiClient.baseUrl + "download";
     }
 
     /** The install's id, made once and kept. */

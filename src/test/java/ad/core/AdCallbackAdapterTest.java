@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 
 import com.by.telrino.adhelper.helper.TestTabs;
 import com.telrino.appcollection.ui.fragment.SettingFragment;
@@ -44,19 +45,34 @@ public class AdCallbackAdapterTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Opens the page again and leaves it by its 返回. */
+    private static void leave(Intent intent, Class<? extends Activity> page) {
+        Activity opened = open(intent, page);
+        Button back = (Button) ((ViewGroup) opened.findViewById(android.R.id.content)).getChildAt(1);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        assertTrue(opened.isFinishing());
+    }
+
     @After
     public void shippedTabs() {
         TestTabs.reset();
     }
 
-    /** The 密码锁 row: a password is set and confirmed, then changed after the stored one is typed; wrong entries say so. */
+    /**
+     * The 密码锁 row: a password is set and confirmed, then changed after the stored one is typed; wrong entries say so.
+     * Each page's 返回 closes it.
+     */
     @Test
     public void passwordIsSetThenChanged() {
         TestTabs.use("video");
         SettingFragment settings = SettingFragmentTest.show();
-        PwdActivity set = open(SettingFragmentTest.open(settings, R.id.sbm, PwdActivity.class), PwdActivity.class);
+        Intent setting = SettingFragmentTest.open(settings, R.id.sbm, PwdActivity.class);
+        leave(setting, PwdActivity.class);
+        PwdActivity set = open(setting, PwdActivity.class);
         type(set, "2468");
         Intent confirmation = SettingFragmentTest.next();
+        leave(confirmation, ConfirmPwdActivity.class);
         ConfirmPwdActivity confirm = open(confirmation, ConfirmPwdActivity.class);
         assertEquals("两次输入的密码不一致", type(confirm, "1111"));
         assertEquals("密码设置成功！", type(confirm, "2468"));

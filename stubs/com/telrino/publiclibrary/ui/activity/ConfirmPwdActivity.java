@@ -1,6 +1,7 @@
 // Stand-in for the public library's ConfirmPwdActivity (app lock password page). Type 1: the second entry must match
 // the "PWD" extra; it is then stored under "PWD" and the page closes with RESULT_OK. Type 2: the stored password
-// must be typed, then the change page (PwdActivity type 2) opens. A wrong entry says so.
+// must be typed, then the change page (PwdActivity type 2) opens. A wrong entry says so. Its 返回 (ActionClickListener)
+// closes it.
 package com.telrino.publiclibrary.ui.activity;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 
 import com.telrino.publiclibrary.ui.view.NumLockPanel;
 
+import app.callback.ActionClickListener;
 import app.wallpaper.util.PrefsManager;
 import tools.ToastHelper;
 
@@ -20,6 +22,7 @@ public class ConfirmPwdActivity extends Activity implements NumLockPanel.OnPassw
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", 0);
         setContentView(new NumLockPanel(this, type == 1 ? "请再次输入密码" : "请输入原密码", this));
+        NumLockPanel.addBack(this, new ActionClickListener(18, this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the public library's PwdActivity (app lock password page): type 1 sets a password, type 2 changes
 // it. The typed password goes to AdCallbackAdapter.onPwdSet; a confirmed set (request 888) closes the page, and so
-// does a message to handler.
+// does a message to handler, and so does its 返回 (DispatchClickListener).
 package com.telrino.publiclibrary.ui.activity;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.telrino.publiclibrary.ui.view.NumLockPanel;
 
 import ad.core.AdCallbackAdapter;
+import app.callback.DispatchClickListener;
 
 public class PwdActivity extends Activity {
     /** 1 sets a password, 2 changes it. */
@@ -26,6 +27,7 @@ public class PwdActivity extends Activity {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", 0);
         setContentView(new NumLockPanel(this, type == 1 ? "请设置密码" : "请输入新密码", new AdCallbackAdapter(0, this)));
+        NumLockPanel.addBack(this, new DispatchClickListener(14, this));
     }
 
     @Override

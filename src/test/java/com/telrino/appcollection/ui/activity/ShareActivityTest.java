@@ -16,7 +16,6 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import ad.report.AppConfig;
+import apiserver.Answers;
+import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 import wodezmbz.ng.cn.R;
 
 import static org.junit.Assert.assertEquals;
@@ -35,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
-    @After
-    public void noDownloadUrl() {
-        AppConfig.downloadUrl = "";
-    }
-
     /** Reads the QR code an image shows; its colours are checked to be the page's two. */
     private static Result read(ShareActivity page, int id) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) page.findViewById(id)).getDrawable()).getBitmap();
@@ -52,13 +47,17 @@ public class ShareActivityTest {
                 bitmap.getWidth(), bitmap.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true));
     }
 
-    /** Two codes (download page at level L, store page at level M); the share button sends the app's own APK. */
+    /**
+     * From the settings row: two codes (the download page on the API server at level L, store page at level M);
+     * the share button sends the app's own APK.
+     */
     @Test
     public void showsTwoCodesAndSharesTheApk() throws Exception {
-        AppConfig.downloadUrl = "https://example.com/download";
-        ShareActivity page = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        String base = Answers.server().url();
+        Intent open = SettingFragmentTest.open(SettingFragmentTest.show(), R.id.bu2, ShareActivity.class);
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
         Result download = read(page, R.id.iv_qr_download);
-        assertEquals(AppConfig.downloadUrl, download.getText());
+        assertEquals(base + "download", download.getText());
         assertEquals("L", download.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
         Result shop = read(page, R.id.iv_qr_shop);
         assertEquals("market://details?id=" + page.getPackageName(), shop.getText());
