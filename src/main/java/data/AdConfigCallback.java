@@ -121,7 +121,7 @@ public abstract class AdConfigCallback extends BaseRequest implements ResultCall
                             output.write(buffer, 0, read);
                         }
                         i = output.toString("UTF-8");
-                    } catch (IOException ignored) {
+                    } catch (IOException | IllegalArgumentException ignored) {
                     }
                 }
                 // The stored value is the unpacked text, or the raw value if unpacking failed. It

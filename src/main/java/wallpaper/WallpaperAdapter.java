@@ -126,6 +126,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         if (itemViewType == 1) {
             // Closed ads stay collapsed, and their views are dropped.
             if (this.hiddenAdPositions.contains(position)) {
+                wallpaperViewHolder.loadingGif.setVisibility(View.GONE);
+                wallpaperViewHolder.lockImage.setVisibility(View.GONE);
                 wallpaperViewHolder.adContainer.setVisibility(View.GONE);
                 wallpaperViewHolder.adContainer.removeAllViews();
             } else {

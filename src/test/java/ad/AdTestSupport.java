@@ -50,6 +50,7 @@ public final class AdTestSupport {
         AdStatHelper.getInstance().records.clear();
         PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
         store.putBoolean("sp_first_install_start", !agreed);
+        store.remove("sp_any_install_start");
         store.putBoolean("sp_base_mode", false);
         store.putString("SP_DYNAMIC_ADS", "");
     }

@@ -73,4 +73,15 @@ public class AdConfigCallbackTest {
         assertTrue(AdTestSupport.stats(), AdTestSupport.stats().contains("show DEFAULT_MODULE__$COOPEN"));
         assertTrue(launcher.isFinishing());
     }
+
+    /** The first start after an install or update goes on after a short wait, without asking for the config. */
+    @Test
+    public void theFirstStartAfterAnUpdateAsksNoConfig() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 1_000L;
+        int asked = server.hits.getOrDefault("app/config", 0);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+
+        assertTrue(AdTestSupport.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        assertEquals(asked, (int) server.hits.getOrDefault("app/config", 0));
+    }
 }

@@ -105,7 +105,7 @@ public final class AdCallbackAdapter
                     e.printStackTrace();
                     params = new ArrayList<>();
                 }
-                IBinder rootParamsToken = params.get(rootIndex).token;
+                IBinder rootParamsToken = rootIndex < params.size() ? params.get(rootIndex).token : null;
                 viewList = new ArrayList<>();
                 for (int i = 0, n = params.size(); i < n; i++) {
                     IBinder appToken = params.get(i).token;

@@ -29,10 +29,10 @@ public final class CoopenHelper {
     public static final Exception ERR_GSON_CONVERT_B = new Exception("GSON类型转换错误，请检查后再试。");
 
     // 常用工具
-    public static Gson gson;
-    public static Random random;
-    public static Handler mainHandler;
-    public static SimpleDateFormat logDateFormat;
+    public static volatile Gson gson;
+    public static volatile Random random;
+    public static volatile Handler mainHandler;
+    public static volatile SimpleDateFormat logDateFormat;
     public static SimpleDateFormat dateFormat;
 
     public static QRCodeWriter bannerCallback;

@@ -28,6 +28,7 @@ import com.telrino.wallpaper.ui.fragment.WallpaperFragment;
 import com.zy.app.view.ZYGridLayout;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -75,7 +76,9 @@ public final class UiTaskRunnable implements Runnable {
                     // The URL is opened and decoded on the calling thread, so this kind must run
                     // off the main thread. Only the bitmap is posted to mainHandler.
                     URL url = new URL(info.url);
-                    bitmap = BitmapFactory.decodeStream(url.openStream());
+                    try (InputStream stream = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

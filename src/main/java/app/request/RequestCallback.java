@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.Stack;
 
 /**
@@ -31,7 +32,7 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
 
     /**
      * Resolves responseType from the subclass chain. For example, with A<T> extends
-     * RequestCallback<T> and B extends A<User>, the stack holds [B, A]. A's argument "T" is
+     * RequestCallback<T> and B extends A<User>, the stack holds [B, A]. A's type variable T is
      * skipped, then B yields User. If no concrete argument is found, responseType stays null.
      */
     public RequestCallback(){
@@ -56,7 +57,7 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
                 Type[] types = ((ParameterizedType) type).getActualTypeArguments();
                 if(types != null && types.length > 0){
                     type = types[0];
-                    if(type != null && !"T".equals(type.toString())){
+                    if(type != null && !(type instanceof TypeVariable)){
                         responseType = types[0];
                         classChain.clear();
                         // Cleared only once a type is found; otherwise an empty stack remains.
@@ -138,6 +139,8 @@ public abstract class RequestCallback<T> extends BaseObserver implements Request
                     CoreUtil.logException("IRequestCallback", "onError: NumberFormatException error,please check.", e);
                     throw new ApiException(-1999, e);
 
+                } catch (ApiException e) {
+                    throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
                     CoreUtil.logException("IRequestCallback", "onError: Gson format error,please check.", e);

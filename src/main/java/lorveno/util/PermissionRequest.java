@@ -46,8 +46,8 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
         final List<String> expandPermissions = PermissionUtils.expandPermissions(this.request.permissions);
         Context context = this.request.context;
         String found = null;
-        // Denied permissions are stored as one comma-separated string. contains is a substring
-        // test, so a name that sits inside a longer stored name also matches.
+        // Denied permissions are stored as one string, each name followed by a comma. A name
+        // matches only whole, between commas.
         String deniedList = PrefsStore.SingletonHolder.AD_INSTANCE.getString("SP_PERMISSION_PER_DENY");
         int size = expandPermissions.size() - 1;
         // Drop blank or granted permissions and look for one that was denied before
@@ -57,7 +57,7 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
             } else if (CoreUtil.isBlank(expandPermissions.get(size)) || PermissionUtils.isGranted(context, expandPermissions.get(size))) {
                 expandPermissions.remove(size);
                 size--;
-            } else if (deniedList.contains(expandPermissions.get(size))) {
+            } else if (("," + deniedList).contains("," + expandPermissions.get(size) + ",")) {
                 found = expandPermissions.get(size);
                 break;
             } else {
@@ -139,7 +139,7 @@ public final class PermissionRequest implements AppConfig.PermissionFlow {
                                         for (String permission : list) {
                                             // Names already in the stored string are skipped, so
                                             // repeated denials do not grow it.
-                                            if (!denied.contains(permission)) {
+                                            if (!("," + denied).contains("," + permission + ",")) {
                                                 denied = StringUtil.concat(denied, permission, ",");
                                             }
                                         }

@@ -326,7 +326,7 @@ public final class PermissionUtils {
                 ArrayList unallowedSet = new ArrayList();
                 // Read once and extended locally, so each write keeps all earlier additions.
                 String grantedString = PrefsStore.SingletonHolder.AD_INSTANCE.getString("sp_permission_granted");
-                final ArrayList expandedPermissions = expandPermissions(permissions);
+                final ArrayList expandedPermissions = expandPermissions(permissions == null ? new ArrayList() : permissions);
 
                 for (String permission : (ArrayList<String>) expandedPermissions) {
                     if (XXPermissions.isGranted(activity, permission)) {

@@ -55,7 +55,7 @@ public final class WindowInsetsHelper {
         if (childAt2 != null) {
             childAt2.addOnLayoutChangeListener(new NavigationBarLayoutListener(activity, childAt2));
             final View contentView2 = activity.findViewById(android.R.id.content);
-            contentView2.setPadding(0, contentView2.getPaddingTop(), 0, -1);
+            contentView2.setPadding(0, contentView2.getPaddingTop(), 0, 0);
             View contentView3 = activity.findViewById(android.R.id.content);
             // The object kept under this tag is created once and reused by later calls on the same
             // content view.

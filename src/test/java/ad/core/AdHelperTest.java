@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,9 +24,12 @@ public class AdHelperTest {
         AdTestSupport.reset(true, 0);
     }
 
-    /** Job 1: callbacks that come while the init runs wait, in order, on the main thread, at most 1500 ms. */
+    /**
+     * Job 1: callbacks that come while the init runs wait, in order, on the main thread, until the init is
+     * done; Umeng's first OAID tells it so, before the 1500 ms timeout.
+     */
     @Test
-    public void preDelayInitQueuesCallbacksUntilTheTimeout() throws Exception {
+    public void preDelayInitQueuesCallbacksUntilTheInitIsDone() throws Exception {
         final List<String> ran = Collections.synchronizedList(new ArrayList<String>());
         AdHelper.preDelayInit(() -> ran.add("first"));
         AdHelper.preDelayInit(() -> ran.add("second"));
@@ -35,10 +37,7 @@ public class AdHelperTest {
                 () -> ran.add(Looper.myLooper() == Looper.getMainLooper() ? "third on main" : "third elsewhere")));
         other.start();
         other.join();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
-        assertEquals(Collections.emptyList(), ran);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("first", "second", "third on main"), ran);
 
         AdHelper.preDelayInit(() -> ran.add("after"));

@@ -19,14 +19,14 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class RequestCallbackTest {
 
-    /** A caller's callback that keeps what it is handed; its own type argument T is skipped. */
-    abstract static class Recorder<T> extends RequestCallback<T> {
+    /** A caller's callback that keeps what it is handed; its own type variable is skipped, whatever its name. */
+    abstract static class Recorder<V> extends RequestCallback<V> {
         Object result;
         int code;
         Throwable error;
 
         @Override
-        public void handleSuccess(T objRes) {
+        public void handleSuccess(V objRes) {
             result = objRes;
         }
 

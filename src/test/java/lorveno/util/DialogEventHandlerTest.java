@@ -3,6 +3,7 @@ package lorveno.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.view.CustomDialog;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +53,16 @@ public class DialogEventHandlerTest {
         assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://beian.miit.gov.cn/", target.getDataString());
+    }
+
+    /** The built-in layout's listener is handed the button that was tapped. */
+    @Test
+    public void theListenerGetsTheTappedButton() {
+        CustomDialog dialog = new CustomDialog(Robolectric.buildActivity(Activity.class).setup().get(), new DialogConfig());
+        View[] tapped = new View[1];
+        dialog.setOnDialogEvent((view, event) -> tapped[0] = view);
+        dialog.show();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertSame(dialog.findViewById(R.id.cancel), tapped[0]);
     }
 }

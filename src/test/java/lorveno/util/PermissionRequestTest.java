@@ -104,4 +104,16 @@ public class PermissionRequestTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
+
+    /** With no permission named, the settings page opens, and its return is reported. */
+    @Test
+    public void noPermissionOpensTheSettingsAndReportsBack() {
+        PermissionUtils.requestPermissions(activity, "", null, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        List<Fragment> relays = activity.getFragmentManager().getFragments();
+        relays.get(relays.size() - 1).onActivityResult(1025, Activity.RESULT_OK, null);
+        assertEquals("[granted []]", answers.toString());
+    }
 }

@@ -54,8 +54,8 @@ public class AgreementActivity extends IZyAgreementActivity {
         setContentView(R.layout.zy_activity_agreement_2);
 
         int statusColor = agreementBean.statusBarColor;
-        // A negative statusBarColor means unset, and per_manage_statbar_bg is used instead.
-        statusColor = statusColor < 0 ? getColor(R.color.per_manage_statbar_bg) : statusColor;
+        // A statusBarColor of -1 means unset, and per_manage_statbar_bg is used instead.
+        statusColor = statusColor == -1 ? getColor(R.color.per_manage_statbar_bg) : statusColor;
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusColor, agreementBean.showTitleBar);
 
         holder = findViewById(R.id.holder);
@@ -65,13 +65,13 @@ public class AgreementActivity extends IZyAgreementActivity {
 
         // A configured color wins; sectionRes is applied only when no color is set and it is
         // non-negative.
-        if (agreementBean.statusBarColor >= 0) {
+        if (agreementBean.statusBarColor != -1) {
             holder.setBackgroundColor(agreementBean.statusBarColor);
         } else {
             if (agreementBean.sectionRes >= 0) holder.setBackgroundResource(agreementBean.sectionRes);
         }
         int titleColor = agreementBean.titleColor;
-        if (titleColor >= 0) titleView.setTextColor(titleColor);
+        if (titleColor != -1) titleView.setTextColor(titleColor);
         if (agreementBean.backRes > 0) backButton.setImageResource(agreementBean.backRes);
         if (agreementBean.titleBarHeight > 0) container.setBackgroundResource(agreementBean.titleBarHeight);
 

@@ -93,8 +93,8 @@ public class PerManageActivity extends IZyPerManagerActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.zy_activity_per_manage_2);
         int statusBarColor = config.statusBarColor;
-        // A negative color counts as unset and takes the resource default.
-        if(statusBarColor<0)statusBarColor=getColor(R.color.per_manage_statbar_bg);
+        // A color of -1 counts as unset and takes the resource default.
+        if(statusBarColor==-1)statusBarColor=getColor(R.color.per_manage_statbar_bg);
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
 
         holder = (FrameLayout) findViewById(R.id.holder);
@@ -104,7 +104,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         //底布
-        if(config.statusBarColor>=0)holder.setBackgroundColor(config.statusBarColor);
+        if(config.statusBarColor!=-1)holder.setBackgroundColor(config.statusBarColor);
         else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
 
         //信息标题文案
@@ -112,7 +112,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         else if(!TextUtils.isEmpty(config.titleText))titleView.setText(config.titleText);
 
         //信息标题文案颜色
-        if(config.titleColor>=0)titleView.setTextColor(config.titleColor);
+        if(config.titleColor!=-1)titleView.setTextColor(config.titleColor);
         //返回按钮图标
         if(config.backRes>0)backButton.setImageResource(config.backRes);
         //信息标题背布
@@ -131,6 +131,8 @@ public class PerManageActivity extends IZyPerManagerActivity {
 
     @Override
     public final void onDestroy() {
+        if(dialog!=null)dialog.dismiss();
+        if(logoutDialog!=null)logoutDialog.dismiss();
         super.onDestroy();
     }
 

@@ -110,7 +110,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_permission_list);
         int statusBarColor = config.statusBarColor;
-        if(statusBarColor<0)statusBarColor=getColor(R.color.per_manage_statbar_bg);
+        if(statusBarColor==-1)statusBarColor=getColor(R.color.per_manage_statbar_bg);
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
 
         holder = (FrameLayout) findViewById(R.id.holder);
@@ -146,7 +146,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
         }
 
         //底布
-        if(config.statusBarColor>=0)holder.setBackgroundColor(config.statusBarColor);
+        if(config.statusBarColor!=-1)holder.setBackgroundColor(config.statusBarColor);
         else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
 
         //信息标题文案
@@ -154,7 +154,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
         else if(!TextUtils.isEmpty(config.titleText))titleView.setText(config.titleText);
 
         //信息标题文案颜色
-        if(config.titleColor>=0)titleView.setTextColor(config.titleColor);
+        if(config.titleColor!=-1)titleView.setTextColor(config.titleColor);
 
         //返回按钮图标
         if(config.backRes>=0)backButton.setImageResource(config.backRes);
@@ -172,7 +172,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
         else emptyText.setText(R.string.permission_list_empty);
 
         // Color and image override the layout only when >= 0; the fallback config above sets both.
-        if(config.emptyItemColor>=0)emptyText.setTextColor(config.emptyItemColor);
+        if(config.emptyItemColor!=-1)emptyText.setTextColor(config.emptyItemColor);
 
         if(config.emptyImageRes>=0)emptyImage.setImageResource(config.emptyImageRes);
 

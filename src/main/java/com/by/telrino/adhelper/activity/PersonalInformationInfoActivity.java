@@ -55,7 +55,7 @@ public class PersonalInformationInfoActivity extends IZyPersonalInformationInfoA
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.zy_activity_personal_information_info);
         int statusBarColor = config.statusBarColor;
-        if(statusBarColor<0)statusBarColor=getColor(R.color.per_manage_statbar_bg);
+        if(statusBarColor==-1)statusBarColor=getColor(R.color.per_manage_statbar_bg);
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
 
         holder = (FrameLayout) findViewById(R.id.holder);
@@ -66,11 +66,11 @@ public class PersonalInformationInfoActivity extends IZyPersonalInformationInfoA
         descView = (TextView) findViewById(R.id.desc);
 
         //底布
-        if(config.statusBarColor>=0)holder.setBackgroundColor(config.statusBarColor);
+        if(config.statusBarColor!=-1)holder.setBackgroundColor(config.statusBarColor);
         else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
 
         //信息标题文案颜色
-        if(config.titleColor>=0)titleView.setTextColor(config.titleColor);
+        if(config.titleColor!=-1)titleView.setTextColor(config.titleColor);
         //返回按钮图标
         if(config.backRes>0)backButton.setImageResource(config.backRes);
         //信息标题背布

@@ -306,16 +306,15 @@ public abstract class ZySplashActivity extends AppCompatActivity {
      */
     public final void navigateNextIfNeeded() {
         PrefsStore store = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
-        // Stores the app's last update time under the same key that is compared below when the
-        // cache is empty.
-        store.putLong("sp_any_install_start", CoreUtil.AppInfoUtil.getLastUpdateTime());
-
         Boolean anyInstall = anyInstallCache;
         if (anyInstall == null) {
             anyInstall = store.prefs.getLong("sp_any_install_start", 0L)
                     != CoreUtil.AppInfoUtil.getLastUpdateTime();
             anyInstallCache = anyInstall;
         }
+        // Stores the app's last update time only after the comparison above, so the next start
+        // compares against it.
+        store.putLong("sp_any_install_start", CoreUtil.AppInfoUtil.getLastUpdateTime());
 
         // true: a delayed task runs after 500 ms. false: config is requested and navigateNext runs
         // from the callback.

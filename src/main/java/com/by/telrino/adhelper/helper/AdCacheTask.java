@@ -120,8 +120,8 @@ public final class AdCacheTask implements Runnable {
                 CoreUtil.logDebug("AD_AdCacheHelper", "[ N/A ] onRequested " + adId + " " + orderedList.size());
                 int size = orderedList.size();
                 // Removing the ids consumes them, so one batch of ads serves each waiting set of
-                // callbacks only once.
-                String[] callbackIds = (String[]) helper.callbackIdsByAd.remove(adId);
+                // callbacks only once. An empty batch serves none and leaves them waiting.
+                String[] callbackIds = size == 0 ? null : (String[]) helper.callbackIdsByAd.remove(adId);
                 if (callbackIds != null) {
                     CoreUtil.logDebug("AD_AdCacheHelper",
                             new StringBuilder("[ N/A ] onRequested has callbacks ")

@@ -50,7 +50,7 @@ public final class KeyFetchCallback extends GetKCallback {
             int currentHour = date.get(11);
             int currentMinute = date.get(12);
             // 未到当天刷新时间时，当天也算作一天
-            if (currentHour <= refreshTime[0] && currentMinute <= refreshTime[1]) {
+            if (currentHour < refreshTime[0] || (currentHour == refreshTime[0] && currentMinute <= refreshTime[1])) {
                 if (days > 1) {
                     date.add(5, days - 1);
                 }

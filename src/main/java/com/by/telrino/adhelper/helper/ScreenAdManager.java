@@ -85,6 +85,9 @@ public final class ScreenAdManager {
             }
             if (showNext) {
                 if (listener.hasNext()) {
+                    // The gate is reopened first, so the next config loads instead of counting as
+                    // an overlap.
+                    AdLoadState.loadable.set(true);
                     showScreenAd(activity, adType, adCount, listener.next());
                 } else {
                     // With no config left, reopen the gate so a later request can load.

@@ -24,11 +24,12 @@ public final class UMengOaidHandler implements OnGetOaidListener {
         CoreUtil.logInfo("UMengHelper", sb.toString());
         AppConfig.saveOaid(oaid);
         AppConfig.clearOaidPending();
-        // With no listener or no token yet, the OAID is kept as UMengHelper.token instead of being
-        // forwarded.
+        // With no listener or no token yet, the OAID is kept as UMengHelper.token. A listener is
+        // told of every OAID, the first one included.
         if (this.request.listener == null || UMengHelper.token == null) {
             UMengHelper.token = oaid;
-        } else {
+        }
+        if (this.request.listener != null) {
             this.request.listener.onGetOaid(oaid);
         }
     }

@@ -315,25 +315,25 @@ public class CustomDialog extends Dialog {
 
     private void onOkClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(mCOk, EVENT_OK);
+            mOnDialogEvent.onEvent(mOk, EVENT_OK);
         }
     }
 
     private void onCancelClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(mCCancel, EVENT_CANCEL);
+            mOnDialogEvent.onEvent(mCancel, EVENT_CANCEL);
         }
     }
 
     private void onAltOkClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(mCOk, EVENT_OK);
+            mOnDialogEvent.onEvent(mOk2, EVENT_OK);
         }
     }
 
     private void onAltCancelClick(View v) {
         if (mOnDialogEvent != null) {
-            mOnDialogEvent.onEvent(mCCancel, EVENT_CANCEL);
+            mOnDialogEvent.onEvent(mCancel2, EVENT_CANCEL);
         }
     }
 

@@ -101,9 +101,9 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.j9d);
-        // A negative statusBarColor means "not set", and the theme colour is used instead. The
+        // A statusBarColor of -1 means "not set", and the theme colour is used instead. The
         // same sentinel decides the background below.
-        int statusBarColor = config.statusBarColor < 0 ? getColor(R.color.qz5) : config.statusBarColor;// 状态栏颜色
+        int statusBarColor = config.statusBarColor == -1 ? getColor(R.color.qz5) : config.statusBarColor;// 状态栏颜色
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
         rootView = (FrameLayout) findViewById(R.id.cnf);// 根页面
         backIcon = (ImageView) findViewById(R.id.eh4);// 返回按键
@@ -112,7 +112,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         recyclerView = (RecyclerView) findViewById(R.id.kac);// 列表页面
         // A solid colour wins over the background image. The image applies only when no colour is
         // set.
-        if (config.statusBarColor >= 0) {
+        if (config.statusBarColor != -1) {
             rootView.setBackgroundColor(config.statusBarColor);// 纯色背景
         } else if (config.sectionRes >= 0) {
             rootView.setBackgroundResource(config.sectionRes);// 背景图片
@@ -124,7 +124,7 @@ public class PerManageActivity extends IZyPerManagerActivity {
         } else if (!TextUtils.isEmpty(config.titleText)) {
             titleView.setText(config.titleText);// 标题
         }
-        if (config.titleColor >= 0) {
+        if (config.titleColor != -1) {
             titleView.setTextColor(config.titleColor);// 标题颜色
         }
         if (config.backRes > 0) {
@@ -145,6 +145,12 @@ public class PerManageActivity extends IZyPerManagerActivity {
 
     @Override
     public final void onDestroy() {
+        if (logoutDialog != null) {
+            logoutDialog.dismiss();
+        }
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+        }
         super.onDestroy();
     }
 

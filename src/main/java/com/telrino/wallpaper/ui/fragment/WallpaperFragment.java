@@ -200,8 +200,11 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
         binding = FragmentCustomUiWallpaperBinding.bind(inflatedView);
 
         binding.getRoot().post(new DispatchTask(13, this));
-        // This is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // This is paired with the unregister in onDestroy. A view made again, without the
+        // fragment being destroyed, keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         int random = RandomPicker.random.nextInt(8) % 8;
         viewPager = new ViewPager2(getContext());

@@ -39,7 +39,7 @@ public class FakeLscrAdActivityTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 9: with fake ads on, the screen ad is the fake page, which holds the gate until it is closed. */
+    /** Job 9: with fake ads on, the screen ad is the fake page, which takes a click and holds the gate until it is closed. */
     @Test
     public void theFakeScreenAdPageShowsAndCloses() {
         AdHelper.InstanceHolder.instance.withModule("public", "public_main_lscr").showSplashScreen(activity, 300, 300);
@@ -50,6 +50,8 @@ public class FakeLscrAdActivityTest {
         FakeLscrAdActivity page = Robolectric.buildActivity(FakeLscrAdActivity.class, started).setup().get();
         TextView message = page.findViewById(R.id.tv_msg);
         assertTrue(message.getText().toString(), message.getText().toString().contains("FAKE_"));
+        page.findViewById(R.id.fl_lscr).performClick();
+        assertTrue(AdTestSupport.stats(), AdTestSupport.stats().contains("click "));
         page.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
         assertTrue(AdLoadState.loadable.get());

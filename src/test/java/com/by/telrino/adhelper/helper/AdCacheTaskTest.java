@@ -12,6 +12,9 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import adcache.AdCacheHelper;
+import adcache.AdObtainCallback;
+import admodel.AdItem;
 import apiserver.Answers;
 import apiserver.ApiServer;
 import lorveno.util.PrefsStore;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The K key's layers (memory, preferences, network), merged requests and the failure window (AdCacheTask type 0). */
+/** The K key's layers (memory, preferences, network), merged requests and the failure window (AdCacheTask type 0); the ad batches. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheTaskTest {
     private ApiServer server;
@@ -126,5 +129,31 @@ public class AdCacheTaskTest {
         Answers.await(() -> answers.size() == 4);
         assertEquals(-1, answers.get(3));
         assertEquals(hits, keyHits());
+    }
+
+    /** An empty batch of ads serves no waiting frame; the next batch does (AdCacheTask type 1). */
+    @Test
+    public void anEmptyBatchLeavesTheWaitingFrame() {
+        AdCacheHelper helper = AdCacheHelper.INSTANCE;
+        helper.callbacks.put("frame", new AdObtainCallback() {
+            @Override
+            public boolean isFinish() {
+                return false;
+            }
+
+            @Override
+            public void obtain(AdItem item) {
+                answers.add(item);
+            }
+        });
+        helper.callbackIdsByAd.put("slot", new String[]{"frame"});
+        new AdCacheTask(1, helper, "slot", new ArrayList<AdItem>()).run();
+        assertEquals(0, answers.size());
+        AdItem ad = new AdItem(null) {};
+        List<AdItem> batch = new ArrayList<>();
+        batch.add(ad);
+        new AdCacheTask(1, helper, "slot", batch).run();
+        assertSame(ad, answers.get(0));
+        helper.cachedAds.remove("slot");
     }
 }

@@ -42,6 +42,17 @@ public class ScreenAdManagerTest {
         assertTrue(AdLoadState.loadable.get());
     }
 
+    /** A platform that is switched off hands the screen ad on to the next one of the slot. */
+    @Test
+    public void aSwitchedOffPlatformHandsOnToTheNext() {
+        DeviceInfo.adShowSort = new int[]{1, 3};
+        AppConfig.applyDynamicConfig("{\"csj\":{\"public_main_lscr\":\"887001\"},\"ks\":{\"public_main_lscr\":\"5001\"}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(AdTestSupport.stats(), AdTestSupport.runUntil(() -> AdTestSupport.stats().contains("show public_public_main_lscr"), 3000));
+        assertFalse(AdTestSupport.stats(), AdTestSupport.stats().contains("-9999"));
+    }
+
     /** While one screen ad runs, a second one is refused as an overlap and requests nothing. */
     @Test
     public void aSecondScreenAdWaitsForTheFirst() {

@@ -15,6 +15,7 @@ import com.telrino.wallpaper.ui.activity.ScanWallPaperActivity;
 import com.telrino.wallpaper.ui.activity.ScanWallPaperActivityTest;
 import com.telrino.wallpaper.ui.activity.WallpaperActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,15 @@ public class WallpaperFragmentTest {
         Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanWallPaperActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(3, category.getIntExtra("imageKind", 0));
+    }
+
+    /** The tab's view made again, the fragment kept, keeps its one subscription to the unlock events. */
+    @Test
+    public void aViewMadeAgainKeepsItsSubscription() {
+        fragment = open(host);
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
     }
 
     /** Job 4: a locked grid picture opens after the rewarded video, unlocked in the list, the DB and unlock.txt. */
