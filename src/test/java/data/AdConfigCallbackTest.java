@@ -51,7 +51,7 @@ public class AdConfigCallbackTest {
         server.dynamicAds = ads;
     }
 
-    /** Job 8: the splash's config switches the platforms and hands over the ad slots the open ad then uses. */
+    /** The splash's config switches the platforms and hands over the ad slots the open ad then uses. */
     @Test
     public void theServerConfigDrivesTheOpenAd() {
         server.switches.put("tx", 0);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigChangedEventTest {
-    /** Job 6: clearing the app's data (App.clearCaches, the wallpaper tab shipped) empties the wallpaper DB and unlock.txt. */
+    /** Clearing the app's data (App.clearCaches, the wallpaper tab shipped) empties the wallpaper DB and unlock.txt. */
     @Test
     public void clearingTheAppsDataForgetsWallpapersAndUnlocks() {
         WallpaperFragmentTest.fresh();

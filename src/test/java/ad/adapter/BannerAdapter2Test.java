@@ -43,7 +43,7 @@ public class BannerAdapter2Test {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 6: each platform's banner lands in the ad cache under its slot id; KS, which has no banner, errs only when unsupported. */
+    /** Each platform's banner lands in the ad cache under its slot id; KS, which has no banner, errs only when unsupported. */
     @Test
     public void bannersOfEachPlatformReachTheCache() throws Exception {
         Map<Integer, String> errors = new HashMap<>();

@@ -25,7 +25,7 @@ public class AdHelperTest {
     }
 
     /**
-     * Job 1: callbacks that come while the init runs wait, in order, on the main thread, until the init is
+     * Callbacks that come while the init runs wait, in order, on the main thread, until the init is
      * done; Umeng's first OAID tells it so, before the 1500 ms timeout.
      */
     @Test

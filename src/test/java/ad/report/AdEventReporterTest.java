@@ -42,7 +42,7 @@ public class AdEventReporterTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 7: once Umeng is up, a failed screen ad sends its event, its error code, and the message. */
+    /** Once Umeng is up, a failed screen ad sends its event, its error code, and the message. */
     @Test
     public void aFailedAdIsReportedToUmengOnceItIsUp() {
         UMengHelper.init(null);

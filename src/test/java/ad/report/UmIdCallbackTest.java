@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class UmIdCallbackTest {
-    /** Job 8: the Umeng id is fetched, kept, stored, and the caller is told once. */
+    /** The Umeng id is fetched, kept, stored, and the caller is told once. */
     @Test
     public void theUmengIdIsFetchedAndKept() {
         AtomicInteger told = new AtomicInteger();

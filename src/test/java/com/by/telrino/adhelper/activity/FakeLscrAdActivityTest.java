@@ -39,7 +39,7 @@ public class FakeLscrAdActivityTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 9: with fake ads on, the screen ad is the fake page, which takes a click and holds the gate until it is closed. */
+    /** With fake ads on, the screen ad is the fake page, which takes a click and holds the gate until it is closed. */
     @Test
     public void theFakeScreenAdPageShowsAndCloses() {
         AdHelper.InstanceHolder.instance.withModule("public", "public_main_lscr").showSplashScreen(activity, 300, 300);

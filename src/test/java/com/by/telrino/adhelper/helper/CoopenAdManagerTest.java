@@ -40,7 +40,7 @@ public class CoopenAdManagerTest {
         AdTestSupport.reset(true, 2 | 64);
     }
 
-    /** Job 2: the launcher waits for the init gate, shows the CSJ splash, and opens the main page when it closes. */
+    /** The launcher waits for the init gate, shows the CSJ splash, and opens the main page when it closes. */
     @Test
     public void launcherShowsTheOpenAdThenTheMainPage() {
         ZySplashActivity.anyInstallCache = true;

@@ -33,7 +33,7 @@ public class RewardVideoHelperTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 5: the wallpaper's reward video; the KS slot fails, the HW video plays, and its reward unlocks once. */
+    /** The wallpaper's reward video; the KS slot fails, the HW video plays, and its reward unlocks once. */
     @Test
     public void theRewardVideoFallsBackAndRewardsOnce() {
         DeviceInfo.adShowSort = new int[]{3, 4};

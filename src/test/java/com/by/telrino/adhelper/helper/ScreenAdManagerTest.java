@@ -28,7 +28,7 @@ public class ScreenAdManagerTest {
         AdTestSupport.runUntil(() -> AppConfig.isInitDone(64), 1000);
     }
 
-    /** Job 3: MainActivity's screen ad; the KS slot fails, the HW one shows, and its close reopens the gate. */
+    /** MainActivity's screen ad; the KS slot fails, the HW one shows, and its close reopens the gate. */
     @Test
     public void mainActivityShowsTheScreenAdDownTheChain() {
         DeviceInfo.adShowSort = new int[]{3, 4};

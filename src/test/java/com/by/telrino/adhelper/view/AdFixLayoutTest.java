@@ -35,7 +35,7 @@ public class AdFixLayoutTest {
         AdTestSupport.runUntil(() -> AppConfig.isInitDone(2) && AppConfig.isInitDone(64), 1000);
     }
 
-    /** Job 4: the feedback page shows its info-flow ad in an AdFixLayout inside its ad frame. */
+    /** The feedback page shows its info-flow ad in an AdFixLayout inside its ad frame. */
     @Test
     public void theFeedbackPageShowsAnInfoFlowAd() {
         AppConfig.applyDynamicConfig("{\"csj\":{\"setting_issue\":\"945001\"}}");

@@ -51,7 +51,7 @@ public class ScanWallPaperActivityTest {
         grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_wallpaper).performClick();
     }
 
-    /** Job 2 and 4: a category's wallpapers with info-flow rows; a free one opens, a locked one opens after the video. */
+    /** A category's wallpapers with info-flow rows; a free one opens, a locked one opens after the video. */
     @Test
     public void categoryOpensFreeWallpapersAndUnlocksLockedOnesByVideo() throws Exception {
         setUpAds();

@@ -46,7 +46,7 @@ public class WallpaperActivityTest {
         ScanWallPaperActivityTest.setUpAds();
     }
 
-    /** Jobs 3 and 4: the viewer pages over the grid's list; a locked page, tapped, unlocks by video and the grid follows. */
+    /** The viewer pages over the grid's list; a locked page, tapped, unlocks by video and the grid follows. */
     @Test
     public void lockedPageUnlocksByVideoAndTheGridFollows() throws Exception {
         WallpaperFragment grid = WallpaperFragmentTest.open(Robolectric.buildActivity(AppCompatActivity.class).setup());
@@ -79,7 +79,7 @@ public class WallpaperActivityTest {
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 5: the set button, after its notice, saves the picture shown to DCIM/Camera and sets it on the screen picked. */
+    /** The set button, after its notice, saves the picture shown to DCIM/Camera and sets it on the screen picked. */
     @Test
     public void setButtonSavesThePictureAndSetsItOnTheLockScreen() throws Exception {
         WallpaperActivity viewer = viewer(Answers.server().url() + "img/4/002.jpg");

@@ -66,7 +66,7 @@ public class WallpaperFragmentTest {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
     }
 
-    /** Job 1: the banner turns every 3 s until the tab goes; the grid locks 3 of a new page and pages up to the cap. */
+    /** The banner turns every 3 s until the tab goes; the grid locks 3 of a new page and pages up to the cap. */
     @Test
     public void homeShowsBannerAndGridAndLoadsMoreUntilTheCap() throws Exception {
         // the first page's ids (type + "001") were unlocked before: none of them is locked again
@@ -98,7 +98,7 @@ public class WallpaperFragmentTest {
         assertEquals(1, fragment.viewPager.getCurrentItem());
     }
 
-    /** Jobs 1 and 3: a banner picture opens the viewer on the banner list, a category opens its list. */
+    /** A banner picture opens the viewer on the banner list, a category opens its list. */
     @Test
     public void bannerAndCategoryOpenTheirScreens() {
         fragment = open(host);
@@ -124,7 +124,7 @@ public class WallpaperFragmentTest {
         assertTrue(EventBus.getDefault().isRegistered(fragment));
     }
 
-    /** Job 4: a locked grid picture opens after the rewarded video, unlocked in the list, the DB and unlock.txt. */
+    /** A locked grid picture opens after the rewarded video, unlocked in the list, the DB and unlock.txt. */
     @Test
     public void lockedGridPictureOpensAfterTheVideo() throws Exception {
         ScanWallPaperActivityTest.setUpAds();
