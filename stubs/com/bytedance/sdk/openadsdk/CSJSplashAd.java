@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class CSJSplashAd {
     public void showSplashView(ViewGroup container) {
         if (view.getParent() == null && container != null) {
             container.removeAllViews();
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
@@ -73,7 +72,7 @@ public class CSJSplashAd {
         text.setText(word);
         text.setTextColor(0xffffffff);
         text.setTextSize(32);
-        frame.addView(text, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frame.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frame;
     }
 

@@ -29,7 +29,7 @@ public class SplashAD {
             FrameLayout view = new FrameLayout(context);
             view.setOnClickListener(v -> listener.onADClicked());
             container.removeAllViews();
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADLoaded(System.currentTimeMillis() + 60_000L);
             listener.onADPresent();
             listener.onADExposure();
