@@ -3,6 +3,10 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 
+import com.umeng.commonsdk.listener.OnGetOaidListener;
+
+import java.util.UUID;
+
 public final class UMConfigure {
 
     public static String oaid;
@@ -34,9 +38,9 @@ public final class UMConfigure {
     }
 
     /** The device's OAID: a made-up id, the same for the whole run, given to the listener at once. */
-    public static void getOaid(Context context, com.umeng.commonsdk.listener.OnGetOaidListener listener) {
+    public static void getOaid(Context context, OnGetOaidListener listener) {
         if (oaid == null) {
-            oaid = java.util.UUID.randomUUID().toString();
+            oaid = UUID.randomUUID().toString();
         }
         if (listener != null) {
             listener.onGetOaid(oaid);
@@ -46,7 +50,7 @@ public final class UMConfigure {
     /** Umeng's 24-character device id: made up once per run. */
     public static String getUMIDString(Context context) {
         if (umid == null) {
-            umid = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+            umid = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
         }
         return umid;
     }

@@ -24,7 +24,7 @@ public class KsScene {
 
         /** The app keeps position ids as text; one that is empty or not a number is 0, which fails to load. */
         public Builder(String posId) {
-            long id = 0;
+            long id;
             try {
                 id = posId == null ? 0 : Long.parseLong(posId.trim());
             } catch (NumberFormatException e) {
