@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import apiserver.ApiServer;
-
 import com.by.telrino.adhelper.helper.AdStatHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.telrino.appcollection.ui.activity.MainActivity;
@@ -34,6 +32,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import apiserver.ApiServer;
 import wodezmbz.ng.cn.R;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -26,7 +26,6 @@ import ad.core.AdHelper;
 import lorveno.util.PrefsStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)

@@ -26,6 +26,7 @@ import apiserver.ApiServer;
 import wodezmbz.ng.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class PermissionDialogHandlerTest {
         PerManageActivity page = cancelAccount("pw11");
         assertEquals(first.getString(R.string.f_8), ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-        assertTrue(!AccountManager.isLoggedIn());
+        assertFalse(AccountManager.isLoggedIn());
         assertEquals("", DtokenManager.dtoken);
         login("13900000011", "pw11");
         Answers.await(() -> "该账号已注销".equals(ShadowToast.getTextOfLatestToast()));

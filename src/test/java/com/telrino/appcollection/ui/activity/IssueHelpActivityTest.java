@@ -22,6 +22,7 @@ import network.ApiRequester;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class IssueHelpActivityTest {
                 .subscribe(new SubmitObserver(activity));
         Answers.await(activity.binding.ivCommit::isEnabled);
         assertEquals("提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, server.feedbackOf(AppConfig.getId()).size());
     }

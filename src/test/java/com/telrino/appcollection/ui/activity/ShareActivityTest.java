@@ -15,6 +15,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 import apiserver.Answers;
-import com.telrino.appcollection.ui.fragment.SettingFragmentTest;
 import wodezmbz.ng.cn.R;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class ShareActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         Set<Integer> colours = new HashSet<>();
         for (int pixel : pixels) colours.add(pixel);
-        assertEquals(new HashSet<>(java.util.Arrays.asList(page.getColor(R.color.r6g), page.getColor(R.color.x05))), colours);
+        assertEquals(new HashSet<>(Arrays.asList(page.getColor(R.color.r6g), page.getColor(R.color.x05))), colours);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
                 bitmap.getWidth(), bitmap.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true));
     }

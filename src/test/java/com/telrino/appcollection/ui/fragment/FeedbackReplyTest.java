@@ -1,7 +1,5 @@
 package com.telrino.appcollection.ui.fragment;
 
-import android.app.Dialog;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telrino.appcollection.ui.activity.IssueHelpActivity;
@@ -46,7 +44,6 @@ public class FeedbackReplyTest {
         // the reply was handed out: the next visit asks again and shows nothing new
         fragment.setUserVisibleHint(true);
         Answers.await(() -> !VisibilityTracker.loadLock.isLocked());
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertSame(shown, latest);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }

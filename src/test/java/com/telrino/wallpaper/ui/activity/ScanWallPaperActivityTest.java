@@ -2,6 +2,7 @@ package com.telrino.wallpaper.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,7 @@ public class ScanWallPaperActivityTest {
     public static void tap(RecyclerView grid, int index, boolean withAds) {
         int row = withAds ? index + (index + 1) / 4 : index;
         grid.scrollToPosition(row);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_wallpaper).performClick();
     }
 

@@ -3,6 +3,8 @@ package com.telrino.wallpaper.ui.activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,7 +64,7 @@ public class WallpaperActivityTest {
         ((View) viewer.pagerAdapter.images[free].getParent()).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         viewer.binding.imagePager.setCurrentItem(locked, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View lock = viewer.pagerAdapter.images[locked];
         assertEquals(View.VISIBLE, lock.getVisibility());
         ((View) lock.getParent()).performClick();
@@ -85,11 +87,11 @@ public class WallpaperActivityTest {
         WallpaperActivity viewer = viewer(Answers.server().url() + "img/4/002.jpg");
         viewer.binding.ivSet.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_set_lock_screen).performClick();
         Answers.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("壁纸设置成功，已保存到相册", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(android.os.Environment.getExternalStoragePublicDirectory("DCIM"), "Camera").listFiles();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory("DCIM"), "Camera").listFiles();
         assertEquals(1, saved.length);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
@@ -102,7 +104,7 @@ public class WallpaperActivityTest {
         ShadowToast.reset();
         viewer = viewer(Answers.server().url() + "img/4/099.jpg");
         viewer.binding.ivSet.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseSetWallPaperTypeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_set_desktop).performClick();
         Answers.await(() -> ShadowToast.getTextOfLatestToast() != null);
