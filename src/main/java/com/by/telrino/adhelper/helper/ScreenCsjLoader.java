@@ -59,9 +59,9 @@ public final class ScreenCsjLoader implements AdTask {
                 } else {
                     AdStatHelper helper2 = AdStatHelper.AdStatHelperHolder.instance;
                     helper2.reportTrigger(info);
-                    // canShowAd reports a refusal through TxScreenErrorListener, and nothing is
+                    // canShowAd reports a refusal through CsjNoAdListener, and nothing is
                     // requested.
-                    if (AppConfig.canShowAd(new TxScreenErrorListener(activity, info))) {
+                    if (AppConfig.canShowAd(new CsjNoAdListener(activity, info))) {
                         String codeId = info.getAdId();
                         AdSource[] sources = AdCheck.sources;
                         AdCheck check = AdCheck.getInstance();

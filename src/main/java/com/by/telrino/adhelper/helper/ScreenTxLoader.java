@@ -53,9 +53,9 @@ public final class ScreenTxLoader implements AdTask {
 
                 AdStatHelper helper2 = AdStatHelper.AdStatHelperHolder.instance;
                 helper2.reportTrigger(info);
-                // canShowAd reports a refusal through TxInterstitialErrorListener, and nothing is
+                // canShowAd reports a refusal through TxNoAdListener, and nothing is
                 // requested.
-                if (AppConfig.canShowAd(new TxScreenErrorListener2(activity, info))) {
+                if (AppConfig.canShowAd(new TxNoAdListener(activity, info))) {
                     info.getAdId();
                     AdSource[] sources = AdCheck.sources;
                     AdCheck check = AdCheck.getInstance();

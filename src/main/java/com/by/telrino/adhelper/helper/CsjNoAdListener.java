@@ -9,11 +9,15 @@ import ad.report.AdEventReporter;
 import ad.report.AppConfig;
 import lorveno.util.CoreUtil;
 
-public final class TxScreenErrorListener implements AppConfig.NoAdListener {
+/**
+ * Called when the availability check fails on the CSJ screen-ad path. It reports under the
+ * tx_lscr show-error event and logs as csj, with no fallback to the next config.
+ */
+public final class CsjNoAdListener implements AppConfig.NoAdListener {
     public final Activity activity;
     public final AdConfig adInfo;
 
-    public TxScreenErrorListener(Activity activity, AdConfig adInfo) {
+    public CsjNoAdListener(Activity activity, AdConfig adInfo) {
         this.activity = activity;
         this.adInfo = adInfo;
     }
