@@ -347,58 +347,58 @@ public final class CoopenAdManager {
         public static final CoopenAdManager INSTANCE = new CoopenAdManager();
     }
 
-    /** Loads one CSJ splash for the config (val$a) on the activity (val$b) into the container (val$c). */
+    /** Loads one CSJ splash for the config on the activity into the container. */
     public static final class JrttLoader {
-        public final AdConfig val$a;
-        public final Activity val$b;
-        public final ViewGroup val$c;
-        public final CoopenAdManager val$d;
+        public final AdConfig config;
+        public final Activity activity;
+        public final ViewGroup container;
+        public final CoopenAdManager manager;
 
         public JrttLoader(AdConfig config, Activity activity, ViewGroup container, CoopenAdManager manager) {
-            val$a = config;
-            val$b = activity;
-            val$c = container;
-            val$d = manager;
+            this.config = config;
+            this.activity = activity;
+            this.container = container;
+            this.manager = manager;
         }
 
         public void load() {
-            if (!AdCheck.check(val$a, new SplashRejectHandler(val$d, val$b, val$c, val$a, 0))) {
+            if (!AdCheck.check(config, new SplashRejectHandler(manager, activity, container, config, 0))) {
                 return;
             }
-            AdSlot slot = new AdSlot.Builder().setCodeId(val$a.getAdId()).setAdLoadType(TTAdLoadType.LOAD).build();
-            AdEventReporter.reportEvent(val$b, "csj_open_req");
-            AdStatHelper.getInstance().reportRequest(val$a, 1);
-            TTAdSdk.getAdManager().createAdNative(val$b).loadSplashAd(slot, new SplashLoadListener(this), SPLASH_TIMEOUT_MS);
+            AdSlot slot = new AdSlot.Builder().setCodeId(config.getAdId()).setAdLoadType(TTAdLoadType.LOAD).build();
+            AdEventReporter.reportEvent(activity, "csj_open_req");
+            AdStatHelper.getInstance().reportRequest(config, 1);
+            TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(slot, new SplashLoadListener(this), SPLASH_TIMEOUT_MS);
         }
 
         /** Shows the splash once rendered; a failure goes to onAdRejected. */
         public static final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
-            public final JrttLoader this$0;
+            public final JrttLoader loader;
 
             public SplashLoadListener(JrttLoader loader) {
-                this$0 = loader;
+                this.loader = loader;
             }
 
             @Override
             public void onSplashLoadSuccess(CSJSplashAd ad) {
-                AdStatHelper.getInstance().reportLoad(this$0.val$a, 1);
+                AdStatHelper.getInstance().reportLoad(loader.config, 1);
             }
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                this$0.val$d.onAdRejected(this$0.val$b, this$0.val$c, this$0.val$a, error.getCode(), error.getMsg());
+                loader.manager.onAdRejected(loader.activity, loader.container, loader.config, error.getCode(), error.getMsg());
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
                 ad.setSplashAdListener(new CsjSplashListener(this));
                 ad.setDownloadListener(new JrttAppDownloadListener());
-                ad.showSplashView(this$0.val$c);
+                ad.showSplashView(loader.container);
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                this$0.val$d.onAdRejected(this$0.val$b, this$0.val$c, this$0.val$a, error.getCode(), error.getMsg());
+                loader.manager.onAdRejected(loader.activity, loader.container, loader.config, error.getCode(), error.getMsg());
             }
         }
     }

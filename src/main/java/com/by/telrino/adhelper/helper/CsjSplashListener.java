@@ -27,23 +27,23 @@ public final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
         CoreUtil.info("AD_CoopenHelper", "JRTT onSplashAdClose " + closeType);
         // Only close type 1 counts as a skip. Every close finishes the flow with true.
         if (closeType == 1) {
-            AdStatHelper.AdStatHelperHolder.instance.reportSkip(parent.this$0.val$a);
+            AdStatHelper.AdStatHelperHolder.instance.reportSkip(parent.loader.config);
         }
 
-        parent.this$0.val$d.finish(true);
+        parent.loader.manager.finish(true);
     }
 
     @Override
     public final void onSplashAdShow(CSJSplashAd ad) {
         startTime = System.currentTimeMillis();
-        AdEventReporter.reportEvent(parent.this$0.val$b, "csj_open_show");
-        CoreUtil.info("AD_CoopenHelper", "JRTT onSplashAdShow " + parent.this$0.val$a);
-        AdStatHelper.AdStatHelperHolder.instance.reportShow(parent.this$0.val$a);
+        AdEventReporter.reportEvent(parent.loader.activity, "csj_open_show");
+        CoreUtil.info("AD_CoopenHelper", "JRTT onSplashAdShow " + parent.loader.config);
+        AdStatHelper.AdStatHelperHolder.instance.reportShow(parent.loader.config);
     }
 
     @Override
     public final void onSplashAdClick(CSJSplashAd ad) {
-        AdEventReporter.reportEvent(parent.this$0.val$b, "csj_open_click");
+        AdEventReporter.reportEvent(parent.loader.activity, "csj_open_click");
         CoreUtil.info("AD_CoopenHelper", "JRTT onSplashAdClick ");
         Map<String, Object> arg;
         // A null ad sends null extra info to reportClick.
@@ -53,6 +53,6 @@ public final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
             arg = ad.getMediaExtraInfo();
         }
 
-        AdStatHelper.AdStatHelperHolder.instance.reportClick(parent.this$0.val$a, startTime, arg);
+        AdStatHelper.AdStatHelperHolder.instance.reportClick(parent.loader.config, startTime, arg);
     }
 }
