@@ -61,7 +61,7 @@ public class AppTest {
         assertEquals(Arrays.asList("wallpaper", "setting"), tids(App.getTabHelper()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, RequestApplication.activityManager.current());
-        assertSame(activity, RequestApplication.f);
+        assertSame(activity, RequestApplication.currentContext);
     }
 
     /** initModules sets up each shown tab's module; audio waits for the second stage (delayInitAll). */

@@ -28,7 +28,7 @@ public abstract class RequestApplication extends Application {
     /**
      * The screen in front, or the app context while no screen is open.
      */
-    public static Context f;
+    public static Context currentContext;
     public static int splashBackgroundRes;
     public static ThreadPoolExecutor threadPool;
     public static final ActivityStack activityManager = new ActivityStack();
@@ -47,7 +47,7 @@ public abstract class RequestApplication extends Application {
         instance = this;
         appContext = this;
         context = this;
-        f = this;
+        currentContext = this;
         AdHelper.init(this);
         registerActivityLifecycleCallbacks(activityManager);
         registerActivityLifecycleCallbacks(new com.by.telrino.adhelper.helper.PageVisitTracker());
@@ -178,7 +178,7 @@ public abstract class RequestApplication extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             activities.add(activity);
-            f = activity;
+            currentContext = activity;
         }
 
         @Override
@@ -187,7 +187,7 @@ public abstract class RequestApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            f = activity;
+            currentContext = activity;
         }
 
         @Override
@@ -205,9 +205,9 @@ public abstract class RequestApplication extends Application {
         @Override
         public void onActivityDestroyed(Activity activity) {
             activities.remove(activity);
-            if (f == activity) {
+            if (currentContext == activity) {
                 Activity top = current();
-                f = top != null ? top : appContext;
+                currentContext = top != null ? top : appContext;
             }
         }
     }

@@ -30,7 +30,7 @@ public final class LoadingDialogHelper {
     }
 
     public final void showLoadingById(int messageId) {
-        Context ctx = RequestApplication.f;
+        Context ctx = RequestApplication.currentContext;
         showLoading(ctx, ctx.getString(messageId));
     }
 
