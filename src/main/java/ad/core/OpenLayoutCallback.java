@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.by.telrino.adhelper.activity.SplashRequestActivity$a;
+import com.by.telrino.adhelper.activity.SplashDoneCallback;
 import com.by.telrino.adhelper.helper.CoopenAdManager;
 import com.by.telrino.adhelper.helper.DeviceInfo;
 
@@ -20,7 +20,7 @@ public final class OpenLayoutCallback implements AdCallback {
     public final ViewGroup container;
     public final AdHelper.DoneCallback callback;
 
-    public OpenLayoutCallback(AdHelper helper, Activity activity, FrameLayout adLayout, SplashRequestActivity$a onDoneCallback) {
+    public OpenLayoutCallback(AdHelper helper, Activity activity, FrameLayout adLayout, SplashDoneCallback onDoneCallback) {
         this.helper = helper;
         this.activity = activity;
         this.container = adLayout;

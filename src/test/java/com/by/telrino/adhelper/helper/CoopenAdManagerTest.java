@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import com.by.telrino.adhelper.activity.SplashRequestActivity$a;
+import com.by.telrino.adhelper.activity.SplashDoneCallback;
 import com.by.telrino.adhelper.adutil.AdSdkLauncher;
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.telrino.appcollection.ui.activity.LauncherActivity;
@@ -120,7 +120,7 @@ public class CoopenAdManagerTest {
         if (layout == null) {
             new OpenAdCallback(AdHelper.InstanceHolder.instance, activity, new MultiCallback(0, (callback.AdCallback) done::incrementAndGet)).onCallback();
         } else {
-            SplashRequestActivity$a callback = done::incrementAndGet;
+            SplashDoneCallback callback = done::incrementAndGet;
             new OpenLayoutCallback(AdHelper.InstanceHolder.instance, activity, layout, callback).onCallback();
         }
         return done;

@@ -5,5 +5,5 @@ import ad.core.AdHelper;
 /**
  * Done callback of the splash request page; the open-screen ad calls it when it is over.
  */
-public interface SplashRequestActivity$a extends AdHelper.DoneCallback {
+public interface SplashDoneCallback extends AdHelper.DoneCallback {
 }
