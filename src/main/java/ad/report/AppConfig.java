@@ -519,7 +519,7 @@ public final class AppConfig {
     }
 
     public static String getAccessToken() {
-        return DtokenManager.getDtoken2();
+        return DtokenManager.getDtoken();
     }
 
     public static void saveOaid(String value) {

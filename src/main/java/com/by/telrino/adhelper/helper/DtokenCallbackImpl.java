@@ -7,7 +7,7 @@ public final class DtokenCallbackImpl implements DtokenManager.DtokenCallback {
      */
     public void onDtokenReceived(String dtoken) {
         if (dtoken != null) {
-            if (!dtoken.equals(DtokenManager.getDtoken2())) {
+            if (!dtoken.equals(DtokenManager.getDtoken())) {
                 DtokenManager.dtoken = dtoken;
             }
         }

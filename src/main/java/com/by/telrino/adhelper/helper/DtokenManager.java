@@ -35,7 +35,7 @@ public final class DtokenManager {
                 taskStack.pop().dispatch(new Consumer() {
                     @Override
                     public void accept(Object o) {
-                        pageStack.pop().requestDtoken(getDtoken2(), new DtokenCallbackImpl());
+                        pageStack.pop().requestDtoken(getDtoken(), new DtokenCallbackImpl());
                     }
                 });
             }
@@ -46,7 +46,7 @@ public final class DtokenManager {
      * Double-checked lazy load. A logged-out user caches "", which stays because only null
      * triggers another load.
      */
-    public static String getDtoken2() {
+    public static String getDtoken() {
         if (dtoken == null) {
             synchronized (DtokenManager.class) {
                 if (dtoken == null) {
