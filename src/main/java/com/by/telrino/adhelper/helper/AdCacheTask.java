@@ -87,28 +87,28 @@ public final class AdCacheTask implements Runnable {
                 ApiHeaders defaultDispatcher = GetKCache.defaultDispatcher;
                 builder.params.remove("timeout");
                 ApiClient client = new ApiClient(builder.build(), defaultDispatcher, dispatcher);
-                String key2 = cache.instanceId;
-                KeyFetchCallback kVar = new KeyFetchCallback(cache, callback, dispatcher);
+                String instanceId = cache.instanceId;
+                KeyFetchCallback keyCallback = new KeyFetchCallback(cache, callback, dispatcher);
                 // Every check and the pending-list update run under the shared responseCache lock,
                 // so concurrent tasks for the same instanceId see one state.
                 synchronized (ApiClient.responseCache) {
-                    GetK response = (GetK) ApiClient.responseCache.get(key2);
+                    GetK response = (GetK) ApiClient.responseCache.get(instanceId);
                     if (response != null) {
-                        kVar.onSuccess(response);
+                        keyCallback.onSuccess(response);
                     } else if (ApiClient.errorUntil > System.currentTimeMillis()) {
-                        kVar.onError(ApiClient.errorCode, ApiClient.error);
+                        keyCallback.onError(ApiClient.errorCode, ApiClient.error);
                     } else {
                         // 同一 key 已有进行中的请求时只排队回调
-                        List pending = (List) ApiClient.pendingCallbacks.get(key2);
+                        List pending = (List) ApiClient.pendingCallbacks.get(instanceId);
                         if (pending == null) {
                             pending = new ArrayList<>();
-                            ApiClient.pendingCallbacks.put(key2, pending);
+                            ApiClient.pendingCallbacks.put(instanceId, pending);
                         } else if (!pending.isEmpty()) {
-                            pending.add(kVar);
+                            pending.add(keyCallback);
                             return;
                         }
-                        pending.add(kVar);
-                        RequestManager.request(key2, new KeyRequest(key2), client.params, client.headers, client.dispatcher, null);
+                        pending.add(keyCallback);
+                        RequestManager.request(instanceId, new KeyRequest(instanceId), client.params, client.headers, client.dispatcher, null);
                     }
                 }
                 return;

@@ -16,8 +16,8 @@ public final class CoopenHwInitTask implements io.reactivex.functions.Action {
 
     public final CoopenAdManager helper;
 
-    public CoopenHwInitTask(Activity activity, ViewGroup container, AdConfig adInfo, CoopenAdManager callback) {
-        helper = callback;
+    public CoopenHwInitTask(Activity activity, ViewGroup container, AdConfig adInfo, CoopenAdManager manager) {
+        helper = manager;
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

@@ -17,8 +17,8 @@ public final class CoopenRejectListener implements RejectListener {
      * splash can fall back.
      */
     @Override
-    public final void onReject(final int code, final String s) {
-        this.helper.onAdRejected(this.activity, this.container, this.adSlot, code, s);
+    public final void onReject(final int code, final String message) {
+        this.helper.onAdRejected(this.activity, this.container, this.adSlot, code, message);
     }
 
     public CoopenRejectListener(final Activity activity, final ViewGroup container, final AdConfig ad, final CoopenAdManager helper) {

@@ -34,12 +34,12 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
 
     public static void reportSavedCrash() {
         PrefsStore prefsStore = PrefsStore.SingletonHolder.DEFAULT_INSTANCE;
-        String t = prefsStore.getString("crash_title");
+        String title = prefsStore.getString("crash_title");
         // A blank title means no crash is saved. Stamp and message are not checked.
-        if (CoreUtil.isNotBlank(t)) {
-            String s = prefsStore.getString("crash_stamp");
-            String m = prefsStore.getString("crash_message");
-            updateCount(t, s, m);
+        if (CoreUtil.isNotBlank(title)) {
+            String stamp = prefsStore.getString("crash_stamp");
+            String message = prefsStore.getString("crash_message");
+            updateCount(title, stamp, message);
             // The keys are removed even when updateCount sent nothing because init flag 32 had not
             // succeeded, so each saved crash is handled at most once.
             prefsStore.remove("crash_title");
@@ -48,15 +48,15 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         }
     }
 
-    private static void updateCount(String t, String s, String m) {
+    private static void updateCount(String title, String stamp, String message) {
         if (AppConfig.isInitSuccess(32)) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("crash_error", t);
+            map.put("crash_error", title);
             MobclickAgent.onEventObject(AdHelper.getAppContext(), "custom_error_sdk", map);
             // Title and stamp joined with underscores and a trailing one, e.g. title "A" and stamp
             // "5" give "A_5_".
-            String eid = t + "_" + s + "_";
-            CoreUtil.ThreadUtil.runInBackground(new AdTask(0, "crash_error_msg", eid, m));
+            String eid = title + "_" + stamp + "_";
+            CoreUtil.ThreadUtil.runInBackground(new AdTask(0, "crash_error_msg", eid, message));
         }
     }
 }

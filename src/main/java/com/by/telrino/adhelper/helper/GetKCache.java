@@ -29,7 +29,7 @@ public final class GetKCache {
     public final String instanceId;
 
     public interface FetchCallback<T> {
-        void onError(int i, Throwable th);
+        void onError(int code, Throwable error);
 
         void onSuccess(GetK getK);
     }

@@ -16,10 +16,10 @@ public final class HwInitSubscriber implements io.reactivex.functions.Consumer {
     public final AdConfig adInfo;
     public final CoopenAdManager helper;
 
-    public HwInitSubscriber(CoopenAdManager callback, AtomicReference callback2, Activity activity,
+    public HwInitSubscriber(CoopenAdManager manager, AtomicReference timerRef, Activity activity,
                             ViewGroup container, AdConfig adInfo) {
-        helper = callback;
-        disposable = callback2;
+        helper = manager;
+        disposable = timerRef;
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

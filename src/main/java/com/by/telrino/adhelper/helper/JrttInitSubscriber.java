@@ -17,10 +17,10 @@ public final class JrttInitSubscriber implements io.reactivex.functions.Consumer
     public final AtomicReference disposable;
     public final AdConfig adInfo;
 
-    public JrttInitSubscriber(CoopenAdManager callback, AtomicReference callback2, Activity activity,
+    public JrttInitSubscriber(CoopenAdManager manager, AtomicReference timerRef, Activity activity,
                               ViewGroup container, AdConfig adInfo) {
-        this.helper = callback;
-        this.disposable = callback2;
+        this.helper = manager;
+        this.disposable = timerRef;
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

@@ -13,8 +13,8 @@ public final class JrttInitTask implements io.reactivex.functions.Action {
     public final CoopenAdManager helper;
     public final ViewGroup container;
 
-    public JrttInitTask(Activity activity, ViewGroup container, AdConfig adInfo, CoopenAdManager callback) {
-        helper = callback;
+    public JrttInitTask(Activity activity, ViewGroup container, AdConfig adInfo, CoopenAdManager manager) {
+        helper = manager;
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

@@ -36,11 +36,11 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         // Only a valid reward counts. The same guard as onVideoComplete lets whichever callback
         // comes first report csj_video_end and the completion, once.
         if (isRewardValid) {
-            final PangolinRewardListener mout = owner.outer;
-            final RewardVideoHelper rvhlp = mout.helper;
-            if (!rvhlp.rewarded) {
-                rvhlp.rewarded = true;
-                AdEventReporter.reportEvent(mout.activity, "csj_video_end");
+            final PangolinRewardListener listener = owner.outer;
+            final RewardVideoHelper helper = listener.helper;
+            if (!helper.rewarded) {
+                helper.rewarded = true;
+                AdEventReporter.reportEvent(listener.activity, "csj_video_end");
                 CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onVideoComplete");
                 AdStatHelper.AdStatHelperHolder.instance.reportReward(owner.outer.adSlot);
             }
@@ -54,11 +54,11 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public final void onVideoComplete() {
-        final PangolinRewardListener mout = owner.outer;
-        final RewardVideoHelper rvhlp = mout.helper;
-        if (!rvhlp.rewarded) {
-            rvhlp.rewarded = true;
-            AdEventReporter.reportEvent(mout.activity, "csj_video_end");
+        final PangolinRewardListener listener = owner.outer;
+        final RewardVideoHelper helper = listener.helper;
+        if (!helper.rewarded) {
+            helper.rewarded = true;
+            AdEventReporter.reportEvent(listener.activity, "csj_video_end");
             CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onVideoComplete");
             AdStatHelper.AdStatHelperHolder.instance.reportReward(owner.outer.adSlot);
         }
@@ -85,14 +85,14 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
     public final void onAdClose() {
         DeviceInfo.adClosed.set(true);
         CoreUtil.logInfo("AD_RewardVideoHelper", "pangolin onAdClose");
-        final PangolinRewardListener mout = owner.outer;
-        if (mout.helper.rewarded) {
-            final RewardVideoHelper.RewardCallback callback = mout.callback;
+        final PangolinRewardListener listener = owner.outer;
+        if (listener.helper.rewarded) {
+            final RewardVideoHelper.RewardCallback callback = listener.callback;
             if (callback != null) {
                 callback.onSuccess();
             }
         } else {
-            AdStatHelper.AdStatHelperHolder.instance.reportClose(mout.adSlot);
+            AdStatHelper.AdStatHelperHolder.instance.reportClose(listener.adSlot);
             if (owner.outer.callback != null) {
                 if (AppConfig.isErrorReportEnabled()) {
                     owner.outer.callback.onFailure(-1, new Exception("close"));

@@ -33,7 +33,7 @@ public final class TxInitConsumer implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         if (AppConfig.isInitDone(1)) {
             CoreUtil.debug("AD_CoopenHelper", "tx init end");
             // Dispose first so later ticks cannot show or skip again. timerRef must be set before

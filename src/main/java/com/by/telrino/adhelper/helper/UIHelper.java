@@ -40,9 +40,9 @@ public final class UIHelper {
     public static LayoutMapper layoutMapper = null;
 
     public interface LayoutMapper {
-        int mapBtn(int i, int i2);
+        int mapBtn(int originId, int sourceId);
 
-        int mapLayout(int i, int i2);
+        int mapLayout(int originId, int sourceId);
     }
 
     /**
