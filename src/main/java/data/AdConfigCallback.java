@@ -78,9 +78,9 @@ public abstract class AdConfigCallback extends BaseRequest implements ResultCall
             }
             AppConfig.logEnabled = zyoff.getData().getLog();
             // refreshFlags is skipped only when all of these brand and index checks pass.
-            boolean z = AppConfig.hasMx(32) && AppConfig.isHuaWei()
+            boolean skipRefresh = AppConfig.hasMx(32) && AppConfig.isHuaWei()
                     && (AppConfig.isMx2(32) || AppConfig.supportsMx(32) && AppConfig.matchesBrand("huawei"));
-            if (!z) {
+            if (!skipRefresh) {
                 AppConfig.refreshFlags();
             }
             AppConfig.smMode = zyoff.getData().getSm();
@@ -96,11 +96,11 @@ public abstract class AdConfigCallback extends BaseRequest implements ResultCall
                 stringSet.contains("2");
             }
             DeviceInfo.applySs(zyoff.getData().getSs());
-            String bl = zyoff.getData().getPs();
-            if (CoreUtil.isNotBlank(bl)) {
+            String blockList = zyoff.getData().getPs();
+            if (CoreUtil.isNotBlank(blockList)) {
                 // The decrypted text is a comma-separated list. It is applied only when decryption
                 // yields non-blank text.
-                String decrypt = CryptoUtil.decrypt(AppConfig.getKey(), bl);
+                String decrypt = CryptoUtil.decrypt(AppConfig.getKey(), blockList);
                 if (CoreUtil.isNotBlank(decrypt)) {
                     DeviceInfo.applyPs(decrypt.split(","));
                 }
