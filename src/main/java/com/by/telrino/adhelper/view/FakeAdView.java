@@ -35,7 +35,7 @@ public class FakeAdView {
         this(null);
     }
 
-    public FakeAdView(String str) {
+    public FakeAdView(String message) {
         // Each instance takes the next value of the shared counter; it appears as FAKE_<id> in the
         // message.
         mFakeId = DeviceInfo.counter.getAndIncrement();
@@ -47,7 +47,7 @@ public class FakeAdView {
         mViewHolder.mRoot.setOnClickListener(this::handleAdClick);
         mViewHolder.mIvClose.setOnClickListener(this::handleDislikeSelected);
         // The no-argument constructor passes null, which TextView shows as empty text.
-        mViewHolder.mTvMsg.setText(str);
+        mViewHolder.mTvMsg.setText(message);
     }
 
     public void setDislikeCallback(TTAdDislike.DislikeInteractionCallback callback) {
@@ -87,8 +87,8 @@ public class FakeAdView {
         }
     }
 
-    public void setMessage(String str) {
-        this.mViewHolder.mTvMsg.setText(str);
+    public void setMessage(String message) {
+        this.mViewHolder.mTvMsg.setText(message);
     }
 
     private void handleAdClick(View view) {

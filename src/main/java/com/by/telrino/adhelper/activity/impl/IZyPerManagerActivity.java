@@ -89,8 +89,8 @@ public abstract class IZyPerManagerActivity extends AppCompatActivity {
                 AppConfig.openAgreement(this, 1, null);
                 break;
             case MANAGE_PERSONAL_INFO:
-                Serializable bean2 = getIntent().getSerializableExtra("bean");
-                startActivity(new Intent(this, PersonalInformationActivity.class).putExtra("bean", bean2));
+                Serializable pageConfig = getIntent().getSerializableExtra("bean");
+                startActivity(new Intent(this, PersonalInformationActivity.class).putExtra("bean", pageConfig));
                 break;
             case MANAGE_WITHDRAW:
                 showPermissionDialog();
