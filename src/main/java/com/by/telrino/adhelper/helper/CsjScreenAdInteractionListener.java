@@ -28,7 +28,7 @@ public final class CsjScreenAdInteractionListener implements TTFullScreenVideoAd
     public void onAdVideoBarClick() {
         CoreUtil.info(ScreenAdManager.TAG, "onAdVideoBarClick ");
         AdEventReporter.reportEvent(owner.activity, "csj_lscr_click");
-        AdStatHelper.getInstance().reportClick(owner.listener, showTimeMillis, ad.getMediaExtraInfo());
+        AdStatHelper.getInstance().reportClick(owner.config, showTimeMillis, ad.getMediaExtraInfo());
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CsjScreenAdInteractionListener implements TTFullScreenVideoAd
         CoreUtil.info(ScreenAdManager.TAG, "onAdShow ");
         showTimeMillis = System.currentTimeMillis();
         AdEventReporter.reportEvent(owner.activity, "csj_lscr_show");
-        AdStatHelper.getInstance().reportShow(owner.listener);
+        AdStatHelper.getInstance().reportShow(owner.config);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class CsjScreenAdInteractionListener implements TTFullScreenVideoAd
     @Override
     public void onSkippedVideo() {
         CoreUtil.info(ScreenAdManager.TAG, "onSkippedVideo ");
-        AdStatHelper.getInstance().reportSkip(owner.listener);
+        AdStatHelper.getInstance().reportSkip(owner.config);
     }
 }

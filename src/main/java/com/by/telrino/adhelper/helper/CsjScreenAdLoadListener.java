@@ -17,25 +17,24 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
 
     final ScreenAdManager manager;
     final Activity activity;
-    private final int retryCount;
-    private final int maxRetry;
-    final AdConfig listener;
+    private final int adType;
+    private final int adCount;
+    final AdConfig config;
 
     /**
-     * The type argument lands in retryCount and retryCount lands in maxRetry. onError passes them
-     * back in that order as onLoadError's adType and adCount.
+     * onError passes adType and adCount back to onLoadError unchanged.
      */
-    public CsjScreenAdLoadListener(ScreenAdManager manager, Activity activity, int type, int retryCount, AdConfig listener) {
+    public CsjScreenAdLoadListener(ScreenAdManager manager, Activity activity, int adType, int adCount, AdConfig config) {
         this.manager = manager;
         this.activity = activity;
-        this.retryCount = type;
-        this.maxRetry = retryCount;
-        this.listener = listener;
+        this.adType = adType;
+        this.adCount = adCount;
+        this.config = config;
     }
 
     @Override
     public void onError(int code, String message) {
-        manager.onLoadError(activity, retryCount, maxRetry, listener, code, message);
+        manager.onLoadError(activity, adType, adCount, config, code, message);
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
                     onError(ScreenAdManager.AD_ERR_CODE2, "ad is verify fail");
                     return;
                 }
-                AdStatHelper.getInstance().reportLoad(listener, 1);
+                AdStatHelper.getInstance().reportLoad(config, 1);
                 //设置全屏视频广告交互监听回调
                 ad.setFullScreenVideoAdInteractionListener(new CsjScreenAdInteractionListener(
                         CsjScreenAdLoadListener.this, ad));

@@ -17,14 +17,14 @@ public final class KsInitTimeoutTask implements Action {
 
     private final Activity activity;
     private final ViewGroup container;
-    private final AdConfig listener;
+    private final AdConfig config;
 
-    public KsInitTimeoutTask(Activity activity, ViewGroup container, AdConfig listener, CoopenAdManager helper) {
+    public KsInitTimeoutTask(Activity activity, ViewGroup container, AdConfig config, CoopenAdManager helper) {
         this.helper = helper;
 
         this.activity = activity;
         this.container = container;
-        this.listener = listener;
+        this.config = config;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class KsInitTimeoutTask implements Action {
         if (AppConfig.isInitDone(64)) {
             CoreUtil.debug("AD_CoopenHelper", "ks init end");
             if (AppConfig.isInitSuccess(64)) {
-                helper.showKsInfoAd(activity, container, listener);
+                helper.showKsInfoAd(activity, container, config);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "ks not init skip");
                 helper.skipAd();

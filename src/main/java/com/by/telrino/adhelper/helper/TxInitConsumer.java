@@ -22,14 +22,14 @@ public final class TxInitConsumer implements Consumer<Long> {
 
     private final Activity activity;
     private final ViewGroup container;
-    private final AdConfig listener;
+    private final AdConfig config;
 
-    public TxInitConsumer(CoopenAdManager helper, AtomicReference<Disposable> timerRef, Activity activity, ViewGroup container, AdConfig listener) {
+    public TxInitConsumer(CoopenAdManager helper, AtomicReference<Disposable> timerRef, Activity activity, ViewGroup container, AdConfig config) {
         this.helper = helper;
         this.timerRef = timerRef;
         this.activity = activity;
         this.container = container;
-        this.listener = listener;
+        this.config = config;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TxInitConsumer implements Consumer<Long> {
             // any tick that sees init done, or get() returns null.
             timerRef.get().dispose();
             if (AppConfig.isInitSuccess(1)) {
-                helper.showTxInfoAd(activity, container, listener);
+                helper.showTxInfoAd(activity, container, config);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "tx not init skip");
                 helper.skipAd();

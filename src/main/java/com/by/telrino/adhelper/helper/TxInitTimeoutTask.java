@@ -18,14 +18,14 @@ public final class TxInitTimeoutTask implements Action {
 
     private final Activity activity;
     private final ViewGroup container;
-    private final AdConfig listener;
+    private final AdConfig config;
 
-    public TxInitTimeoutTask(Activity activity, ViewGroup container, AdConfig listener, CoopenAdManager manager) {
+    public TxInitTimeoutTask(Activity activity, ViewGroup container, AdConfig config, CoopenAdManager manager) {
         this.manager = manager;
 
         this.activity = activity;
         this.container = container;
-        this.listener = listener;
+        this.config = config;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TxInitTimeoutTask implements Action {
         if (AppConfig.isInitDone(1)) {
             CoreUtil.debug("AD_CoopenHelper", "tx init end");
             if (AppConfig.isInitSuccess(1)) {
-                manager.showTxInfoAd(activity, container, listener);
+                manager.showTxInfoAd(activity, container, config);
             } else {
                 CoreUtil.debug("AD_CoopenHelper", "tx not init skip");
                 manager.skipAd();
