@@ -222,18 +222,17 @@ public class ZyGuideActivity extends AppCompatActivity {
 
         @Override
         public final boolean isViewFromObject(View view, Object object) {
-            // The page key returned by e is the view itself.
+            // The page key returned by instantiateItem is the view itself.
             return view == object;
         }
 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            // Each call builds a fresh ImageView; -1, -1 is MATCH_PARENT for both width and
-            // height.
+            // Each call builds a fresh ImageView that fills the page.
             ImageView iv = new ImageView(container.getContext());
             iv.setImageResource(splashResIds[position]);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            container.addView(iv, -1, -1);
+            container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             iv.setOnClickListener(new PositionClickListener(position, 0, this));
             iv.setOnTouchListener(swipeListener);
             return iv;
@@ -241,7 +240,7 @@ public class ZyGuideActivity extends AppCompatActivity {
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the same view that e added for this position.
+            // Removes the same view that instantiateItem added for this position.
             container.removeView((View) object);
         }
     }

@@ -84,7 +84,7 @@ public final class CoopenAdManager {
         FrameLayout layout = new FrameLayout(activity);
         layout.setBackgroundColor(0xffffffff);
         ViewGroup root = activity.findViewById(android.R.id.content);
-        root.addView(layout, -1, -1);
+        root.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         doneCallback = new RemoveViewCallback(activity, layout, callback != null ? callback : doneCallback);
         showOpenAdInLayout(activity, layout, config);
     }
@@ -262,7 +262,7 @@ public final class CoopenAdManager {
                         AdStatHelper.getInstance().reportSkip(cfg);
                         finish(true);
                     }
-                }), new ViewGroup.LayoutParams(-1, -1));
+                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         });
     }
@@ -279,7 +279,7 @@ public final class CoopenAdManager {
         SplashView view = new SplashView(activity);
         hwSplashAd = view;
         container.removeAllViews();
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setAdDisplayListener(new SplashAdDisplayListener() {
             @Override
             public void onAdShowed() {

@@ -42,7 +42,7 @@ public final class LoadingDialogHelper {
         this.shownAt = System.currentTimeMillis();
         this.dialog = new ProgressDialog(this.context, R.style.LoadingDialog);
         this.dialog.setCancelable(false);
-        this.dialog.setProgressStyle(0);
+        this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.dialog.setMessage(message);
         this.dialog.setOnCancelListener(new CancelClickHandler(1, this));
         Dialog dialog = this.dialog;

@@ -1,6 +1,7 @@
 package com.by.telrino.adhelper.helper;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoConfiguration;
@@ -197,7 +198,7 @@ public final class RewardVideoHelper {
         }
         // SCREEN_ORIENTATION_PORTRAIT (1) maps to 1. Every other value, including unspecified
         // (-1), maps to 2.
-        final int orientation = activity.getRequestedOrientation() != 1 ? 2 : 1;
+        final int orientation = activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 2 : 1;
         KsScene scene = new KsScene.Builder(adSlot.getAdId()).screenOrientation(orientation).build();
         System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(this, activity, rewardCallback, action, adSlot));

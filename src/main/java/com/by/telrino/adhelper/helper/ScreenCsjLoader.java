@@ -1,6 +1,7 @@
 package com.by.telrino.adhelper.helper;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -69,8 +70,8 @@ public final class ScreenCsjLoader implements AdTask {
                         // Rejections reach onLoadError through WallpaperVideoCallback kind 1.
                         if (AdCheck.check(info, callback)) {
                             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
-                            // Configuration orientation 1 maps to 1; every other value maps to 2.
-                            int orientation = activity.getResources().getConfiguration().orientation == 1 ? 1 : 2;
+                            // Portrait maps to 1; every other orientation maps to 2.
+                            int orientation = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
                             CoreUtil.logError("AD_ScreenHelper",
                                     android.support.v4.media.b_2.n("insert csj final 真实广告位id=",
                                             codeId, "; 自定义广告id=").append(info.customId).toString());
