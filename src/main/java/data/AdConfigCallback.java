@@ -108,7 +108,6 @@ public abstract class AdConfigCallback extends BaseRequest implements ResultCall
 
             String i = zyoff.getData().getI();
             if (CoreUtil.isNotBlank(i)) {
-                String defaultValue = CryptoUtil.DEFAULT_VALUE;
                 if (!CoreUtil.isBlank(i)) {
                     // URL-safe Base64 of gzip data; the raw value is kept if unpacking fails
                     try (ByteArrayInputStream input = new ByteArrayInputStream(Base64.decode(i, Base64.URL_SAFE));

@@ -17,7 +17,6 @@ import ad.report.AdEventReporter;
 import ad.report.AppConfig;
 import ad.report.CoopenHelper;
 import ad.core.AdConfig;
-import adrule.AdSource;
 import lorveno.util.CoreUtil;
 
 /**
@@ -153,7 +152,6 @@ public final class RewardVideoHelper {
         if (adSlot.getType() == 2) {
             CoopenHelper.logAdError("AD_RewardVideoHelper", errMsg);
         }
-        AdSource[] sources = AdCheck.sources;
         AdCheck.record(adSlot, code, msg);
 
         // Each retry carries the original code and message in AdErrorTask, so a chain
@@ -190,7 +188,6 @@ public final class RewardVideoHelper {
 
     // 快手激励视频
     public final void loadKsAd(final Activity activity, final RewardCallback rewardCallback, final LegacyCallback action, final AdConfig adSlot) {
-        adSlot.getAdId();
         this.rewarded = false;
         CoreUtil.error("AD_RewardVideoHelper", "reward ks final 真实广告位id=" + adSlot.getAdId() + "; 自定义广告id=" + adSlot.customId);
         if(!AdCheck.check(adSlot, new RewardRejectHandler(this, activity, rewardCallback, action, adSlot, 1))) {
@@ -200,7 +197,6 @@ public final class RewardVideoHelper {
         // (-1), maps to 2.
         final int orientation = activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 2 : 1;
         KsScene scene = new KsScene.Builder(adSlot.getAdId()).screenOrientation(orientation).build();
-        System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardVideoListener(this, activity, rewardCallback, action, adSlot));
     }
 

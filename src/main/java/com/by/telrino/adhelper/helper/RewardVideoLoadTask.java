@@ -38,7 +38,6 @@ public final class RewardVideoLoadTask implements AdTask {
         // 0 loads the Tencent reward video, anything else the Pangolin (CSJ) one
         switch (adType) {
             case 0: {
-                adConfig.getAdId();
                 // Cleared before each load so a reward left over from an earlier ad cannot count
                 // for this one. The listeners set it again when the video completes.
                 manager.rewarded = false;

@@ -117,7 +117,6 @@ public final class ScreenAdManager {
         if (!AppConfig.checkAndNotify(new KsNoAdListener(activity, listener))) {
             return;
         }
-        listener.getAdId();
         if (!AdCheck.getInstance().check(listener, new TxRejectCallback(this, activity, adType,
                 adCount, listener, 1))) {
             return;

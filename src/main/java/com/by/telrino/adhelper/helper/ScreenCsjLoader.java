@@ -12,7 +12,6 @@ import adcheck.AdCheck;
 import ad.core.AdConfig;
 import ad.report.AdEventReporter;
 import ad.report.AppConfig;
-import adrule.AdSource;
 import adtask.AdTask;
 import lorveno.util.CoreUtil;
 
@@ -64,7 +63,6 @@ public final class ScreenCsjLoader implements AdTask {
                     // requested.
                     if (AppConfig.canShowAd(new CsjNoAdListener(activity, info))) {
                         String codeId = info.getAdId();
-                        AdSource[] sources = AdCheck.sources;
                         AdCheck check = AdCheck.getInstance();
                         WallpaperVideoCallback callback = new WallpaperVideoCallback(helper, activity, index, subIndex, info, 1);
                         // Rejections reach onLoadError through WallpaperVideoCallback kind 1.

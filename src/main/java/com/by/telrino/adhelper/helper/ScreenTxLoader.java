@@ -9,7 +9,6 @@ import adcheck.AdCheck;
 import ad.core.AdConfig;
 import ad.report.AdEventReporter;
 import ad.report.AppConfig;
-import adrule.AdSource;
 import adtask.AdTask;
 import lorveno.util.CoreUtil;
 import download.DownloadConfirmHelper;
@@ -56,8 +55,6 @@ public final class ScreenTxLoader implements AdTask {
                 // canShowAd reports a refusal through TxNoAdListener, and nothing is
                 // requested.
                 if (AppConfig.canShowAd(new TxNoAdListener(activity, info))) {
-                    info.getAdId();
-                    AdSource[] sources = AdCheck.sources;
                     AdCheck check = AdCheck.getInstance();
                     TxRejectCallback callback = new TxRejectCallback(helper, activity, index, subIndex, info, 0);
                     // Rejections reach onLoadError through TxRejectCallback mode 0.

@@ -42,7 +42,6 @@ public final class TencentRewardListener implements RewardVideoADListener {
     @Override
     public final void onADClose() {
         AdLoadState.loadingFlag.set(true);
-        this.rewardHelper.getClass();
         CoreUtil.logInfo("AD_RewardVideoHelper", "onClose: ");
         if(this.rewardHelper.rewarded) {
             if(this.callback != null) {
@@ -55,9 +54,7 @@ public final class TencentRewardListener implements RewardVideoADListener {
             AdStatHelper.AdStatHelperHolder.instance.reportClose(this.adSlot);
             if(this.callback != null) {
                 if(AppConfig.isCloseReportEnabled()) {
-                    RewardVideoHelper.RewardCallback currentCallback = this.callback;
-                    this.rewardHelper.getClass();
-                    currentCallback.onFailure(-1, new Exception("close"));
+                    this.callback.onFailure(-1, new Exception("close"));
                 }
                 else {
                     this.callback.onSuccess();
@@ -71,7 +68,6 @@ public final class TencentRewardListener implements RewardVideoADListener {
         // Exposure sets the flag back to false, the value dispatchLoad starts with.
         AdLoadState.loadingFlag.set(false);
         AdEventReporter.reportEvent(this.activity, "tx_video_show");
-        this.rewardHelper.getClass();
         CoreUtil.logInfo("AD_RewardVideoHelper", "onADExpose");
         AdStatHelper.AdStatHelperHolder.instance.reportShow(this.adSlot);
     }
@@ -79,24 +75,20 @@ public final class TencentRewardListener implements RewardVideoADListener {
     @Override
     public final void onADLoad() {
         AdStatHelper.AdStatHelperHolder.instance.reportLoad(this.adSlot, 1);
-        this.rewardHelper.getClass();
         CoreUtil.logInfo("AD_RewardVideoHelper", "onAdLoaded-- 广告拉取成功");
         // Only in second-open mode 1 do downloads from this ad go through the shared confirm
         // listener.
         if(this.rewardHelper.tencentAd != null && AppConfig.getSecondOpenMode() == 1) {
-            this.rewardHelper.getClass();
             CoreUtil.logInfo("AD_RewardVideoHelper", "tencentVideo  second open");
             this.rewardHelper.tencentAd.setDownloadConfirmListener(DownloadConfirmListener.INSTANCE);
         }
         else {
-            this.rewardHelper.getClass();
             CoreUtil.logInfo("AD_RewardVideoHelper", "tencentVideo  second close");
         }
     }
 
     @Override
     public final void onADShow() {
-        this.rewardHelper.getClass();
         CoreUtil.logInfo("AD_RewardVideoHelper", "onADShow");
     }
 
@@ -115,7 +107,6 @@ public final class TencentRewardListener implements RewardVideoADListener {
             this.rewardHelper.rewarded = true;
             AdEventReporter.reportEvent(this.activity, "tx_video_end");
             final Object transId = map.get("transId");
-            this.rewardHelper.getClass();
             CoreUtil.logInfo("AD_RewardVideoHelper", "onReward " + transId);
             AdStatHelper.AdStatHelperHolder.instance.reportReward(this.adSlot);
         }
@@ -123,7 +114,6 @@ public final class TencentRewardListener implements RewardVideoADListener {
 
     @Override
     public final void onVideoCached() {
-        this.rewardHelper.getClass();
         CoreUtil.logInfo("AD_RewardVideoHelper", "onVideoCached");
         // Shows the ad only when the cached video is still valid; otherwise -10006 enters the
         // fallback chain.
@@ -140,7 +130,6 @@ public final class TencentRewardListener implements RewardVideoADListener {
         if(!this.rewardHelper.rewarded) {
             this.rewardHelper.rewarded = true;
             AdEventReporter.reportEvent(this.activity, "tx_video_end");
-            this.rewardHelper.getClass();
             CoreUtil.logInfo("AD_RewardVideoHelper", "onVideoComplete");
             AdStatHelper.AdStatHelperHolder.instance.reportReward(this.adSlot);
         }

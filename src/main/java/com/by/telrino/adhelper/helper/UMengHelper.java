@@ -255,7 +255,6 @@ public final class UMengHelper {
             synchronized (UMengHelper.class) {
                 if (verifyHelper == null) {
                     verifyHelper = UMVerifyHelper.getInstance(AdHelper.getAppContext(), new UmVerifyTokenListener());
-                    System.currentTimeMillis();
                     deviceToken_ = null;
                     requestCount.set(2);
                     verifyHelper.setAuthSDKInfo(AppConfig.getVerifySecret());
