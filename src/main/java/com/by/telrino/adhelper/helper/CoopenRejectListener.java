@@ -13,7 +13,7 @@ public final class CoopenRejectListener implements RejectListener {
     public final AdConfig adSlot;
 
     /**
-     * A rejection is treated like a load failure: its code and message go to onAdFailed so the
+     * A rejection is treated like a load failure: its code and message go to onAdRejected so the
      * splash can fall back.
      */
     @Override

@@ -56,7 +56,7 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
             onError(ScreenAdManager.AD_ERR_CODE, "ad is null");
             return;
         }
-        // The ad is shown only after verifyAd returns it non-null. A null result reports
+        // The ad is shown only after runVerified returns it non-null. A null result reports
         // AD_ERR_CODE2 instead of showing.
         AdLoadState.runVerified(new AdLoadState.AdCallback() {
             @Override
