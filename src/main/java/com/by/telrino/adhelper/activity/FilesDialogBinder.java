@@ -2,6 +2,7 @@ package com.by.telrino.adhelper.activity;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.report.DialogConfig;
@@ -26,15 +27,15 @@ public final class FilesDialogBinder extends DialogConfig.DialogBindAction {
 
     @Override
     public final void bind(CustomDialog.DialogBridge bridge) {
-        TextView titleView = (TextView) bridge.findViewById(R.id.title);
+        TextView titleView = bridge.findViewById(R.id.title);
         // Appends the file count to the layout's title text; "Files" with 3 files becomes "Files
         // 3". files must not be null.
         titleView.setText(titleView.getText() + " " + files.length);
 
-        RecyclerView recyclerView = (RecyclerView) bridge.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = bridge.findViewById(R.id.recycler_view);
         // LogFileAdapter is an inner class, so it is created on the host's activity instance.
         ZyDeveloperActivity.LogFileAdapter adapter = host.activity.new LogFileAdapter(files, AdStatHelper.AdStatHelperHolder.instance);
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
     }
 }

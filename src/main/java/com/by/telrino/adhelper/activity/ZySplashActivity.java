@@ -146,8 +146,8 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                 config.bridgeAction = new DialogConfig.DialogBindAction() {
                     @Override
                     public final void bind(CustomDialog.DialogBridge bridge) {
-                        TextView tvDesc = (TextView) bridge.findViewById(R.id.tv_desc);
-                        final TextView tvSub = (TextView) bridge.findViewById(R.id.tv_sub);
+                        TextView tvDesc = bridge.findViewById(R.id.tv_desc);
+                        final TextView tvSub = bridge.findViewById(R.id.tv_sub);
                         View ivDisagree = bridge.findViewById(R.id.iv_disagree);
                         View ivAgree = bridge.findViewById(R.id.iv_agree);
 

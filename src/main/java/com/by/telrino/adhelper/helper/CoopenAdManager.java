@@ -116,7 +116,7 @@ public final class CoopenAdManager {
                         new CoopenErrorConsumer(this, 0), new JrttInitTask(activity, container, cfg, this));
                 break;
             case 2:
-                waitInit(new TxInitConsumer(this, (AtomicReference) timer, activity, container, cfg),
+                waitInit(new TxInitConsumer(this, timer, activity, container, cfg),
                         new CoopenErrorConsumer(this, 1), new TxInitTimeoutTask(activity, container, cfg, this));
                 break;
             case 3:

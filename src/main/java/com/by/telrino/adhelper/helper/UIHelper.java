@@ -70,7 +70,7 @@ public final class UIHelper {
             synchronized (UIHelper.class) {
                 if (layoutMapper == null) {
                     try {
-                        layoutMapper = (LayoutMapper) ArrayLayoutMapper.class.newInstance();
+                        layoutMapper = ArrayLayoutMapper.class.newInstance();
                     } catch (IllegalAccessException | InstantiationException e) {
                         e.printStackTrace();
                     }
@@ -112,7 +112,7 @@ public final class UIHelper {
                     }
                     if (!CoreUtil.isEmpty(content)) {
                         try {
-                            tabs = (Tabs) CoopenHelper.getGson().fromJson(content, Tabs.class);
+                            tabs = CoopenHelper.getGson().fromJson(content, Tabs.class);
                             Tabs currentTabs = tabs;
                             if (currentTabs != null) {
                                 TabsBean current = currentTabs.getTabs();
