@@ -57,13 +57,13 @@ public final class CsjScreenAdLoadListener implements TTAdNative.FullScreenVideo
             return;
         }
         // The ad is shown only after runVerified returns it non-null. A null result reports
-        // AD_ERR_CODE2 instead of showing.
+        // AD_VERIFY_ERR_CODE instead of showing.
         AdLoadState.runVerified(new AdLoadState.AdCallback() {
             @Override
             public void onResult(Object result) {
                 TTFullScreenVideoAd ad = (TTFullScreenVideoAd) result;
                 if (ad == null) {
-                    onError(ScreenAdManager.AD_ERR_CODE2, "ad is verify fail");
+                    onError(ScreenAdManager.AD_VERIFY_ERR_CODE, "ad is verify fail");
                     return;
                 }
                 AdStatHelper.getInstance().reportLoad(config, 1);

@@ -31,8 +31,8 @@ public final class ScreenAdManager {
      * order.
      */
     static final int AD_ERR_CODE = -10004;
-    static final int AD_ERR_CODE2 = -10003;
-    private static final int NO_AD_ERROR_CODE1 = -9999;
+    static final int AD_VERIFY_ERR_CODE = -10003;
+    private static final int AD_OVERLAP_ERR_CODE = -9999;
 
     public void showScreenAd(final Activity activity, int adType, int adCount, final AdConfig listener) {
         // getAndSet claims the gate atomically. A concurrent caller reads false and takes the
@@ -97,14 +97,14 @@ public final class ScreenAdManager {
         } else {
             // The overlap is reported as a load error for the requested config, with no retry. The
             // gate stays as the running ad left it.
-            showLoadError(activity, listener, NO_AD_ERROR_CODE1, "重合广告");
-            AdStatHelper.getInstance().reportLoadError(listener, NO_AD_ERROR_CODE1, "重合广告");
-            CoreUtil.error(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
+            showLoadError(activity, listener, AD_OVERLAP_ERR_CODE, "重合广告");
+            AdStatHelper.getInstance().reportLoadError(listener, AD_OVERLAP_ERR_CODE, "重合广告");
+            CoreUtil.error(TAG, listener.getName() + " screen load error:" + AD_OVERLAP_ERR_CODE + ":" + "重合广告");
             // Only type 2 errors also go to CoopenHelper.logAdError, both here and in onLoadError.
             if (listener.getType() == 2) {
-                CoopenHelper.logAdError(TAG, listener.getName() + " screen load error:" + NO_AD_ERROR_CODE1 + ":" + "重合广告");
+                CoopenHelper.logAdError(TAG, listener.getName() + " screen load error:" + AD_OVERLAP_ERR_CODE + ":" + "重合广告");
             }
-            AdCheck.record(listener, NO_AD_ERROR_CODE1, "重合广告");
+            AdCheck.record(listener, AD_OVERLAP_ERR_CODE, "重合广告");
         }
     }
 
