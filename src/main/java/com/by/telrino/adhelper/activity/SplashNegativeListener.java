@@ -3,8 +3,8 @@ package com.by.telrino.adhelper.activity;
 import android.view.View;
 
 /**
- * Disagree view of the splash agreement dialogs. The first refusal shows the second, basic-mode
- * dialog once; a refusal there ends the splash.
+ * Disagree view of the activity agreement dialogs. The first refusal shows the second, basic-mode
+ * dialog once; a refusal there ends the activity.
  */
 public final class SplashNegativeListener implements View.OnClickListener {
 
@@ -16,15 +16,14 @@ public final class SplashNegativeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZySplashActivity a = activity;
-        if (a.secondDialog == null) {
-            a.secondDialog = a.dialogFactory.createDialog(a, true);
-            a.secondDialog.positiveListener = new SplashPositiveListener(a);
-            a.secondDialog.negativeListener = this;
-            a.firstDialog.dialog.dismiss();
-            a.secondDialog.dialog.show();
+        if (activity.secondDialog == null) {
+            activity.secondDialog = activity.dialogFactory.createDialog(activity, true);
+            activity.secondDialog.positiveListener = new SplashPositiveListener(activity);
+            activity.secondDialog.negativeListener = this;
+            activity.firstDialog.dialog.dismiss();
+            activity.secondDialog.dialog.show();
         } else {
-            a.onDisagreed();
+            activity.onDisagreed();
         }
     }
 }

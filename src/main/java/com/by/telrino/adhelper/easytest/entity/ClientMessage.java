@@ -13,8 +13,8 @@ public final class ClientMessage {
 
     /** The text, or null once it has been taken. */
     public synchronized String consume() {
-        String d = data;
+        String text = data;
         data = null;
-        return d;
+        return text;
     }
 }
