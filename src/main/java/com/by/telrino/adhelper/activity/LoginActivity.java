@@ -325,27 +325,27 @@ public class LoginActivity extends AppCompatActivity {
         // Only the first '\n' matters: everything before it becomes bold in the error color. A log
         // without a newline leaves that line plain.
         for (int i = 0; i < log.length(); i++) {
-            final char tabFlag = '\n';
+            final char newlineFlag = '\n';
             final char rightFlag = '✔';
             final char errorFlag = '✘';
             final char waitingFlag = '↪';
-            char _t = log.charAt(i);
-            if (_t == tabFlag) {
+            char c = log.charAt(i);
+            if (c == newlineFlag) {
                 // 第一行整体加粗并标为错误色
                 if (first) {
                     styledText.setSpan(new ForegroundColorSpan(colorError), 0, i, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.setSpan(new StyleSpan(Typeface.BOLD), 0, i, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     first = !first;
                 }
-            } else if (_t == errorFlag) {
+            } else if (c == errorFlag) {
                 ForegroundColorSpan errorColor = new ForegroundColorSpan(colorError);
                 styledText.setSpan(errorColor, i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new RelativeSizeSpan(1.2f), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            } else if (_t == rightFlag) {
+            } else if (c == rightFlag) {
                 ForegroundColorSpan rightColor = new ForegroundColorSpan(colorRight);
                 styledText.setSpan(rightColor, i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new RelativeSizeSpan(1.2f), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            } else if (_t == waitingFlag) {
+            } else if (c == waitingFlag) {
                 ForegroundColorSpan waitingColor = new ForegroundColorSpan(colorWaiting);
                 styledText.setSpan(waitingColor, i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new RelativeSizeSpan(1.2f), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
