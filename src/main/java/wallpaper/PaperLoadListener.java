@@ -29,8 +29,7 @@ public final class PaperLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable resource = (Drawable) o;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The screen gif may be missing from the activity. The item's gif is not checked, so
         // item_wallpaper_more must contain gif_loading.
         if (null != adapter.loadingGif) {

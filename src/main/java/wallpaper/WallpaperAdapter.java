@@ -3,7 +3,6 @@ package wallpaper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,22 +17,15 @@ import ad.core.AdHelper;
 import app.callback.PositionClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.entity.WallPaper;
-import com.telrino.wallpaper.ui.activity.ScanWallPaperActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-
-import loader.ScanLoadCallback;
-
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -71,7 +63,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     public WallpaperAdapter(Context context, ArrayList<WallPaper> wallPapers, Boolean showAd, String source) {
-        new ArrayList<>();
         this.context = context;
         this.wallPapers = wallPapers;
         this.showAd = showAd;
@@ -170,15 +161,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             // Rows beyond the list are left unbound.
             if (null != wallPapers && position < wallPapers.size()) {
                 WallPaper wallPaper = wallPapers.get(position);
-                BaseRequestOptions<RequestOptions> options1 = new RequestOptions();
-                RequestOptions requestOptions = options1.placeholder(R.drawable.w_bg_card);
-                RequestOptions oPts = requestOptions.set(GifOptions.DISABLE_ANIMATION, true);
-                CenterCrop option = WallpaperAdapter.options;
-                RequestOptions opts = oPts.transform(option);
-                RequestManager request = Glide.with(context);
+                RequestOptions opts = new RequestOptions().placeholder(R.drawable.w_bg_card)
+                        .set(GifOptions.DISABLE_ANIMATION, true).transform(options);
                 String url = wallPaper.getIcon();
-                RequestBuilder<Drawable> builder = request.load(url).diskCacheStrategy(DiskCacheStrategy.DATA);
-                builder.fitCenter().apply(opts).listener(new PaperLoadListener(this, wallpaperViewHolder)).into(wallpaperViewHolder.wallpaperImage);
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .fitCenter().apply(opts).listener(new PaperLoadListener(this, wallpaperViewHolder)).into(wallpaperViewHolder.wallpaperImage);
                 wallpaperViewHolder.wallpaperImage.setBackgroundResource(R.drawable.w_bg_card);
                 int visibility = wallPaper.getLock() ? View.VISIBLE : View.GONE;
                 wallpaperViewHolder.lockImage.setVisibility(visibility);
@@ -186,8 +173,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 wallpaperViewHolder.wallpaperImage.setOnClickListener(new PositionClickListener(position, 3, this));
                 adCount++;
                 if (null != scanListener && adCount == wallPapers.size()) {
-                    ScanLoadCallback scanCallback = (ScanLoadCallback) scanListener;
-                    int scanState = ScanWallPaperActivity.scanState;
                     adCount = 0;
                 }
             }

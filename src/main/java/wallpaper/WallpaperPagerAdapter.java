@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -85,7 +83,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
         gifView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         images[position] = new ImageView(context);
-        Resources resources = ((Activity) context).getResources();
+        Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The lock icon is a third of the screen each way. For example, 1080x2340 gives 360x780.
@@ -93,11 +91,9 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
         imageParams.width = dm.widthPixels / 3;
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        RequestManager request = Glide.with(context);
-        RequestBuilder<Bitmap> builder1;
         // The icon is loaded as a Bitmap so the listener can keep it in bitmaps.
-        builder1 = request.asBitmap().load(currentWallPaper.getIcon());
-        builder1.fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).listener(new ImageLoadListener(position)).into(gifView);
+        Glide.with(context).asBitmap().load(currentWallPaper.getIcon())
+                .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).listener(new ImageLoadListener(position)).into(gifView);
         Glide.with(context)
                 .load(R.drawable.w_icon_lock)
                 .into(images[position]);
@@ -144,8 +140,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
         }
 
         @Override
-        public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap resource = (Bitmap) o;
+        public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             // The shared loading gif hides after two loads, or after one if there is only one
             // wallpaper. The counter is never reset.
             loadedCount++;
