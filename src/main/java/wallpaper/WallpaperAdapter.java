@@ -55,7 +55,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
      * Counts bound wallpaper rows. It resets only when scanListener is set and the count reaches
      * the list size.
      */
-    public int adCount = 0;
+    public int boundCount = 0;
     public AdClickListener listener;
 
     static {
@@ -171,9 +171,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 wallpaperViewHolder.lockImage.setVisibility(visibility);
                 // The click reports the wallpaper index, not the row.
                 wallpaperViewHolder.wallpaperImage.setOnClickListener(new PositionClickListener(position, 3, this));
-                adCount++;
-                if (null != scanListener && adCount == wallPapers.size()) {
-                    adCount = 0;
+                boundCount++;
+                if (null != scanListener && boundCount == wallPapers.size()) {
+                    boundCount = 0;
                 }
             }
         }

@@ -46,15 +46,15 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
     public final Bitmap[] bitmaps;
     public WallPaper currentWallPaper;
 
-    public WallpaperPagerAdapter(Context context, ArrayList<WallPaper> setCircleList, Bitmap[] bitmaps) {
+    public WallpaperPagerAdapter(Context context, ArrayList<WallPaper> wallPapers, Bitmap[] bitmaps) {
         this.context = context;
-        this.wallPapers = setCircleList;
+        this.wallPapers = wallPapers;
         // The context must be an Activity. loadingGif is null if the layout has no iv_gif, which
         // is why it is null-checked later.
         loadingGif = (GifImageView) (((Activity) context).findViewById(R.id.iv_gif));
         // Sized once from the list, so the list must not grow afterwards or images[position] goes
         // out of range.
-        images = new ImageView[setCircleList.size()];
+        images = new ImageView[wallPapers.size()];
         this.bitmaps = bitmaps;
         BitmapFactory.decodeResource(context.getResources(), R.drawable.w_icon_lock);
     }
@@ -122,9 +122,9 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        // This matches because e returns the same layout it added to the container.
-        return (paramView == paramObject);
+    public boolean isViewFromObject(View view, Object object) {
+        // This matches because instantiateItem returns the same layout it added to the container.
+        return (view == object);
     }
 
     public final class ImageLoadListener implements RequestListener<Bitmap> {
