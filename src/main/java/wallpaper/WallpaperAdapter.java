@@ -56,7 +56,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
      * the list size.
      */
     public int boundCount = 0;
-    public AdClickListener listener;
+    public WallpaperClickListener listener;
 
     static {
         options = new CenterCrop();
@@ -214,7 +214,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public interface ScanListener {
     }
 
-    public interface AdClickListener {
-        void onAdClick(int position);
+    public interface WallpaperClickListener {
+        void onWallpaperClick(int position);
     }
 }

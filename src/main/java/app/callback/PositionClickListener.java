@@ -50,7 +50,7 @@ public final class PositionClickListener implements View.OnClickListener {
             default: // WallpaperAdapter 条目点击
                 WallpaperAdapter wpAdapter = (WallpaperAdapter) target;
                 if (wpAdapter.listener != null) {
-                    wpAdapter.listener.onAdClick(position);
+                    wpAdapter.listener.onWallpaperClick(position);
                 }
                 break;
         }

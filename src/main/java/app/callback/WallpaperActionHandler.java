@@ -32,7 +32,7 @@ public final class WallpaperActionHandler implements
         AppConfig.ConfirmCallback,
         Observer,
         CustomDialog.OnDialogEvent,
-        WallpaperAdapter.AdClickListener {
+        WallpaperAdapter.WallpaperClickListener {
 
     public final Object target;
     public final Object context;
@@ -43,7 +43,7 @@ public final class WallpaperActionHandler implements
     }
 
     @Override
-    public void onAdClick(int pos) {
+    public void onWallpaperClick(int pos) {
         WallpaperFragment fragment = (WallpaperFragment) target;
         String type = (String) context;
         // pos indexes fragment.wallpapers directly, so the list must still match the adapter

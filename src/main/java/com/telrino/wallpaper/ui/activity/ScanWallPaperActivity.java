@@ -155,7 +155,7 @@ public class ScanWallPaperActivity extends BaseActivity {
      * A tap on a grid wallpaper: a locked one asks to unlock by a reward video (then
      * ScanUnlockCallback opens it), an open one opens the viewer.
      */
-    public static final class ItemClickListener implements WallpaperAdapter.AdClickListener {
+    public static final class ItemClickListener implements WallpaperAdapter.WallpaperClickListener {
         public final ScanWallPaperActivity activity;
 
         public ItemClickListener(ScanWallPaperActivity activity) {
@@ -163,7 +163,7 @@ public class ScanWallPaperActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdClick(int position) {
+        public void onWallpaperClick(int position) {
             WallPaper wallPaper = activity.wallPapers.get(position);
             activity.selectedIcon = wallPaper.getIcon();
             activity.selectedLock = wallPaper.getLock();
