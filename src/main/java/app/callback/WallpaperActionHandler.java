@@ -49,9 +49,9 @@ public final class WallpaperActionHandler implements
         // pos indexes fragment.wallpapers directly, so the list must still match the adapter
         // position that was clicked.
         WallPaper wallPaper = (WallPaper) fragment.wallpapers.get(pos);
-        // activityName is set before the branch so the unlock path and the intent both see this
+        // selectedIcon is set before the branch so the unlock path and the intent both see this
         // wallpaper's icon.
-        fragment.activityName = wallPaper.getIcon();
+        fragment.selectedIcon = wallPaper.getIcon();
         boolean isLock = wallPaper.getLock();
         // Locked wallpapers open the unlock dialog instead of the viewer. WallpaperDownloadClick
         // gets the same position, item and type.
@@ -65,7 +65,7 @@ public final class WallpaperActionHandler implements
         } else {
             Intent intent = new Intent(fragment.getContext(), WallpaperActivity.class);
             intent.putExtra("id", wallPaper.getId());
-            intent.putExtra("icon", fragment.activityName);
+            intent.putExtra("icon", fragment.selectedIcon);
             intent.putExtra("flg", wallPaper.getType());
             intent.putExtra("lock", isLock);
             intent.putExtra("pos", pos);

@@ -35,11 +35,11 @@ public final class WallpaperOpener
     @Override
     public final void onFinish() {
         // The update runs before the read-back, so the reloaded entries include it.
-        DbController.getInstance(fragment.getContext()).update(fragment.activityName);
+        DbController.getInstance(fragment.getContext()).update(fragment.selectedIcon);
         for (WallPaper wallPaper : DbController.getInstance(fragment.getContext()).searthAll()) {
-            // Matches entries whose icon equals the fragment's activityName, and only the first
+            // Matches entries whose icon equals the fragment's selectedIcon, and only the first
             // match replaces the item at position.
-            if (!wallPaper.getIcon().equals(fragment.activityName)) continue;
+            if (!wallPaper.getIcon().equals(fragment.selectedIcon)) continue;
             fragment.wallpapers.set(position, wallPaper);
             UnlockStore.addUnlockedId(wallPaper.getId());
             break;
@@ -52,7 +52,7 @@ public final class WallpaperOpener
         // The id comes from the wallpaper captured at construction, while flg reads the list entry
         // that may have just been replaced.
         intent.putExtra("id", paper.getId());
-        intent.putExtra("icon", fragment.activityName);
+        intent.putExtra("icon", fragment.selectedIcon);
         intent.putExtra("flg", ((WallPaper) fragment.wallpapers.get(position)).getType());
         intent.putExtra("lock", false);
         intent.putExtra("pos", position);

@@ -69,7 +69,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
      */
     public int loadedPages = pageNo;
     public static final int DEFAULT_TYPE = 0;
-    public String activityName;
+    public String selectedIcon;
     public int loadCount = 0;
     /**
      * Handler() binds to the looper of the thread that creates the fragment. The insert runs there
