@@ -1,6 +1,6 @@
 package app.wallpaper.listeners;
 
-import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +13,6 @@ import app.callback.UiTaskRunnable;
 import click.ListItemClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.telrino.wallpaper.R;
 import com.telrino.wallpaper.entity.WallPaper;
 import com.telrino.wallpaper.entity.getWallpaper;
@@ -40,7 +39,7 @@ public final class WallpaperBannerLoader
         if ((list == null) || (list.isEmpty())) {
             return;
         }
-        final List icons = new ArrayList();
+        final List<String> icons = new ArrayList<>();
         // bannerList is rebuilt on every load, and it stays index-aligned with icons because only
         // .jpg icons are added to both.
         this.fragment.bannerList.clear();
@@ -52,11 +51,11 @@ public final class WallpaperBannerLoader
                 this.fragment.bannerList.add(wallPaper);
             }
         }
-        // -1 is MATCH_PARENT, so the container spans the full width and is 600 px tall.
+        // The container spans the full width and is 600 px tall.
         final FrameLayout bannerContainer = new FrameLayout(this.fragment.getContext());
-        bannerContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, 600));
+        bannerContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
         // The pager fills the container, and FrameLayout stacks later children above it.
-        this.fragment.viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.fragment.viewPager.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
             @Override
             public int getItemCount() {
@@ -65,9 +64,7 @@ public final class WallpaperBannerLoader
 
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                final RequestManager requestManager = Glide.with(fragment.getContext());
-                final String url = (String) icons.get(position);
-                requestManager.load(url).into((ImageView) holder.itemView);
+                Glide.with(fragment.getContext()).load(icons.get(position)).into((ImageView) holder.itemView);
                 holder.itemView.setOnClickListener(new ListItemClickListener(WallpaperBannerLoader.this, icons, position, 1));
             }
 
@@ -75,18 +72,17 @@ public final class WallpaperBannerLoader
             public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
                 final ImageView imageView = new ImageView(parent.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return new WallpaperHolder(imageView);
             }
         };
         this.fragment.viewPager.setAdapter(adapter);
         final LinearLayout dots = new LinearLayout(this.fragment.getContext());
-        // 0 is HORIZONTAL and 17 is Gravity.CENTER.
-        dots.setOrientation(0);
-        dots.setGravity(17);
-        final FrameLayout.LayoutParams dotsParams = new FrameLayout.LayoutParams(-1, -2);
-        // 80 is Gravity.BOTTOM, so the dots sit 30 px above the banner's bottom edge.
-        dotsParams.gravity = 80;
+        dots.setOrientation(LinearLayout.HORIZONTAL);
+        dots.setGravity(Gravity.CENTER);
+        final FrameLayout.LayoutParams dotsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The dots sit 30 px above the banner's bottom edge.
+        dotsParams.gravity = Gravity.BOTTOM;
         dotsParams.bottomMargin = 30;
         dots.setLayoutParams(dotsParams);
         for (int i = 0; i < icons.size(); ++i) {
