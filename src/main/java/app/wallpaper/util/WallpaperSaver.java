@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.telrino.wallpaper.R;
@@ -96,7 +97,7 @@ public final class WallpaperSaver {
                 // HttpURLConnection follows same-protocol redirects itself; this loop handles the
                 // rest, such as http to https. Hops get the timeouts but not the User-Agent. A 3xx
                 // still left after three hops ends in the IOException below.
-                while ((connection.getResponseCode() == 301 || connection.getResponseCode() == 302 || connection.getResponseCode() == 307) && redirectCount < 3) {
+                while ((connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP || connection.getResponseCode() == 307) && redirectCount < 3) {
                     // A missing Location makes new URL throw MalformedURLException, which is
                     // handled as an IOException.
                     String newUrl = connection.getHeaderField("Location");
@@ -108,7 +109,7 @@ public final class WallpaperSaver {
                     connection.connect();
                     redirectCount++;
                 }
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(connection.getInputStream());
                     // The whole body is buffered in memory. An empty body decodes to null and
                     // takes the NullPointerException path.
@@ -235,7 +236,7 @@ public final class WallpaperSaver {
                                 .setCancelable(false)
                                 .create();
                         if (progressDialog.getWindow() != null) {
-                            progressDialog.getWindow().setType(2);
+                            progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                         }
                         progressDialog.show();
                         // Fires 6 s after the dialog shows, whether or not the download has
@@ -302,7 +303,7 @@ public final class WallpaperSaver {
             try {
                 File file = new File(filePath);
                 Uri contentUri = Uri.fromFile(file);
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                 context.sendBroadcast(mediaScanIntent);
             } catch (Exception e) {
                 Log.e("DownloadAndSaveImg", "刷新媒体库异常: " + e.getMessage(), e);
