@@ -25,12 +25,11 @@ public final class LoadMoreClick implements View.OnClickListener {
             return;
         }
         WallpaperApi api = WallpaperApi.getInstance();
-        WallpaperFragment fragment2 = fragment;
         // Requests the current page and then advances the counter, so page always names the next
         // page to fetch.
-        int page = fragment2.pageNo;
-        fragment2.pageNo = page + 1;
+        int page = fragment.pageNo;
+        fragment.pageNo = page + 1;
         // Ten items per request, with the fragment passed as the last argument.
-        api.loadWallpapers("", page, 10, true, fragment2);
+        api.loadWallpapers("", page, 10, true, fragment);
     }
 }

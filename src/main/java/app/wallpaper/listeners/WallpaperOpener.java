@@ -53,7 +53,7 @@ public final class WallpaperOpener
         // that may have just been replaced.
         intent.putExtra("id", paper.getId());
         intent.putExtra("icon", fragment.selectedIcon);
-        intent.putExtra("flg", ((WallPaper) fragment.wallpapers.get(position)).getType());
+        intent.putExtra("flg", fragment.wallpapers.get(position).getType());
         intent.putExtra("lock", false);
         intent.putExtra("pos", position);
         intent.putExtra("activityName", activityName);

@@ -12,7 +12,6 @@ public final class AppContextHolder {
     public static Context appContext;
 
     static {
-        String packageName = App.instance.getPackageName();
         appContext = App.instance;
     }
 }

@@ -14,7 +14,7 @@ public final class RandomPicker {
     public static Integer[] pickIndices(int listSize) {
         ArrayList<Integer> indices = new ArrayList<>();
         int start = 0;
-        int end = listSize - 1 + 0;
+        int end = listSize - 1;
         int desiredCount = Math.min(3, end - start + 1);
 
         if (listSize == 0) {

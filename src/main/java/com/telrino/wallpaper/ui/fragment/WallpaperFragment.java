@@ -111,7 +111,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
                     // The type and id strings are concatenated, then parsed: type "3" with id
                     // "125" gives 3125. Non-numeric parts, or a result beyond long range, throw
                     // NumberFormatException.
-                    wallPaper.setId((long) Long.parseLong(info.getType() + info.getId()));
+                    wallPaper.setId(Long.parseLong(info.getType() + info.getId()));
                     wallPaper.setType(Integer.parseInt(info.getType()));
                     wallPaper.setIcon(info.getIcon());
                     // 随机加锁
@@ -123,7 +123,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
                         if (unlockIds == null || unlockIds.size() == 0) {
                         } else {
                             for (int j = 0; j < unlockIds.size(); j++) {
-                                if (wallPaper.getId().equals((long) Long.parseLong(unlockIds.get(j)))) {
+                                if (wallPaper.getId().equals(Long.parseLong(unlockIds.get(j)))) {
                                     wallPaper.setLock(false);
                                 }
                             }
@@ -141,7 +141,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
                 for (int i = 0; i < wallpaperInfo.size(); i++) {
                     DataBean info = wallpaperInfo.get(i);
                     WallPaper wallPaper = new WallPaper();
-                    wallPaper.setId((long) Long.parseLong(info.getType() + info.getId()));
+                    wallPaper.setId(Long.parseLong(info.getType() + info.getId()));
                     wallPaper.setType(Integer.parseInt(info.getType()));
                     wallPaper.setIcon(info.getIcon());
                     // 取消加锁
