@@ -24,13 +24,13 @@ public class ConfigChangedEventTest {
     public void clearingTheAppsDataForgetsWallpapersAndUnlocks() {
         WallpaperFragmentTest.fresh();
         DbController db = DbController.getInstance(RuntimeEnvironment.getApplication());
-        db.insertList2(Collections.singletonList(new WallPaper(3001L, 3, "http://127.0.0.1/img/3/001.jpg", false)));
+        db.insertList(Collections.singletonList(new WallPaper(3001L, 3, "http://127.0.0.1/img/3/001.jpg", false)));
         UnlockStore.addUnlockedId(3001L);
-        assertEquals(1, db.searthAll().size());
+        assertEquals(1, db.searchAll().size());
 
         RequestApplication.getInstance().clearCaches();
 
-        assertEquals(0, db.searthAll().size());
+        assertEquals(0, db.searchAll().size());
         assertNull(UnlockStore.getUnlockedIds());
     }
 }

@@ -36,7 +36,7 @@ public final class WallpaperOpener
     public final void onFinish() {
         // The update runs before the read-back, so the reloaded entries include it.
         DbController.getInstance(fragment.getContext()).update(fragment.selectedIcon);
-        for (WallPaper wallPaper : DbController.getInstance(fragment.getContext()).searthAll()) {
+        for (WallPaper wallPaper : DbController.getInstance(fragment.getContext()).searchAll()) {
             // Matches entries whose icon equals the fragment's selectedIcon, and only the first
             // match replaces the item at position.
             if (!wallPaper.getIcon().equals(fragment.selectedIcon)) continue;

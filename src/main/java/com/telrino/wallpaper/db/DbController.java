@@ -43,7 +43,7 @@ public final class DbController {
     /**
      * Items without an id (banner items) are skipped.
      */
-    public void insertList2(List<WallPaper> list) {
+    public void insertList(List<WallPaper> list) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -73,7 +73,7 @@ public final class DbController {
         helper.getWritableDatabase().update(TABLE, values, "icon = ?", new String[]{icon});
     }
 
-    public List<WallPaper> searthAll() {
+    public List<WallPaper> searchAll() {
         List<WallPaper> list = new ArrayList<>();
         Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[]{"id", "type", "icon", "lock"},
                 null, null, null, null, "rowid");

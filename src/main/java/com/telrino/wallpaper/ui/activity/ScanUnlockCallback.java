@@ -36,9 +36,9 @@ public final class ScanUnlockCallback implements RewardVideoHelper.LegacyAction 
 
     @Override
     public final void onFinish() {
-        // The row is updated before searthAll so that the reloaded row reflects the update.
+        // The row is updated before searchAll so that the reloaded row reflects the update.
         DbController.getInstance(holder.activity).update(holder.activity.selectedIcon);
-        List<WallPaper> paperList = DbController.getInstance(holder.activity).searthAll();
+        List<WallPaper> paperList = DbController.getInstance(holder.activity).searchAll();
 
         // Only the first row whose icon matches replaces the item at position. If none matches,
         // the list and UnlockStore stay unchanged.

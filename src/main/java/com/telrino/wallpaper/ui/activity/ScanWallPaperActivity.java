@@ -117,7 +117,7 @@ public class ScanWallPaperActivity extends BaseActivity {
                     && (unlockedIds == null || !unlockedIds.contains(String.valueOf(wallPaper.getId()))));
             wallPapers.add(wallPaper);
         }
-        DbController.getInstance(this).insertList2(wallPapers);
+        DbController.getInstance(this).insertList(wallPapers);
         adapter.notifyDataSetChanged();
     }
 

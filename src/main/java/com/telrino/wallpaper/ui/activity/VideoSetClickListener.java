@@ -38,7 +38,7 @@ public final class VideoSetClickListener implements UnlockDialog.ConfirmListener
             @Override
             public final void onFinish() {
                 holder.activity.dbController.update(holder.activity.wallPapers.get(position).getIcon());
-                List<WallPaper> paperList = DbController.getInstance(holder.activity).searthAll();
+                List<WallPaper> paperList = DbController.getInstance(holder.activity).searchAll();
                 for (WallPaper p : paperList) {
                     if (p.getIcon().equals(holder.activity.icon)) {
                         holder.activity.wallPapers.set(position, p);

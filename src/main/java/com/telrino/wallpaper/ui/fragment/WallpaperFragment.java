@@ -82,7 +82,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
             // msg.obj is the fragment's own wallpapers list, not a copy, so items added before
             // this runs are inserted too.
             List<WallPaper> wallPaperList = (List<WallPaper>) msg.obj;
-            DbController.getInstance(getContext()).insertList2(wallPaperList);
+            DbController.getInstance(getContext()).insertList(wallPaperList);
         }
     };
     public View inflatedView;
@@ -253,7 +253,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
         // sources.
         DbController.getInstance(getContext()).update(event.icon);
         if (event.activityName.equals("WallpaperFragment") || event.activityName.equals("ScanWallPaperActivity")) {
-            List<WallPaper> paperList = DbController.getInstance(getContext()).searthAll();
+            List<WallPaper> paperList = DbController.getInstance(getContext()).searchAll();
             for (WallPaper p : paperList) {
                 // Every list item with this image takes the unlocked row; event.position may
                 // belong to another screen's list. adapter stays null until the first page loads.

@@ -86,7 +86,7 @@ public class ScanWallPaperActivityTest {
         assertFalse(viewer.getBooleanExtra("lock", true));
         assertFalse(paper.getLock());
         assertFalse(viewer.getBundleExtra("bundle").<WallPaper>getParcelableArrayList("wallPaperList").get(locked).getLock());
-        for (WallPaper row : DbController.getInstance(scan).searthAll()) {
+        for (WallPaper row : DbController.getInstance(scan).searchAll()) {
             if (row.getIcon().equals(paper.getIcon())) assertFalse(row.getLock());
         }
         String ids = Files.readString(new File(scan.getFilesDir(), "unlock.txt").toPath());

@@ -91,7 +91,7 @@ public class WallpaperFragmentTest {
         assertEquals("没有更多图片了", ShadowToast.getTextOfLatestToast());
         assertEquals(30, fragment.recyclerView.getAdapter().getItemCount());
         // every page re-sends the whole list to the DB: no row twice
-        assertEquals(30, DbController.getInstance(host.get()).searthAll().size());
+        assertEquals(30, DbController.getInstance(host.get()).searchAll().size());
 
         host.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
