@@ -120,8 +120,7 @@ public class WallpaperFragment extends Fragment implements AdLoadState, OnBanner
                         // A randomly locked item is unlocked again if its id is in UnlockStore.
                         // Every stored id must parse as a long.
                         List<String> unlockIds = UnlockStore.getUnlockedIds();
-                        if (unlockIds == null || unlockIds.size() == 0) {
-                        } else {
+                        if (unlockIds != null && unlockIds.size() != 0) {
                             for (int j = 0; j < unlockIds.size(); j++) {
                                 if (wallPaper.getId().equals(Long.parseLong(unlockIds.get(j)))) {
                                     wallPaper.setLock(false);
