@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import ad.report.AppConfig;
 import ad.report.ManagePageConfig;
 import app.dialog.UnlockDialog;
-import app.wallpaper.listeners.WallpaperDownloadClick;
+import app.wallpaper.listeners.WallpaperUnlockClick;
 import app.wallpaper.util.PrefsManager;
 import com.by.telrino.adhelper.activity.PerManageActivity;
 import com.by.telrino.adhelper.view.CustomDialog;
@@ -53,14 +53,14 @@ public final class WallpaperActionHandler implements
         // wallpaper's icon.
         fragment.selectedIcon = wallPaper.getIcon();
         boolean isLock = wallPaper.getLock();
-        // Locked wallpapers open the unlock dialog instead of the viewer. WallpaperDownloadClick
+        // Locked wallpapers open the unlock dialog instead of the viewer. WallpaperUnlockClick
         // gets the same position, item and type.
         if (isLock) {
             UnlockDialog unlockDialog = new UnlockDialog(
                     (Activity) fragment.getContext(),
                     "video_wallpaper_main",
                     "main_unlock",
-                    new WallpaperDownloadClick(fragment, pos, wallPaper, isLock, type));
+                    new WallpaperUnlockClick(fragment, pos, wallPaper, isLock, type));
             unlockDialog.show();
         } else {
             Intent intent = new Intent(fragment.getContext(), WallpaperActivity.class);

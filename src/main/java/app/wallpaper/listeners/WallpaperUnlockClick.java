@@ -13,7 +13,7 @@ import com.telrino.wallpaper.ui.fragment.WallpaperFragment;
  * Unlock-dialog confirm listener that shows a reward video and then opens the wallpaper through
  * WallpaperOpener.
  */
-public final class WallpaperDownloadClick
+public final class WallpaperUnlockClick
         implements UnlockDialog.ConfirmListener {
 
     public final WallpaperFragment fragment;
@@ -22,7 +22,7 @@ public final class WallpaperDownloadClick
     public final boolean locked;
     public final String activityName;
 
-    public WallpaperDownloadClick(WallpaperFragment wallpaperFragment, int position, WallPaper wallpaper, boolean locked, String activityName) {
+    public WallpaperUnlockClick(WallpaperFragment wallpaperFragment, int position, WallPaper wallpaper, boolean locked, String activityName) {
         this.fragment = wallpaperFragment;
         this.position = position;
         this.wallpaper = wallpaper;
