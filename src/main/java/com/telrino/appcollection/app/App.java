@@ -75,11 +75,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class App extends RequestApplication {
     public static App instance;
 
-    public static UIHelper.ChildrenList getTabHelper() {
+    public static UIHelper.ChildrenList getAllTabs() {
         return UIHelper.getAllChildren();
     }
 
-    public static UIHelper.VisibleChildrenList getTabRegistry() {
+    public static UIHelper.VisibleChildrenList getVisibleTabs() {
         return UIHelper.getVisibleChildren();
     }
 
@@ -99,7 +99,7 @@ public class App extends RequestApplication {
      */
     @Override
     public final void clearCaches() {
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "vipremote":
                     if (VipRemoteInit.isChannelHuawei) {
@@ -117,10 +117,10 @@ public class App extends RequestApplication {
         }
         super.clearCaches();
         ConfigManager.getInstance().clear();
-        // Only tabs returned by getTabRegistry are cleared, and unknown tids fall through with no
+        // Only tabs returned by getVisibleTabs are cleared, and unknown tids fall through with no
         // action. Since schedule, memoryday and drinkcard share one module,
         // TemporalPlanningInit.clearAll runs once for each of those tabs that is present.
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()){
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()){
             switch (bean.getTid()) {
                 case "weather":
                     WeatherInit.clearAll();
@@ -207,7 +207,7 @@ public class App extends RequestApplication {
                     break;
             }
         }
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "vipremote":
                     if (VipRemoteInit.isChannelHuawei) {
@@ -238,7 +238,7 @@ public class App extends RequestApplication {
     @Override
     public final void initShownTabs() {
         // 仅初始化显示中的手机克隆模块
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             if (bean.getShow().getValue() == 1) {
                 if (bean.getTid().equals("phoneclone")) {
                     PhoneCloneInit.init();
@@ -317,10 +317,10 @@ public class App extends RequestApplication {
                 + "Crash");
         // The ad library's handler goes in front: it keeps the crash for the next start's report.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler());
-        // Only tabs from getTabRegistry are initialised, and unknown tids are ignored. The nfc and
+        // Only tabs from getVisibleTabs are initialised, and unknown tids are ignored. The nfc and
         // vipnfc tabs run the same call here and again in delayInitAll, so those calls must
         // tolerate being made twice.
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "weather":
                     // 初始化天气
@@ -417,7 +417,7 @@ public class App extends RequestApplication {
      * here and never in initModules.
      */
     public static void delayInitAll() {
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "weather":
                     WeatherInit.delayInit();
@@ -499,7 +499,7 @@ public class App extends RequestApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataClean(OnDataClean tag) {
-        for (Tabs.TabsBean.ChildrenBean bean : App.getTabRegistry()) {
+        for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "viplistenbooks":
                     VipListenbooksInit.clearAllData();

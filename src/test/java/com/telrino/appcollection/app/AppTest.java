@@ -57,8 +57,8 @@ public class AppTest {
         assertTrue(EventBus.getDefault().isRegistered(app));
         TestTabs.reset();
         // The asset lists setting first; the order values put wallpaper first.
-        assertEquals(Arrays.asList("wallpaper", "setting"), tids(App.getTabRegistry()));
-        assertEquals(Arrays.asList("wallpaper", "setting"), tids(App.getTabHelper()));
+        assertEquals(Arrays.asList("wallpaper", "setting"), tids(App.getVisibleTabs()));
+        assertEquals(Arrays.asList("wallpaper", "setting"), tids(App.getAllTabs()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, RequestApplication.activityManager.current());
         assertSame(activity, RequestApplication.currentContext);

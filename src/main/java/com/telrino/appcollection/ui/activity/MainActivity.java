@@ -133,9 +133,9 @@ public class MainActivity extends AppCompatActivity {
         AdHelper.InstanceHolder.instance
                 .withModule("public", "public_main_lscr")
                 .showSplashScreen(this, 300, 300);
-        // Page order follows the order of App.getTabHelper(). Only entries whose show value is 1
+        // Page order follows the order of App.getAllTabs(). Only entries whose show value is 1
         // get a page, an unknown tid is skipped, and a repeated tid creates a second page.
-        for (Tabs.TabsBean.ChildrenBean tab : App.getTabHelper()) {
+        for (Tabs.TabsBean.ChildrenBean tab : App.getAllTabs()) {
             if (tab.getShow().getValue() == 1) {
                 switch (tab.getTid()) {
                     case "menu": {

@@ -24,7 +24,7 @@ public final class PushCallback {
         Log.i("MainActivitys", "处理推送消息：+" + CoopenHelper.getGson().toJson(holder));
         // A null holder is only logged.
         if (holder != null) {
-            Iterator<Tabs.TabsBean.ChildrenBean> iterator = App.getTabRegistry().iterator();
+            Iterator<Tabs.TabsBean.ChildrenBean> iterator = App.getVisibleTabs().iterator();
             while (iterator.hasNext()) {
                 Tabs.TabsBean.ChildrenBean tab = iterator.next();
                 // Only entries whose show value is 1 are acted on. Channel "1" opens the order
