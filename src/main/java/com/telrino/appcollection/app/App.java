@@ -251,7 +251,7 @@ public class App extends RequestApplication {
     public final void onCreate() {
         super.onCreate();
         AdLoadState.context = this;
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
         AdLoadState.screenWidth = (int) (float) metrics.widthPixels;

@@ -73,8 +73,7 @@ public class GuideActivity extends AppCompatActivity {
             // instantiates it again, because a view cannot have two parents.
             ImageView imageView = (ImageView) imageViews.get(position);
             imageView.setBackgroundResource((Integer) imageResIds.get(position));
-            // -1 is MATCH_PARENT in both dimensions.
-            container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return imageView;
         }
 
@@ -85,7 +84,7 @@ public class GuideActivity extends AppCompatActivity {
 
         @Override
         public final int getItemPosition(Object object) {
-            return -1;
+            return POSITION_UNCHANGED;
         }
     }
 }

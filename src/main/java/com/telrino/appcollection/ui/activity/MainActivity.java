@@ -1,5 +1,6 @@
 package com.telrino.appcollection.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -410,8 +411,7 @@ public class MainActivity extends AppCompatActivity {
         if (SdkTaskRunner.instance == null) {
             SdkTaskRunner.instance = new SdkTaskRunner();
         }
-        // "window" is the value of Context.WINDOW_SERVICE.
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // The transformer gets the width in pixels, for example 1080.0f on a 1080-pixel-wide

@@ -149,8 +149,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         // Runs on attach, after onCreate has built contentView, so subclasses can rely on their
         // views existing.
         setupContent();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (animHelper != null) {
             // This callback is the only place touchLocked changes.
             animHelper.callback = new AnimHelper.AnimCallback() {
