@@ -254,7 +254,7 @@ public class App extends RequestApplication {
         Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
-        AdLoadState.screenWidth = (int) (float) metrics.widthPixels;
+        AdLoadState.screenWidth = metrics.widthPixels;
         // If the app icon dimension lookup throws, 144 is kept as the fallback. The float result
         // is truncated toward zero by the cast.
         int iconSize = 144;

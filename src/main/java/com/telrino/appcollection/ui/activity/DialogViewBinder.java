@@ -37,12 +37,12 @@ public final class DialogViewBinder extends DialogConfig.DialogBindAction {
 
     @Override
     public final void bind(CustomDialog.DialogBridge dialog) {
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.l68);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.bx);
-        RadioButton cbAgree = (RadioButton) dialog.findViewById(R.id.x6k);
+        TextView tvTitle = dialog.findViewById(R.id.l68);
+        TextView tvMsg = dialog.findViewById(R.id.bx);
+        RadioButton cbAgree = dialog.findViewById(R.id.x6k);
         View vRefuse = dialog.findViewById(R.id.adn);
         View vAgree = dialog.findViewById(R.id.xkg);
-        RelativeLayout llContent = (RelativeLayout) dialog.findViewById(R.id.xag);
+        RelativeLayout llContent = dialog.findViewById(R.id.xag);
         // The simplified dialog hides the content block and swaps the title text.
         if (simplified) {
             llContent.setVisibility(View.GONE);

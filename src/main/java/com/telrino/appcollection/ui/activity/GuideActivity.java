@@ -44,7 +44,7 @@ public class GuideActivity extends AppCompatActivity {
             imageViews.add(imageView);
             imageView.setOnClickListener(new GuideClickListener(this));
         }
-        viewPager = (ViewPager) findViewById(R.id.t9f);
+        viewPager = findViewById(R.id.t9f);
         viewPager.setAdapter(new PageAdapter());
         viewPager.addOnPageChangeListener(new GuidePageListener(this));
         GuideTouchListener touchListener = new GuideTouchListener(this);
@@ -72,14 +72,14 @@ public class GuideActivity extends AppCompatActivity {
             // Views are reused by position. destroyItem must detach a view before the pager
             // instantiates it again, because a view cannot have two parents.
             ImageView imageView = (ImageView) imageViews.get(position);
-            imageView.setBackgroundResource((Integer) imageResIds.get(position));
+            imageView.setBackgroundResource(imageResIds.get(position));
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return imageView;
         }
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) imageViews.get(position));
+            container.removeView(imageViews.get(position));
         }
 
         @Override

@@ -33,7 +33,6 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -167,7 +166,7 @@ public class LauncherActivity extends ZySplashActivity {
         CoreUtil.debug("ADControl", "onSplashAdFlush()");
         // Every container with a config is reset: its presenter is released, loaded is cleared and
         // adType is set to 2. Null entries and entries without a config are skipped.
-        for (AdContainer container : (Collection<AdContainer>) DeviceInfo.adContainers.values()) {
+        for (AdContainer container : DeviceInfo.adContainers.values()) {
             if (container != null && container.adConfig != null) {
                 AdPresenter ap = container.adPresenter;
                 if (ap != null) {

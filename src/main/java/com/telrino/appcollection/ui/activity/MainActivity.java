@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
             // With a null parent, the layout parameters on the root of the inflated view are not
             // applied.
             View view = LayoutInflater.from(this).inflate(R.layout.l8y,null);
-            ImageView imageView = (ImageView)view.findViewById(R.id.p4d);
+            ImageView imageView = view.findViewById(R.id.p4d);
             // Each entry is expected to be an Integer resource id; any other type fails this cast.
             imageView.setImageResource((Integer) tabIcons.get(i));
             binding.tab.getTabAt(i).setCustomView(view);

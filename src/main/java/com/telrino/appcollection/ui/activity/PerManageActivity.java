@@ -105,11 +105,11 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // same sentinel decides the background below.
         int statusBarColor = config.statusBarColor == -1 ? getColor(R.color.qz5) : config.statusBarColor;// 状态栏颜色
         CoreUtil.VisibilityUtil.setStatusBarColor(this, statusBarColor, config.showTitleBar);
-        rootView = (FrameLayout) findViewById(R.id.cnf);// 根页面
-        backIcon = (ImageView) findViewById(R.id.eh4);// 返回按键
-        titleView = (TextView) findViewById(R.id.title);// 标题
-        headerLayout = (LinearLayout) findViewById(R.id.cqc);// 标题栏
-        recyclerView = (RecyclerView) findViewById(R.id.kac);// 列表页面
+        rootView = findViewById(R.id.cnf);// 根页面
+        backIcon = findViewById(R.id.eh4);// 返回按键
+        titleView = findViewById(R.id.title);// 标题
+        headerLayout = findViewById(R.id.cqc);// 标题栏
+        recyclerView = findViewById(R.id.kac);// 列表页面
         // A solid colour wins over the background image. The image applies only when no colour is
         // set.
         if (config.statusBarColor != -1) {

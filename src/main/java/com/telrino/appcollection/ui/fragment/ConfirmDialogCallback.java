@@ -54,9 +54,9 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
 
     @Override
     public void bind(CustomDialog.DialogBridge bridge) {
-      CheckBox cb = (CheckBox) bridge.findViewById(R.id.f5i);
-      ImageView cancel = (ImageView) bridge.findViewById(R.id.twr);
-      ImageView btnOk = (ImageView) bridge.findViewById(R.id.yj7);
+      CheckBox cb = bridge.findViewById(R.id.f5i);
+      ImageView cancel = bridge.findViewById(R.id.twr);
+      ImageView btnOk = bridge.findViewById(R.id.yj7);
       // With both flags, the checkbox text is lki + jit + "、" + tom + req. With neither flag, the
       // layout's own text stays.
       boolean showSchedule=isShowSchedule;
