@@ -282,12 +282,10 @@ public class App extends RequestApplication {
                     }
                 }
             }
-            ActivityTracker activityTracker = ActivityTracker.instance;
-            registerActivityLifecycleCallbacks(activityTracker);
+            registerActivityLifecycleCallbacks(ActivityTracker.instance);
             AppHelper.foregroundWatcher = new ForegroundWatcher();
             AppHelper.tracker = tracker == null ? new DefaultTracker() : tracker;
         }
-        float density = AdLoadState.context.getResources().getDisplayMetrics().density;
         AppHelper.tracker = new GuideShownEvent();
         int corePoolSize = Runtime.getRuntime().availableProcessors() + 1;
         ThreadFactoryBuilder builder = new ThreadFactoryBuilder();

@@ -51,7 +51,6 @@ public final class DialogViewBinder extends DialogConfig.DialogBindAction {
             tvTitle.setText(R.string.lrf);
         }
         CharSequence titleText = tvTitle.getText();
-        LinkStyler.Style.Segment firstSegment = LinkStyler.Style.SHARED_HEAD;
         // The title and message share the head and tail segments; only the third segment differs.
         ArrayList<LinkStyler.Style.Segment> titleSegments = new ArrayList<>();
         LinkStyler.Style.Segment sharedHead = LinkStyler.Style.SHARED_HEAD;

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ad.core.AdHelper;
 
-import api.ApiService;
-
 import app.callback.ActionClickListener;
 
 import com.telrino.appcollection.databinding.ActivityIssueHelpBinding;
@@ -29,8 +27,6 @@ import network.ApiClient;
 import network.ApiRequester;
 
 import io.reactivex.Scheduler;
-
-import retrofit2.Retrofit;
 
 import transition.TransitionHelper;
 
@@ -73,11 +69,8 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
                 binding.ivCommit.setEnabled(true);
                 return;
             }
-            Retrofit retrofit = ApiClient.retrofit;
             ApiClient holder = ApiClient.Holder.INSTANCE;
             SubmitObserver observer = new SubmitObserver(this);
-            ApiService service = ApiRequester.apiService;
-            ApiRequester requester = ApiRequester.Holder.INSTANCE;
             Map<String, Object> paramsMap = holder.params;
             Scheduler bTask = holder.subscribeScheduler;
             Scheduler tTask = holder.observeScheduler;

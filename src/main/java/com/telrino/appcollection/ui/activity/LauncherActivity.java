@@ -22,10 +22,8 @@ import video.VideoInitializer;
 
 import com.by.telrino.adhelper.activity.ZySplashActivity;
 import com.by.telrino.adhelper.adutil.AdSdkLauncher;
-import com.by.telrino.adhelper.adutil.GdtConfig;
 import com.by.telrino.adhelper.adutil.TtConfig;
 import com.by.telrino.adhelper.helper.DeviceInfo;
-import com.by.telrino.adhelper.helper.UMengHelper;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.hjq.permissions.XXPermissions;
@@ -37,7 +35,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicLong;
 
 import wodezmbz.ng.cn.R;
 
@@ -162,7 +159,6 @@ public class LauncherActivity extends ZySplashActivity {
             AppConfig.lastCheckTime = -2L;
         }
 
-        AtomicLong counter = DeviceInfo.counter;
         CoreUtil.debug("ADControl", "onSplashAdFlush()");
         // Every container with a config is reset: its presenter is released, loaded is cleared and
         // adType is set to 2. Null entries and entries without a config are skipped.
@@ -183,7 +179,6 @@ public class LauncherActivity extends ZySplashActivity {
         // task was not scheduled, so exactly one of the two paths starts.
         if (AppConfig.hasFlag(32)) {
             if (AppConfig.isPolicyAccepted()) {
-                String appKey = UMengHelper.appKey;
                 UMConfigure.submitPolicyGrantResult(AdHelper.getAppContext(), true);
                 if (AppConfig.isFlagActive(32) || AppConfig.isFlagPending(32)) {
                     CoreUtil.ThreadUtil.runOnMainThreadDelayed(new butterknife.internal.a_2(1), AppConfig.splashDelay);
@@ -203,7 +198,6 @@ public class LauncherActivity extends ZySplashActivity {
         androidx.appcompat.widget.SdkTaskRunner.runHw(null);
 
         if (AppConfig.hasFlag(1)) {
-            boolean gdtInitialized = GdtConfig.initialized;
             // Settings are re-applied only when flag 1 is set but neither active nor pending.
             // Personalized state is 1 when personalization is not allowed and 0 otherwise. Android
             // ID, device ID and MAC reads all follow the same device-info switch.
@@ -223,7 +217,6 @@ public class LauncherActivity extends ZySplashActivity {
 
         // 14 is 2|4|8.
         if (AppConfig.hasFlag(14)) {
-            boolean ttInitialized = TtConfig.initialized;
             if (AppConfig.hasFlag(14)) {
                 // Re-initialization runs only when flag 14 is neither active nor pending.
                 // Otherwise flag 4 stays set only if the asset named APP_KEY plus ".json" has

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.by.telrino.adhelper.activity.impl.IZyPerManagerActivity;
 import com.by.telrino.adhelper.view.CustomDialog;
-import com.telrino.appcollection.app.App;
 import com.telrino.temporalplanning.util.Constants;
 
 import ad.report.DialogConfig;
@@ -46,7 +45,6 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
       // Both values must be read before callback.onCallback and written back after it.
       bridge.getDialog().cancel();
       box.isChecked();
-      App appInstance = App.instance;
       callback.onCallback();
       PrefsManager.getInstance().putString(PrefKeys.PASSWORD_KEY, password);
       PrefsManager.getInstance().putBoolean(Constants.TOP_MEMORY, topMemory);

@@ -37,7 +37,6 @@ import com.by.telrino.adhelper.https.entity.Tabs;
 import com.by.telrino.adhelper.view.CustomDialog;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.telrino.appcollection.app.App;
 import com.telrino.appcollection.databinding.FragmentCustomUiSettingBinding;
 import com.telrino.appcollection.ui.activity.IssueHelpActivity;
 import com.telrino.publiclibrary.ui.activity.ConfirmPwdActivity;
@@ -106,7 +105,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
       // starts it once. Other tids start nothing. The tid must not be null, because a switch on a
       // null String throws.
       if (TextUtils.isEmpty(PrefsManager.getInstance().getString(PrefKeys.PASSWORD_KEY))) {
-        App appInstance = App.instance;
         UIHelper.VisibleChildrenList visibleChildren = UIHelper.getVisibleChildren();
         UIHelper.VisibleChildrenList.VisibleChildrenIterator iterator = visibleChildren.new VisibleChildrenIterator();
         while (iterator.hasNext()) {
@@ -130,7 +128,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
           }
         }
       } else {
-        App appInstance = App.instance;
         UIHelper.VisibleChildrenList visibleChildren = UIHelper.getVisibleChildren();
         UIHelper.VisibleChildrenList.VisibleChildrenIterator iterator = visibleChildren.new VisibleChildrenIterator();
         while (iterator.hasNext()) {
@@ -286,7 +283,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     managePageConfig.emptyItemColor = emptyTextColor;
     // Kept for the kqt click, which reads this field.
     pageConfig = managePageConfig;
-    App appInstance = App.instance;
     UIHelper.VisibleChildrenList visibleChildren = UIHelper.getVisibleChildren();
     UIHelper.VisibleChildrenList.VisibleChildrenIterator iterator = visibleChildren.new VisibleChildrenIterator();
     // VISIBLE as soon as a visible video tab is met, GONE when another tab is shown and none is a
