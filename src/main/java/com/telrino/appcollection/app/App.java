@@ -496,7 +496,7 @@ public class App extends RequestApplication {
      * initialised again, while viplistenbooks is only cleared.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataClean(OnDataClean tag) {
+    public void onDataClean(OnDataClean event) {
         for (Tabs.TabsBean.ChildrenBean bean : App.getVisibleTabs()) {
             switch (bean.getTid()) {
                 case "viplistenbooks":

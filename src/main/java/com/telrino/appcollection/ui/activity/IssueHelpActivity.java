@@ -69,11 +69,11 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
                 binding.ivCommit.setEnabled(true);
                 return;
             }
-            ApiClient holder = ApiClient.Holder.INSTANCE;
+            ApiClient client = ApiClient.Holder.INSTANCE;
             SubmitObserver observer = new SubmitObserver(this);
-            Map<String, Object> paramsMap = holder.params;
-            Scheduler bTask = holder.subscribeScheduler;
-            Scheduler tTask = holder.observeScheduler;
+            Map<String, Object> paramsMap = client.params;
+            Scheduler subscribeScheduler = client.subscribeScheduler;
+            Scheduler observeScheduler = client.observeScheduler;
             String nonce = CoreUtil.HashUtil.randomId();
             int type = 1;
             int appVersion = ApiRequester.appVersion;
@@ -93,8 +93,8 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
             ApiRequester.getApi().submitFeedback(paramsMap == null ? new HashMap<>() : paramsMap, AppConfig.APP_KEY,
                     "zy-" + SignUtil.sign(AppConfig.getSignKey(), contact).replaceAll("\n|\r", ""), suggest, null, type,
                     AppConfig.getUid(), signed, nonce, appVersion, appInfo, AppConfig.getAccessToken())
-                    .subscribeOn(bTask == null ? io.reactivex.schedulers.Schedulers.io() : bTask)
-                    .observeOn(tTask == null ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : tTask).subscribe(observer);
+                    .subscribeOn(subscribeScheduler == null ? io.reactivex.schedulers.Schedulers.io() : subscribeScheduler)
+                    .observeOn(observeScheduler == null ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : observeScheduler).subscribe(observer);
         }
     }
 }

@@ -164,9 +164,9 @@ public class LauncherActivity extends ZySplashActivity {
         // adType is set to 2. Null entries and entries without a config are skipped.
         for (AdContainer container : DeviceInfo.adContainers.values()) {
             if (container != null && container.adConfig != null) {
-                AdPresenter ap = container.adPresenter;
-                if (ap != null) {
-                    ap.release();
+                AdPresenter presenter = container.adPresenter;
+                if (presenter != null) {
+                    presenter.release();
                 }
                 container.loaded = false;
                 container.adType = 2;

@@ -98,9 +98,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         // Detects Flyme OS 4 on Android 4.4.4. INCREMENTAL is checked when present, otherwise
         // Build.DISPLAY.
         @SuppressWarnings({"ConstantConditions", "StringEquality"})
-        boolean flag = "4.4.4".equals(Build.VERSION.RELEASE) && (TextUtils.isEmpty(Build.VERSION.INCREMENTAL) ? Build.DISPLAY.contains("Flyme OS 4") : Build.VERSION.INCREMENTAL.contains("Flyme_OS_4"));
+        boolean isFlymeOs4 = "4.4.4".equals(Build.VERSION.RELEASE) && (TextUtils.isEmpty(Build.VERSION.INCREMENTAL) ? Build.DISPLAY.contains("Flyme OS 4") : Build.VERSION.INCREMENTAL.contains("Flyme_OS_4"));
         //Flyme的手机状态栏高度为2倍
-        contentHeight = windowHeight - (flag ? statusBarHeight * 2 : statusBarHeight);
+        contentHeight = windowHeight - (isFlymeOs4 ? statusBarHeight * 2 : statusBarHeight);
         rootLayout = new LinearLayout(context);
         rootLayout.setGravity(Gravity.CENTER);
         contentLayout = new LinearLayout(context);

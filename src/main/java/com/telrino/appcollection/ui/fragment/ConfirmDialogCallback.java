@@ -53,8 +53,8 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
     @Override
     public void bind(CustomDialog.DialogBridge bridge) {
       CheckBox cb = bridge.findViewById(R.id.f5i);
-      ImageView cancel = bridge.findViewById(R.id.twr);
-      ImageView btnOk = bridge.findViewById(R.id.yj7);
+      ImageView btnConfirm = bridge.findViewById(R.id.twr);
+      ImageView btnCancel = bridge.findViewById(R.id.yj7);
       // With both flags, the checkbox text is lki + jit + "、" + tom + req. With neither flag, the
       // layout's own text stays.
       boolean showSchedule=isShowSchedule;
@@ -67,7 +67,7 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
         cb.setText(context.getString(R.string.lki) + (isShowMemoryDay ? context.getString(R.string.tom) : "") + context.getString(R.string.req));
       }
       // Both buttons are bound to the same bridge, so either one acts on the dialog shown here.
-      cancel.setOnClickListener(new ConfirmCheckClickListener(bridge, cb, callback));
-      btnOk.setOnClickListener(new ActionClickListener(17, bridge));
+      btnConfirm.setOnClickListener(new ConfirmCheckClickListener(bridge, cb, callback));
+      btnCancel.setOnClickListener(new ActionClickListener(17, bridge));
     }
   }

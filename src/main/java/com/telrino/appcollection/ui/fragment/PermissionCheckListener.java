@@ -46,16 +46,16 @@ public final class PermissionCheckListener implements PerManageActivity.ManageCa
                             isShowVideo = true;
                             break;
                         case "schedule":
-                            List ss = DbScheduleController.getInstance(fragment.getContext()).searchAll();
-                            if (ss != null && !ss.isEmpty()) {
+                            List schedules = DbScheduleController.getInstance(fragment.getContext()).searchAll();
+                            if (schedules != null && !schedules.isEmpty()) {
                                 isShowSchedule = true;
                             } else {
                                 isShowSchedule = false;
                             }
                             break;
                         case "memoryday":
-                            List ms = DbMemoryDayController.getInstance(fragment.getContext()).searchAll();
-                            if (ms != null && !ms.isEmpty()) {
+                            List memoryDays = DbMemoryDayController.getInstance(fragment.getContext()).searchAll();
+                            if (memoryDays != null && !memoryDays.isEmpty()) {
                                 isShowMemoryDay = true;
                             } else {
                                 isShowMemoryDay = false;

@@ -158,7 +158,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     } else if (id == R.id.nqz) {
       // Built fresh on every click. Later assignments replace earlier ones: backRes ends as icz,
       // titleColor as ota, and the status bar color as qz5.
-      PerManageActivity.ConfigHolder showTitleBar = new PerManageActivity.ConfigHolder();
+      PerManageActivity.ConfigHolder configHolder = new PerManageActivity.ConfigHolder();
       ManagePageConfig managePageConfig = new ManagePageConfig();
             managePageConfig.showTitleBar = true;
             managePageConfig.backRes = com.by.telrino.adhelper.R.drawable.permission_list_back;
@@ -201,11 +201,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             dialogConfig.fullScreen = true;
             dialogConfig.touchable = true;
             managePageConfig.dialogConfig = dialogConfig;
-      showTitleBar.config = managePageConfig;
+      configHolder.config = managePageConfig;
       // Static, and holds this fragment. It is assigned before dispatch so the manage page already
       // has a callback when it opens.
       PerManageActivity.defaultCallback = new PermissionCheckListener(this);
-      AppConfig.dispatch(null, new WallpaperActionHandler(showTitleBar, getContext()));
+      AppConfig.dispatch(null, new WallpaperActionHandler(configHolder, getContext()));
     } else if (id == R.id.tsz) {
       startActivityWithTransition(new Intent(getContext(), InstructionsActivity.class));
     }
@@ -311,9 +311,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     if (firstGrid != null) {
       firstGrid.setOnClickListener(new GridClickListener(this, 0));
     }
-    View na5 = view.findViewById(R.id.bu2);
-    if (na5 != null) {
-      na5.setOnClickListener(new ActionClickListener(16, this));
+    View shareRow = view.findViewById(R.id.bu2);
+    if (shareRow != null) {
+      shareRow.setOnClickListener(new ActionClickListener(16, this));
     }
     if (secondGrid != null) {
       secondGrid.setOnClickListener(new GridClickListener(this, 1));
