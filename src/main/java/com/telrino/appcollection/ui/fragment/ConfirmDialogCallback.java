@@ -57,13 +57,11 @@ public final class ConfirmDialogCallback extends DialogConfig.DialogBindAction {
       ImageView btnCancel = bridge.findViewById(R.id.yj7);
       // With both flags, the checkbox text is lki + jit + "、" + tom + req. With neither flag, the
       // layout's own text stays.
-      boolean showSchedule=isShowSchedule;
-      boolean showMemoryDay=isShowMemoryDay;
-      if ((showSchedule) &&(showMemoryDay)) {
+      if (isShowSchedule && isShowMemoryDay) {
         cb.setText(context.getString(R.string.lki) + (isShowSchedule ? context.getString(R.string.jit) : "") + "、" + (isShowMemoryDay ? context.getString(R.string.tom) : "") + context.getString(R.string.req));
-      } else if (showSchedule){
+      } else if (isShowSchedule){
         cb.setText(context.getString(R.string.lki) + (isShowSchedule ? context.getString(R.string.jit) : "") + context.getString(R.string.req));
-      }else if (showMemoryDay){
+      }else if (isShowMemoryDay){
         cb.setText(context.getString(R.string.lki) + (isShowMemoryDay ? context.getString(R.string.tom) : "") + context.getString(R.string.req));
       }
       // Both buttons are bound to the same bridge, so either one acts on the dialog shown here.
