@@ -120,11 +120,11 @@ public class LauncherActivity extends ZySplashActivity {
                     }
                 }
             }
-            int[] intArray = new int[adShowSortArrayList.size()];
+            int[] keptSort = new int[adShowSortArrayList.size()];
             // Same order as the sort list, without repeated types
             Set<Integer> set = new LinkedHashSet<>();
-            for (int i = 0; i < intArray.length; i++) {
-                intArray[i] = adShowSortArrayList.get(i);
+            for (int i = 0; i < keptSort.length; i++) {
+                keptSort[i] = adShowSortArrayList.get(i);
                 set.add(adShowSortArrayList.get(i));
             }
             // Example: with kept types [1, 2, 1, 5], adShowSort stays [1, 2, 1, 5] and uniqueSort
@@ -135,7 +135,7 @@ public class LauncherActivity extends ZySplashActivity {
                 adTypes[i] = sortItor.next();
             }
             DeviceInfo.uniqueSort = adTypes;
-            DeviceInfo.adShowSort = intArray;
+            DeviceInfo.adShowSort = keptSort;
             DeviceInfo.sortPending = false;
             // A network that contributed no entry has its flag cleared, so later flag checks treat
             // it as off.
