@@ -64,7 +64,7 @@ public final class FactoryPools {
             if (instance == null) {
                 instance = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder message = android.support.v4.media.a_2.m("Created new ");
+                    StringBuilder message = new StringBuilder("Created new ");
                     message.append(instance.getClass());
                     Log.v("FactoryPools", message.toString());
                 }

@@ -86,6 +86,6 @@ public final class NullChecks {
     }
 
     public static String concat(Object obj, String str) {
-        return android.support.v4.media.a_2.j(str, obj);
+        return str + obj;
     }
 }

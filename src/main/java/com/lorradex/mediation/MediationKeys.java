@@ -1,6 +1,5 @@
 package com.lorradex.mediation;
 
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import com.lorradex.annotation.ClassInfo;
 import com.lorradex.slot.AdSlot2;
@@ -8,7 +7,7 @@ import com.lorradex.slot.AdSlot2;
 @ClassInfo(values = {0, 1, 550, 15})
 public class MediationKeys {
     public static String getKey(String key) {
-        return TextUtils.isEmpty(key) ? getDefaultKey() : b_2.i("TTMediationSDK_", key, "_");
+        return TextUtils.isEmpty(key) ? getDefaultKey() : "TTMediationSDK_" + key + "_";
     }
 
     public static String getSlotKeyWithSuffix(String key, String suffix) {

@@ -17,10 +17,7 @@ public class NnsExecutors {
 
       @Override
       public Thread newThread(Runnable runnable) {
-         StringBuilder builder = android.support.v4.media.a_2.m("Nns-");
-         String name = android.support.v4.media.b_2.j(counter, builder);
-         Thread thread = new Thread(runnable, name);
-         return thread;
+         return new Thread(runnable, "Nns-" + counter.incrementAndGet());
       }
    };
    private static volatile ScheduledThreadPoolExecutor scheduledExecutor;

@@ -71,8 +71,7 @@ public final class ScreenCsjLoader implements AdTask {
                             // Portrait maps to 1; every other orientation maps to 2.
                             int orientation = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
                             CoreUtil.logError("AD_ScreenHelper",
-                                    android.support.v4.media.b_2.n("insert csj final 真实广告位id=",
-                                            codeId, "; 自定义广告id=").append(info.customId).toString());
+                                    "insert csj final 真实广告位id=" + codeId + "; 自定义广告id=" + info.customId);
                             AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD)
                                     .setOrientation(orientation).build();
                             AdEventReporter.reportEvent(activity, "csj_lscr_req");

@@ -60,8 +60,7 @@ public final class ScreenTxLoader implements AdTask {
                     // Rejections reach onLoadError through TxRejectCallback mode 0.
                     if (AdCheck.check(info, callback)) {
                         CoreUtil.logError("AD_ScreenHelper",
-                                android.support.v4.media.a_2.m("insert tx final 真实广告位id=")
-                                        .append(info.getAdId()).append("; 自定义广告id=").append(info.customId).toString());
+                                "insert tx final 真实广告位id=" + info.getAdId() + "; 自定义广告id=" + info.customId);
                         // A one-element array lets the listener, built before the constructor
                         // returns, reach the ad once ads[0] is assigned.
                         UnifiedInterstitialAD[] ads = new UnifiedInterstitialAD[1];

@@ -50,7 +50,6 @@ public class LauncherActivity extends ZySplashActivity {
                 DialogConfig dc = new DialogConfig();
                 Context appContext = AdHelper.getAppContext();
                 int permission_dialog_title = com.by.telrino.adhelper.R.color.permission_dialog_title;
-                Object lock = v.b_2.a;
                 appContext.getColor(permission_dialog_title);
                 dc.titleGravity = 3;
                 AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
