@@ -1,11 +1,10 @@
 package app.channel;
 
-import androidx.appcompat.app.n_2;
-
 import app.rom.BrandRomChecker;
 import app.rom.FallbackRomChecker;
 import app.rom.PropertyRomChecker;
 import app.rom.RomChecker;
+import app.rom.SystemPropertyProbe;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +52,7 @@ public final class ChannelDetector {
                 new BrandRomChecker(5)
         );
         // One probe is shared by every checker in the first pass.
-        n_2 probe = new n_2(4);
+        SystemPropertyProbe probe = new SystemPropertyProbe(4);
         for (RomChecker checker : checkers) {
             if (checker.matches(probe)) return checker.getState();
         }

@@ -2,8 +2,6 @@ package app.rom;
 
 import android.os.Build;
 
-import androidx.appcompat.app.n_2;
-
 import app.channel.AdLoadState;
 
 /**
@@ -22,7 +20,7 @@ public final class BrandRomChecker implements RomChecker {
     }
 
     @Override
-    public boolean matches(n_2 probe) {
+    public boolean matches(SystemPropertyProbe probe) {
         return state.brand.equalsIgnoreCase(Build.BRAND)
                 || state.brand.equalsIgnoreCase(Build.MANUFACTURER);
     }

@@ -1,7 +1,5 @@
 package app.rom;
 
-import androidx.appcompat.app.n_2;
-
 import app.channel.AdLoadState;
 
 /**
@@ -10,7 +8,7 @@ import app.channel.AdLoadState;
 public final class FallbackRomChecker implements RomChecker {
 
     @Override
-    public boolean matches(n_2 probe) {
+    public boolean matches(SystemPropertyProbe probe) {
         return false;
     }
 

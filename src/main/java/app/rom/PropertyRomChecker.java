@@ -1,7 +1,5 @@
 package app.rom;
 
-import androidx.appcompat.app.n_2;
-
 import app.channel.AdLoadState;
 
 /**
@@ -23,7 +21,7 @@ public final class PropertyRomChecker implements RomChecker {
     }
 
     @Override
-    public boolean matches(n_2 probe) {
+    public boolean matches(SystemPropertyProbe probe) {
         return !probe.get(KEYS[index]).isEmpty();
     }
 

@@ -1,7 +1,5 @@
 package app.rom;
 
-import androidx.appcompat.app.n_2;
-
 import app.channel.AdLoadState;
 
 /**
@@ -9,7 +7,7 @@ import app.channel.AdLoadState;
  */
 public interface RomChecker {
 
-    boolean matches(n_2 probe);
+    boolean matches(SystemPropertyProbe probe);
 
     AdLoadState getState();
 }

@@ -1,17 +1,16 @@
-package androidx.appcompat.app;
+package app.rom;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * This app's system-property probe (R8 moved it under this name): reads each property once and
- * keeps the value for the ROM checkers that share it.
+ * Reads each system property once and keeps the value for the ROM checkers that share it.
  */
-public final class n_2 {
+public final class SystemPropertyProbe {
 
     public final HashMap<String, String> cache;
 
-    public n_2(int capacity) {
+    public SystemPropertyProbe(int capacity) {
         cache = new HashMap<>(capacity);
     }
 
