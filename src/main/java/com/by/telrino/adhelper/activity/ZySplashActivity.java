@@ -34,6 +34,7 @@ import app.callback.SplashClickListener;
 import app.analytics.AnalyticsHub;
 
 import delay.DelayedRunnable;
+import delay.SplashDelayedTask;
 
 import callback.CallbackAdapter;
 
@@ -298,7 +299,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         finish();
 
         // 延迟 300ms 执行
-        CoreUtil.ThreadUtil.runOnMainThreadDelayed(new butterknife.internal.a_2(2), 300L);
+        CoreUtil.ThreadUtil.runOnMainThreadDelayed(new SplashDelayedTask(2), 300L);
     }
 
     /**

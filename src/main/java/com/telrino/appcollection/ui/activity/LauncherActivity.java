@@ -18,6 +18,8 @@ import ad.report.DialogConfig;
 
 import ad.presenter.AdPresenter;
 
+import delay.SplashDelayedTask;
+
 import video.VideoInitializer;
 
 import com.by.telrino.adhelper.activity.ZySplashActivity;
@@ -180,7 +182,7 @@ public class LauncherActivity extends ZySplashActivity {
             if (AppConfig.isPolicyAccepted()) {
                 UMConfigure.submitPolicyGrantResult(AdHelper.getAppContext(), true);
                 if (AppConfig.isFlagActive(32) || AppConfig.isFlagPending(32)) {
-                    CoreUtil.ThreadUtil.runOnMainThreadDelayed(new butterknife.internal.a_2(1), AppConfig.splashDelay);
+                    CoreUtil.ThreadUtil.runOnMainThreadDelayed(new SplashDelayedTask(1), AppConfig.splashDelay);
                     cacheStarted = true;
                 }
             } else {

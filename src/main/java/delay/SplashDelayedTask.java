@@ -1,17 +1,17 @@
-package butterknife.internal;
+package delay;
 
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.UMengHelper;
 
 /**
- * This app's delayed splash tasks (R8 moved them under this name), picked by kind:
+ * The splash page's delayed tasks, picked by kind:
  * 1 = the deferred Umeng init, 2 = leave the app after the agreement was refused.
  */
-public final class a_2 implements Runnable {
+public final class SplashDelayedTask implements Runnable {
 
     public final int kind;
 
-    public a_2(int kind) {
+    public SplashDelayedTask(int kind) {
         this.kind = kind;
     }
 
