@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import ad.core.AdHelper;
 
@@ -24,7 +25,7 @@ import java.io.Serializable;
  */
 public final class DialogConfig implements Serializable {
     private static final long serialVersionUID = -5814771661000032420L;
-    public int iconRes = 0;
+    public int backgroundRes = 0;
     public String titleText = null;
     public int titleRes = 0;
     public int titleGravity = 0;
@@ -38,19 +39,19 @@ public final class DialogConfig implements Serializable {
     public int negativeTextRes = 0;
     public int negativeColor = 0;
     public int negativeBtnRes = 0;
-    public int buttonPadding = 0;
+    public int customLayout = 0;
     public MovementMethod movementMethod;
-    public int topImageRes = -1;
-    public int bottomImageRes = -1;
-    public int contentLayout = -1;
-    public int extraRes = -1;
-    public int statusBarColor = -1;
-    public int width = -2;
+    public int titleViewId = -1;
+    public int messageViewId = -1;
+    public int okViewId = -1;
+    public int cancelViewId = -1;
+    public int windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    public int windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public DialogBindAction bridgeAction;
     public CustomDialog.OnDialogEvent onDialogEvent;
-    public boolean fullScreen;
     public boolean cancelable;
-    public boolean touchable;
+    public boolean swapButtons;
+    public boolean cancelOnTouchOutside;
 
     /**
      * Clears messageRes so the config carries only the given text as its message.
@@ -108,7 +109,7 @@ public final class DialogConfig implements Serializable {
         }, privt_start, privt_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 初始化Dialog
-        builder.config.iconRes = R.drawable.per_withdraw_dialog_bg;
+        builder.config.backgroundRes = R.drawable.per_withdraw_dialog_bg;
         // 颜色值未使用
         AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_title);
         builder.config.titleRes = R.string.agrts_update_d_title;
@@ -124,21 +125,21 @@ public final class DialogConfig implements Serializable {
         builder.config.negativeBtnRes = R.drawable.agrts_update_dialog_cancel;
         builder.config.negativeText = null;
         builder.config.negativeTextRes = 0;
-        builder.config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        builder.config.width = -2;
-        builder.config.cancelable = true;
-        builder.config.touchable = true;
+        builder.config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        builder.config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        builder.config.swapButtons = true;
+        builder.config.cancelOnTouchOutside = true;
         return builder;
     }
 
     /**
-     * Same styling as the update dialog, but the message comes from a resource and the dialog is
-     * full screen.
+     * Same styling as the update dialog, but the message comes from a resource and the dialog can
+     * be cancelled with the back key.
      */
     public static Builder createWithdrawDialog() {
         Builder builder = new Builder();
         // 初始化Dialog
-        builder.config.iconRes = R.drawable.per_withdraw_dialog_bg;
+        builder.config.backgroundRes = R.drawable.per_withdraw_dialog_bg;
         // 颜色值未使用
         AdHelper.getAppContext().getColor(R.color.per_withdraw_dialog_title);
         builder.config.titleRes = R.string.per_withdraw_title;
@@ -153,11 +154,11 @@ public final class DialogConfig implements Serializable {
         builder.config.negativeBtnRes = R.drawable.per_withdraw_dialog_cancel;
         builder.config.negativeText = null;
         builder.config.negativeTextRes = 0;
-        builder.config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        builder.config.width = -2;
-        builder.config.fullScreen = true;
+        builder.config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        builder.config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         builder.config.cancelable = true;
-        builder.config.touchable = true;
+        builder.config.swapButtons = true;
+        builder.config.cancelOnTouchOutside = true;
         return builder;
     }
 
@@ -174,8 +175,8 @@ public final class DialogConfig implements Serializable {
             AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
             config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
             config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-            config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            config.width = -2;
+            config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         public DialogConfig config;

@@ -50,13 +50,13 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                 config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                 config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-                config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                // buttonPadding receives a layout resource id, zy_dialog_cname. LogFilesLoadTask
+                config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                // customLayout receives a layout resource id, zy_dialog_cname. LogFilesLoadTask
                 // uses the same setup with zy_dialog_history.
-                config.buttonPadding = R.layout.zy_dialog_cname;
-                config.touchable = true;
-                config.fullScreen = true;
+                config.customLayout = R.layout.zy_dialog_cname;
+                config.cancelOnTouchOutside = true;
+                config.cancelable = true;
                 // The binder is given the activity, not the app context.
                 config.bridgeAction = new CnameDialogBinder(a);
                 // The dialog is owned by the activity, because a dialog window needs an activity

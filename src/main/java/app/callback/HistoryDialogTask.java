@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import lorveno.util.AsyncExecutor;
 
@@ -48,12 +49,12 @@ public final class HistoryDialogTask extends AsyncExecutor.AsyncTask2 {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
-        config.width = -2;
-        config.buttonPadding = R.layout.zy_dialog_history;
-        config.fullScreen = true;
-        config.touchable = true;
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.customLayout = R.layout.zy_dialog_history;
+        config.cancelable = true;
+        config.cancelOnTouchOutside = true;
         // The dialog opens whatever the result holds; an empty result still shows it, and the
         // binder gets this task and the array unchanged.
         config.bridgeAction = new HistoryDialogBinder(this, files);

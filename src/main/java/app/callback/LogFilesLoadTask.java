@@ -51,13 +51,13 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
                 .getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper
                 .getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // This layout id goes in buttonPadding, as in the cname dialog. Only the layout and the
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // This layout id goes in customLayout, as in the cname dialog. Only the layout and the
         // binder differ.
-        config.buttonPadding = R.layout.zy_dialog_history;
-        config.touchable = true;
-        config.fullScreen = true;
+        config.customLayout = R.layout.zy_dialog_history;
+        config.cancelOnTouchOutside = true;
+        config.cancelable = true;
         // The binder gets this task and the file array exactly as getHistoryFiles returned it.
         config.bridgeAction = new FilesDialogBinder(this, results);
 

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import lorveno.util.AsyncExecutor;
 
@@ -60,12 +61,12 @@ public final class LogListDialogTask extends AsyncExecutor.AsyncTask2 {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
         // -2 即 WRAP_CONTENT
-        config.width = -2;
-        config.buttonPadding = R.layout.zy_dialog_log_history;
-        config.fullScreen = true;
-        config.touchable = true;
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.customLayout = R.layout.zy_dialog_log_history;
+        config.cancelable = true;
+        config.cancelOnTouchOutside = true;
         // An empty listing still opens the dialog.
         config.bridgeAction = new LogListDialogBinder(this, files);
         new CustomDialog(activity, config).show();

@@ -81,17 +81,17 @@ public class LoginActivity extends AppCompatActivity {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        config.buttonPadding = R.layout.zy_pm_hint_dialog;
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.customLayout = R.layout.zy_pm_hint_dialog;
 
-        config.topImageRes = R.id.title;
-        config.bottomImageRes = R.id.msg;
-        config.contentLayout = R.id.ok;
-        config.extraRes = ViewGroup.NO_ID;
-        config.iconRes = R.drawable.per_withdraw_dialog_bg;
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.titleViewId = R.id.title;
+        config.messageViewId = R.id.msg;
+        config.okViewId = R.id.ok;
+        config.cancelViewId = ViewGroup.NO_ID;
+        config.backgroundRes = R.drawable.per_withdraw_dialog_bg;
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.messageRes = msgRes;
         config.messageText = null;
         CustomDialog dialog = new CustomDialog(self, config);

@@ -132,8 +132,8 @@ public class PermissionListActivity extends IZyPermissionListActivity {
             AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-            dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.titleRes = R.string.permission_dialog_title;
             dialogConfig.titleText = null;
             dialogConfig.positiveTextRes = R.string.permission_dialog_ok;

@@ -95,14 +95,14 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        config.buttonPadding = R.layout.zy_dialog_wait;
+        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.customLayout = R.layout.zy_dialog_wait;
         // -1 means no title view and no negative button are bound; only the positive view reacts.
-        config.topImageRes = -1;
-        config.bottomImageRes = R.id.tv_msg;
-        config.contentLayout = -1;
-        config.extraRes = R.id.tv_disconnect;
+        config.titleViewId = -1;
+        config.messageViewId = R.id.tv_msg;
+        config.okViewId = -1;
+        config.cancelViewId = R.id.tv_disconnect;
         config.setMessage(message);
         config.onDialogEvent = new CustomDialog.OnDialogEvent() {
             @Override
@@ -137,13 +137,13 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                 AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                 config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                 config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                config.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-                config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Neither back nor an outside touch closes the dialog; only the agree and disagree
                 // views do.
-                config.fullScreen = false;
-                config.touchable = false;
-                config.buttonPadding = R.layout.zy_dialog_agreement;
+                config.cancelable = false;
+                config.cancelOnTouchOutside = false;
+                config.customLayout = R.layout.zy_dialog_agreement;
                 config.bridgeAction = new DialogConfig.DialogBindAction() {
                     @Override
                     public final void bind(CustomDialog.DialogBridge bridge) {

@@ -33,7 +33,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Dialog built from a DialogConfig. A nonzero buttonPadding is inflated as the content layout,
+ * Dialog built from a DialogConfig. A nonzero customLayout is inflated as the content layout,
  * with view ids taken from config fields; zero uses the built-in permission layout and its fixed
  * ids.
  */
@@ -71,12 +71,12 @@ public class CustomDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The mode is fixed once, when the dialog first shows; changing buttonPadding afterwards
+        // The mode is fixed once, when the dialog first shows; changing customLayout afterwards
         // does not switch layouts.
-        mCustom = mDialogConfig.buttonPadding != 0;
+        mCustom = mDialogConfig.customLayout != 0;
         // When true, the ok and cancel roles are swapped between the two button views in both
         // layouts.
-        mBtnReverse = mDialogConfig.cancelable;
+        mBtnReverse = mDialogConfig.swapButtons;
         // 隐藏小白线
         getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // Zero padding lets the content reach the window edges instead of the decor's default
@@ -92,17 +92,17 @@ public class CustomDialog extends Dialog {
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // 设置弹框样式
         mParams = getWindow().getAttributes();
-        mParams.width = mDialogConfig.statusBarColor;
-        mParams.height = mDialogConfig.width;
+        mParams.width = mDialogConfig.windowWidth;
+        mParams.height = mDialogConfig.windowHeight;
         // Dims whatever is behind the dialog to half brightness.
         mParams.dimAmount = 0.5f;
         mParams.gravity = Gravity.CENTER;
         // Writing the attributes back makes the window apply the edits made above.
         getWindow().setAttributes(mParams);
         // setContentView must come before initView, which looks up views in this layout.
-        setContentView(mCustom ? mDialogConfig.buttonPadding : R.layout.zy_permission_dialog);
-        setCanceledOnTouchOutside(mDialogConfig.touchable);
-        setCancelable(mDialogConfig.fullScreen);
+        setContentView(mCustom ? mDialogConfig.customLayout : R.layout.zy_permission_dialog);
+        setCanceledOnTouchOutside(mDialogConfig.cancelOnTouchOutside);
+        setCancelable(mDialogConfig.cancelable);
         // initView fills the view fields that refreshView and initEvent read, so it must run
         // first.
         initView();
@@ -152,11 +152,11 @@ public class CustomDialog extends Dialog {
 
     private void initView() {
         if (mCustom) {
-            mTitle = (TextView) findViewById(mDialogConfig.topImageRes);
-            mMsg = (TextView) findViewById(mDialogConfig.bottomImageRes);
+            mTitle = (TextView) findViewById(mDialogConfig.titleViewId);
+            mMsg = (TextView) findViewById(mDialogConfig.messageViewId);
             // mBtnReverse swaps which config id serves as ok and which as cancel.
-            mCOk = findViewById(mBtnReverse ? mDialogConfig.extraRes : mDialogConfig.contentLayout);
-            mCCancel = findViewById(mBtnReverse ? mDialogConfig.contentLayout : mDialogConfig.extraRes);
+            mCOk = findViewById(mBtnReverse ? mDialogConfig.cancelViewId : mDialogConfig.okViewId);
+            mCCancel = findViewById(mBtnReverse ? mDialogConfig.okViewId : mDialogConfig.cancelViewId);
             // Optional in a custom layout; without R.id.edit, clicks pass no tag.
             mOtherEdit = (EditText) findViewById(R.id.edit);
         } else {
@@ -226,8 +226,8 @@ public class CustomDialog extends Dialog {
         }
         // Background, button text and colours only exist in the built-in layout.
         if (!mCustom) {
-            if (mDialogConfig.iconRes != 0 && mContainer != null) {
-                mContainer.setBackgroundResource(mDialogConfig.iconRes);
+            if (mDialogConfig.backgroundRes != 0 && mContainer != null) {
+                mContainer.setBackgroundResource(mDialogConfig.backgroundRes);
             }
             if (mDialogConfig.positiveTextRes != 0) {
                 setText(mOk, mDialogConfig.positiveTextRes);

@@ -57,11 +57,11 @@ public class LauncherActivity extends ZySplashActivity {
                 AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
                 dc.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
                 dc.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-                dc.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-                dc.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                dc.fullScreen = false;
-                dc.touchable = false;
-                dc.buttonPadding = R.layout.lv;
+                dc.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                dc.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                dc.cancelable = false;
+                dc.cancelOnTouchOutside = false;
+                dc.customLayout = R.layout.lv;
                 dc.bridgeAction = new DialogViewBinder(simplified, holder);
                 holder.dialog = new CustomDialog(context, dc);
                 return holder;

@@ -2,6 +2,7 @@ package com.telrino.appcollection.ui.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import account.AccountManager;
 
@@ -50,14 +51,14 @@ public final class PerManageDialogListener implements CustomDialog.OnDialogEvent
                     AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                     logoutConfig.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                     logoutConfig.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                    logoutConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-                    logoutConfig.width = -2;
-                    logoutConfig.buttonPadding = R.layout.zy_pm_logout_dialog;
-                    logoutConfig.contentLayout = R.id.ok;
-                    logoutConfig.extraRes = R.id.cancel;
-                    logoutConfig.iconRes = R.drawable.per_withdraw_dialog_bg;
-                    logoutConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-                    logoutConfig.width = -2;
+                    logoutConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    logoutConfig.customLayout = R.layout.zy_pm_logout_dialog;
+                    logoutConfig.okViewId = R.id.ok;
+                    logoutConfig.cancelViewId = R.id.cancel;
+                    logoutConfig.backgroundRes = R.drawable.per_withdraw_dialog_bg;
+                    logoutConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     // Created on the activity rather than the app context, because a dialog needs
                     // an activity window to show.
                     CustomDialog dialog = new CustomDialog(activity, logoutConfig);

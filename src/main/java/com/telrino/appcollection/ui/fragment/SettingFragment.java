@@ -177,9 +177,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-            dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            dialogConfig.iconRes = R.drawable.jhb;
+            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.backgroundRes = R.drawable.jhb;
             AdHelper.getAppContext().getColor(R.color.u3g);
             dialogConfig.titleRes = R.string.u87;
             dialogConfig.titleText = null;
@@ -195,11 +195,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             dialogConfig.negativeBtnRes = R.drawable.hwv;
             dialogConfig.negativeText = null;
             dialogConfig.negativeTextRes = 0;
-            dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.swapButtons = true;
             dialogConfig.cancelable = true;
-            dialogConfig.fullScreen = true;
-            dialogConfig.touchable = true;
+            dialogConfig.cancelOnTouchOutside = true;
             managePageConfig.dialogConfig = dialogConfig;
       configHolder.config = managePageConfig;
       // Static, and holds this fragment. It is assigned before dispatch so the manage page already
@@ -261,8 +261,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
     dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
     dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-    dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-    dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+    dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     getContext().getColor(R.color.pa6);
     dialogConfig.titleRes = R.string.krg;
     dialogConfig.titleText = null;
@@ -275,7 +275,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     dialogConfig.negativeText = null;
     dialogConfig.negativeBtnRes = 0;
     dialogConfig.negativeColor = negativeColor;
-    dialogConfig.iconRes = R.drawable.a_5;
+    dialogConfig.backgroundRes = R.drawable.a_5;
     managePageConfig.dialogConfig = dialogConfig;
     managePageConfig.emptyImageRes = R.drawable.au_;
     int emptyTextColor = getContext().getColor(R.color.ue_);
@@ -381,14 +381,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-            dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            dialogConfig.buttonPadding = R.layout.jh8;
-            dialogConfig.statusBarColor = android.support.v4.media.a_2.b(4, 5);
-            dialogConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogConfig.customLayout = R.layout.jh8;
+            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.bridgeAction = new ConfirmDialogCallback(activity, action, isShowSchedule, isShowMemoryDay);
-            dialogConfig.fullScreen = true;
-            dialogConfig.touchable = true;
+            dialogConfig.cancelable = true;
+            dialogConfig.cancelOnTouchOutside = true;
 
     CustomDialog dialog = new CustomDialog(activity, dialogConfig);
     dialog.show();
