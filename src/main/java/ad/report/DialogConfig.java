@@ -19,6 +19,8 @@ import com.by.telrino.adhelper.view.CustomDialog;
 
 import java.io.Serializable;
 
+import tools.ScreenWidth;
+
 /**
  * Dialog look and text settings. Each text pairs a String with a resource id, and the factories
  * set one and clear the other. A value of -1 marks a resource or colour as unset.
@@ -125,7 +127,7 @@ public final class DialogConfig implements Serializable {
         builder.config.negativeBtnRes = R.drawable.agrts_update_dialog_cancel;
         builder.config.negativeText = null;
         builder.config.negativeTextRes = 0;
-        builder.config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        builder.config.windowWidth = ScreenWidth.fraction(4, 5);
         builder.config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         builder.config.swapButtons = true;
         builder.config.cancelOnTouchOutside = true;
@@ -154,7 +156,7 @@ public final class DialogConfig implements Serializable {
         builder.config.negativeBtnRes = R.drawable.per_withdraw_dialog_cancel;
         builder.config.negativeText = null;
         builder.config.negativeTextRes = 0;
-        builder.config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        builder.config.windowWidth = ScreenWidth.fraction(4, 5);
         builder.config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         builder.config.cancelable = true;
         builder.config.swapButtons = true;
@@ -175,7 +177,7 @@ public final class DialogConfig implements Serializable {
             AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
             config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
             config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-            config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            config.windowWidth = ScreenWidth.fraction(4, 5);
             config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 

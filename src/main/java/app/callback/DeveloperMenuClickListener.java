@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import ad.core.AdHelper;
 import ad.report.AppConfig;
 import ad.report.DialogConfig;
+
+import tools.ScreenWidth;
 import lorveno.util.AsyncExecutor;
 import lorveno.util.CoreUtil;
 import lorveno.util.StorageRoot;
@@ -50,7 +52,7 @@ public final class DeveloperMenuClickListener implements View.OnClickListener {
                 AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                 config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                 config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                config.windowWidth = ScreenWidth.fraction(4, 5);
                 config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // customLayout receives a layout resource id, zy_dialog_cname. LogFilesLoadTask
                 // uses the same setup with zy_dialog_history.

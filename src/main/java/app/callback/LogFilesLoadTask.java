@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import ad.core.AdHelper;
 import ad.report.DialogConfig;
+
+import tools.ScreenWidth;
 import lorveno.util.AsyncExecutor;
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.FilesDialogBinder;
@@ -51,7 +53,7 @@ public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
                 .getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper
                 .getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = ScreenWidth.fraction(4, 5);
         config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         // This layout id goes in customLayout, as in the cname dialog. Only the layout and the
         // binder differ.

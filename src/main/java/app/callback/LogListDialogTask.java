@@ -9,6 +9,8 @@ import ad.core.AdHelper;
 
 import ad.report.DialogConfig;
 
+import tools.ScreenWidth;
+
 import com.by.telrino.adhelper.R;
 import com.by.telrino.adhelper.activity.LogListDialogBinder;
 import com.by.telrino.adhelper.activity.ZyDeveloperActivity;
@@ -61,7 +63,7 @@ public final class LogListDialogTask extends AsyncExecutor.AsyncTask2 {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = ScreenWidth.fraction(4, 5);
         // -2 即 WRAP_CONTENT
         config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.customLayout = R.layout.zy_dialog_log_history;

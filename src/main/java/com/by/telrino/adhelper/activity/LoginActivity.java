@@ -30,6 +30,8 @@ import lorveno.util.PrefsStore;
 
 import ad.core.AdHelper;
 import ad.report.DialogConfig;
+
+import tools.ScreenWidth;
 import app.callback.DismissDialogListener;
 import app.callback.DispatchClickListener;
 import app.callback.LoginClickListener;
@@ -81,7 +83,7 @@ public class LoginActivity extends AppCompatActivity {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = ScreenWidth.fraction(4, 5);
         config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.customLayout = R.layout.zy_pm_hint_dialog;
 
@@ -90,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
         config.okViewId = R.id.ok;
         config.cancelViewId = ViewGroup.NO_ID;
         config.backgroundRes = R.drawable.per_withdraw_dialog_bg;
-        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = ScreenWidth.fraction(4, 5);
         config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.messageRes = msgRes;
         config.messageText = null;

@@ -18,6 +18,8 @@ import com.by.telrino.adhelper.view.CustomDialog;
 import com.hjq.permissions.XXPermissions;
 
 import ad.report.DialogConfig;
+
+import tools.ScreenWidth;
 import ad.report.ManagePageConfig;
 import ad.report.PermissionBean;
 import ad.core.AdHelper;
@@ -132,7 +134,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
             AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
             dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.titleRes = R.string.permission_dialog_title;
             dialogConfig.titleText = null;

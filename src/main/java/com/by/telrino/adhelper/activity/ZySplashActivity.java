@@ -28,6 +28,8 @@ import ad.core.AdHelper;
 import ad.report.AppConfig;
 import ad.report.DialogConfig;
 
+import tools.ScreenWidth;
+
 import app.callback.DispatchClickListener;
 import app.callback.SplashClickListener;
 
@@ -95,7 +97,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-        config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+        config.windowWidth = ScreenWidth.fraction(4, 5);
         config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.customLayout = R.layout.zy_dialog_wait;
         // -1 means no title view and no negative button are bound; only the positive view reacts.
@@ -137,7 +139,7 @@ public abstract class ZySplashActivity extends AppCompatActivity {
                 AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                 config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                 config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                config.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                config.windowWidth = ScreenWidth.fraction(4, 5);
                 config.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Neither back nor an outside touch closes the dialog; only the agree and disagree
                 // views do.

@@ -16,6 +16,8 @@ import config.AdLog;
 import ad.report.AppConfig;
 import ad.report.DialogConfig;
 
+import tools.ScreenWidth;
+
 import ad.presenter.AdPresenter;
 
 import delay.SplashDelayedTask;
@@ -57,7 +59,7 @@ public class LauncherActivity extends ZySplashActivity {
                 AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
                 dc.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
                 dc.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-                dc.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                dc.windowWidth = ScreenWidth.fraction(4, 5);
                 dc.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 dc.cancelable = false;
                 dc.cancelOnTouchOutside = false;

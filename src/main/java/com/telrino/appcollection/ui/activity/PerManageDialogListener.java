@@ -12,6 +12,8 @@ import com.by.telrino.adhelper.view.CustomDialog;
 
 import ad.report.DialogConfig;
 
+import tools.ScreenWidth;
+
 import ad.core.AdHelper;
 
 import app.callback.PermissionDialogHandler;
@@ -51,13 +53,13 @@ public final class PerManageDialogListener implements CustomDialog.OnDialogEvent
                     AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
                     logoutConfig.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
                     logoutConfig.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);
-                    logoutConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.windowWidth = ScreenWidth.fraction(4, 5);
                     logoutConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     logoutConfig.customLayout = R.layout.zy_pm_logout_dialog;
                     logoutConfig.okViewId = R.id.ok;
                     logoutConfig.cancelViewId = R.id.cancel;
                     logoutConfig.backgroundRes = R.drawable.per_withdraw_dialog_bg;
-                    logoutConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+                    logoutConfig.windowWidth = ScreenWidth.fraction(4, 5);
                     logoutConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     // Created on the activity rather than the app context, because a dialog needs
                     // an activity window to show.

@@ -25,6 +25,8 @@ import app.callback.WallpaperActionHandler;
 
 import ad.report.AppConfig;
 import ad.report.DialogConfig;
+
+import tools.ScreenWidth;
 import ad.report.ManagePageConfig;
 import ad.report.PermissionBean;
 
@@ -177,7 +179,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
             dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.backgroundRes = R.drawable.jhb;
             AdHelper.getAppContext().getColor(R.color.u3g);
@@ -195,7 +197,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             dialogConfig.negativeBtnRes = R.drawable.hwv;
             dialogConfig.negativeText = null;
             dialogConfig.negativeTextRes = 0;
-            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
             dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.swapButtons = true;
             dialogConfig.cancelable = true;
@@ -261,7 +263,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
     AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
     dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
     dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-    dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+    dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
     dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     getContext().getColor(R.color.pa6);
     dialogConfig.titleRes = R.string.krg;
@@ -381,10 +383,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
             AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
             dialogConfig.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
             dialogConfig.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
-            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
             dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.customLayout = R.layout.jh8;
-            dialogConfig.windowWidth = android.support.v4.media.a_2.b(4, 5);
+            dialogConfig.windowWidth = ScreenWidth.fraction(4, 5);
             dialogConfig.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogConfig.bridgeAction = new ConfirmDialogCallback(activity, action, isShowSchedule, isShowMemoryDay);
             dialogConfig.cancelable = true;
