@@ -11,7 +11,7 @@ public final class ManagePageConfig implements Serializable {
     /**
      * A value of -1 marks an id or colour as unset.
      */
-    public int titleBarHeight = -1;
+    public int titleBarBackgroundRes = -1;
     public int backRes = -1;
     public int titleTextRes = -1;
     /**

@@ -73,7 +73,7 @@ public class AgreementActivity extends IZyAgreementActivity {
         int titleColor = agreementBean.titleColor;
         if (titleColor != -1) titleView.setTextColor(titleColor);
         if (agreementBean.backRes > 0) backButton.setImageResource(agreementBean.backRes);
-        if (agreementBean.titleBarHeight > 0) container.setBackgroundResource(agreementBean.titleBarHeight);
+        if (agreementBean.titleBarBackgroundRes > 0) container.setBackgroundResource(agreementBean.titleBarBackgroundRes);
 
         // With the title bar shown, holder is pushed down by the status bar height so its content
         // starts below it.

@@ -162,7 +162,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
         if(config.backRes>=0)backButton.setImageResource(config.backRes);
 
         //信息标题背布
-        if(config.titleBarHeight>=0)container.setBackgroundResource(config.titleBarHeight);
+        if(config.titleBarBackgroundRes>=0)container.setBackgroundResource(config.titleBarBackgroundRes);
         if(config.showTitleBar){
             int statusHeight = (int) CoreUtil.ScreenUtil.getStatusBarHeight();
             holder.setPadding(0, statusHeight, 0, 0);

@@ -74,7 +74,7 @@ public class PersonalInformationInfoActivity extends IZyPersonalInformationInfoA
         //返回按钮图标
         if(config.backRes>0)backButton.setImageResource(config.backRes);
         //信息标题背布
-        if(config.titleBarHeight>0)container.setBackgroundResource(config.titleBarHeight);
+        if(config.titleBarBackgroundRes>0)container.setBackgroundResource(config.titleBarBackgroundRes);
 
         // Pads the holder by the status bar height when the title bar is shown.
         if(config.showTitleBar){

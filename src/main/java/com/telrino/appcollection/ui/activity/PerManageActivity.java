@@ -130,8 +130,8 @@ public class PerManageActivity extends IZyPerManagerActivity {
         if (config.backRes > 0) {
             backIcon.setImageResource(config.backRes);// 返回图标
         }
-        if (config.titleBarHeight > 0) {
-            headerLayout.setBackgroundResource(config.titleBarHeight);
+        if (config.titleBarBackgroundRes > 0) {
+            headerLayout.setBackgroundResource(config.titleBarBackgroundRes);
         }
         // With the title bar shown, the root is pushed down by the status bar height so content
         // does not sit under it.
