@@ -2,7 +2,7 @@ package ad.adapter;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;

@@ -2,7 +2,7 @@ package app.wallpaper.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import api.WallpaperApi;
 

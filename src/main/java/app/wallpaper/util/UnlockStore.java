@@ -1,6 +1,6 @@
 package app.wallpaper.util;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import com.telrino.wallpaper.base.BaseActivity;
 

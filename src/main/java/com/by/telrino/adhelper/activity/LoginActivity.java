@@ -225,7 +225,7 @@ public class LoginActivity extends AppCompatActivity {
             UserCallback callback = new UserCallback() {
                 @Override public final void onFailure(int failCode, Throwable e) {
                     LoadingDialogHelper.SingletonHolder.INSTANCE.dismissWithMinDelay();
-                    androidx.appcompat.widget.SdkTaskRunner.showError(failCode, null, null, e);
+                    adtask.SdkTaskRunner.showError(failCode, null, null, e);
                     // The first two 103 failures only count; from the third on, each shows the
                     // password hint dialog. failCount is never reset here.
                     if (failCode == 103) {
@@ -407,7 +407,7 @@ public class LoginActivity extends AppCompatActivity {
             // The carrier token is traded with the server for a login, queued as submitLogin does.
             UserCallback callback = new UserCallback() {
                 @Override public final void onFailure(int failCode, Throwable e) {
-                    androidx.appcompat.widget.SdkTaskRunner.showError(failCode, null, null, e);
+                    adtask.SdkTaskRunner.showError(failCode, null, null, e);
                     onTokenFailed("一键登录失败\n✔取号成功\n✘" + (e != null ? e.getMessage() : "") + " (" + failCode + ")");
                 }
 

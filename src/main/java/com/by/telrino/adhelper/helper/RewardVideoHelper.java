@@ -82,14 +82,14 @@ public final class RewardVideoHelper {
         switch (adItem.getType()) {
             case 1: {
                 if (AppConfig.csjVideoEnabled) {
-                    androidx.appcompat.widget.SdkTaskRunner.runCsj(new RewardVideoLoadTask(this, act, callback, listener, adItem, 1));
+                    adtask.SdkTaskRunner.runCsj(new RewardVideoLoadTask(this, act, callback, listener, adItem, 1));
                     return;
                 }
                 break;
             }
             case 2: {
                 if (AppConfig.txVideoEnabled) {
-                    androidx.appcompat.widget.SdkTaskRunner.runTx(new RewardVideoLoadTask(this, act, callback, listener, adItem, 0));
+                    adtask.SdkTaskRunner.runTx(new RewardVideoLoadTask(this, act, callback, listener, adItem, 0));
                     return;
                 }
                 break;
@@ -98,12 +98,12 @@ public final class RewardVideoHelper {
                 if (!AppConfig.ksVideoEnabled) {
                     break;
                 }
-                androidx.appcompat.widget.SdkTaskRunner.runKs(new RewardRunnable(this, act, callback, listener, adItem, 0));
+                adtask.SdkTaskRunner.runKs(new RewardRunnable(this, act, callback, listener, adItem, 0));
                 return;
             }
             case 4: {
                 if (AppConfig.hwVideoEnabled) {
-                    androidx.appcompat.widget.SdkTaskRunner.runHw(new RewardRunnable(this, act, callback, listener, adItem, 1));
+                    adtask.SdkTaskRunner.runHw(new RewardRunnable(this, act, callback, listener, adItem, 1));
                     return;
                 }
                 break;

@@ -3,7 +3,7 @@ package com.by.telrino.adhelper.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import com.by.telrino.adhelper.activity.FakeLscrAdActivity;
 import com.huawei.hms.ads.AdParam;

@@ -195,10 +195,10 @@ public class LauncherActivity extends ZySplashActivity {
             AppConfig.initDefault();
         }
 
-        androidx.appcompat.widget.SdkTaskRunner.runTx(null);
-        androidx.appcompat.widget.SdkTaskRunner.runCsj(null);
-        androidx.appcompat.widget.SdkTaskRunner.runKs(null);
-        androidx.appcompat.widget.SdkTaskRunner.runHw(null);
+        adtask.SdkTaskRunner.runTx(null);
+        adtask.SdkTaskRunner.runCsj(null);
+        adtask.SdkTaskRunner.runKs(null);
+        adtask.SdkTaskRunner.runHw(null);
 
         if (AppConfig.hasFlag(1)) {
             // Settings are re-applied only when flag 1 is set but neither active nor pending.

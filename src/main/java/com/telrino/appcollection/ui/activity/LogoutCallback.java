@@ -1,6 +1,6 @@
 package com.telrino.appcollection.ui.activity;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import com.by.telrino.adhelper.application.RequestApplication;
 import com.by.telrino.adhelper.helper.LoadingDialogHelper;

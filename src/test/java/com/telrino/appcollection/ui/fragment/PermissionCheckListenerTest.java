@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import androidx.appcompat.widget.SdkTaskRunner;
+import adtask.SdkTaskRunner;
 
 import com.by.telrino.adhelper.activity.PerManageActivityTest;
 import com.by.telrino.adhelper.helper.TestTabs;

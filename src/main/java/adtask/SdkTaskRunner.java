@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package adtask;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,11 +9,10 @@ import java.io.File;
 
 import ad.core.AdHelper;
 import ad.report.AppConfig;
-import adtask.AdTask;
 
 /**
- * This app's static helper that R8 filed under this package (callers also name it g_2): it runs an
- * ad platform's load task once that platform's SDK init has ended, and shows short messages.
+ * Runs an ad platform's load task once that platform's SDK init has ended, and shows short
+ * messages.
  * Platform flags: CSJ 2, TX 1, KS 64, HW 128.
  */
 public final class SdkTaskRunner {
