@@ -8,12 +8,12 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 /**
  * Banner task. Type 0 loads a QQ unified banner; any other type hands off to
- * BannerAdapter2.runBannerLoad.
+ * BannerAdAdapter.runBannerLoad.
  */
 public final class QqBannerTask implements AdTask {
     public final int type;
-    public final BannerAdapter2 adapter;
-    public QqBannerTask(BannerAdapter2 adapter, int type) {
+    public final BannerAdAdapter adapter;
+    public QqBannerTask(BannerAdAdapter adapter, int type) {
         this.type = type;
         this.adapter = adapter;
     }
@@ -21,12 +21,12 @@ public final class QqBannerTask implements AdTask {
     public final void run(boolean isSub) {
         switch (type) {
             case 0:
-                BannerAdapter2 adapter = this.adapter;
+                BannerAdAdapter adapter = this.adapter;
                 if (!AdSupport.isSupported(1)) {
                     adapter.onError(-10005, "ad not support");
                     return;
                 }
-                final BannerAdapter2.QqBannerListener listener = adapter.new QqBannerListener();
+                final BannerAdAdapter.QqBannerListener listener = adapter.new QqBannerListener();
                 final UnifiedBannerView view = new UnifiedBannerView(adapter.activity, adapter.codeId, listener);
                 // Despite its name, this holds the screen width in pixels, not a density.
                 final float density = CoreUtil.ScreenUtil.getRealWidthPx();
@@ -39,7 +39,7 @@ public final class QqBannerTask implements AdTask {
                 return;
             default:
                 adapter = this.adapter;
-                BannerAdapter2.runBannerLoad(adapter, isSub);
+                BannerAdAdapter.runBannerLoad(adapter, isSub);
                 return;
         }
     }

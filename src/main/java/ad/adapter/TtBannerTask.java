@@ -8,14 +8,14 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 
 /**
- * Runs one banner load for BannerAdapter2. Type 0 requests a TT express banner; any other type
+ * Runs one banner load for BannerAdAdapter. Type 0 requests a TT express banner; any other type
  * only checks platform support and reports an error if it is missing.
  */
 public final class TtBannerTask implements AdTask {
     public final int type;
-    public final BannerAdapter2 adapter;
+    public final BannerAdAdapter adapter;
 
-    public TtBannerTask(BannerAdapter2 adapter, int type) {
+    public TtBannerTask(BannerAdAdapter adapter, int type) {
         this.type = type;
         this.adapter = adapter;
     }
@@ -24,7 +24,7 @@ public final class TtBannerTask implements AdTask {
     public final void run(boolean isSub) {
         switch (type) {
             case 0:
-                BannerAdapter2 adapter = this.adapter;
+                BannerAdAdapter adapter = this.adapter;
 
                 if (!AdSupport.isSupported(2)) {
                     adapter.onError(-10005, "ad not support");
@@ -44,7 +44,7 @@ public final class TtBannerTask implements AdTask {
                 // Keeps a 6.4:1 banner shape; for example, 360 dp wide gives 56.25 dp high.
                 float expressHeight = expressWidth / 6.4F;
                 AdSlot adSlot = new AdSlot.Builder().setCodeId(adapter.codeId).setAdCount(adapter.adCount).setAdLoadType(TTAdLoadType.LOAD).setExpressViewAcceptedSize(expressWidth, expressHeight).build();
-                AdEnvironment.getInstance().createAdNative(adapter.activity).loadBannerExpressAd(adSlot, new BannerAdapter2.TtBannerListener(adapter));
+                AdEnvironment.getInstance().createAdNative(adapter.activity).loadBannerExpressAd(adSlot, new BannerAdAdapter.TtBannerListener(adapter));
                 return;
             default:
                 adapter = this.adapter;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerAdapter2Test {
+public class BannerAdAdapterTest {
     private Activity activity;
 
     @Before
@@ -50,7 +50,7 @@ public class BannerAdapter2Test {
         String[] ids = {null, "b-csj", "b-tx", "b-ks", "b-hw"};
         for (int type = 1; type <= 4; type++) {
             final int t = type;
-            new BannerAdapter2(ids[type], 1, null, slot(type, ids[type], AdConfig.AdType.BANNER), activity,
+            new BannerAdAdapter(ids[type], 1, null, slot(type, ids[type], AdConfig.AdType.BANNER), activity,
                     new BannerCacheRunner(AdCacheHelper.INSTANCE, ids[type]) {
                         @Override
                         public void onError(int code, String msg) {

@@ -31,15 +31,15 @@ import adcache.BannerCacheRunner;
  * Banner adapter that picks a platform task from the configured strategy and reports results
  * through AdAdapter's onLoaded and onError.
  */
-public final class BannerAdapter2 extends AdAdapter {
+public final class BannerAdAdapter extends AdAdapter {
 
-    public BannerAdapter2(String placementId, int adCount, String[] pids, AdConfig config, Activity activity, BannerCacheRunner listener) {
+    public BannerAdAdapter(String placementId, int adCount, String[] pids, AdConfig config, Activity activity, BannerCacheRunner listener) {
         super(placementId, adCount, pids, config, activity, listener);
     }
 
     @Override
     public final void startLoad() {
-        // Strategies 1 to 4 each pass a task to a different g_2 method. If that call returns
+        // Strategies 1 to 4 each pass a task to a different SdkTaskRunner method. If that call returns
         // false, or the strategy is any other value, the load ends in onError(-10005).
         int strategy = config.getType();
         switch (strategy) {
@@ -79,16 +79,16 @@ public final class BannerAdapter2 extends AdAdapter {
         bannerView.loadAd(adParam);
     }
 
-    public static void runBannerLoad(BannerAdapter2 adapter, boolean isSub) {
+    public static void runBannerLoad(BannerAdAdapter adapter, boolean isSub) {
         adapter.loadHuaweiBanner();
     }
 
     /** The HW banner's load: the banner itself goes to the adapter, or the error code. */
     public static final class HuaweiBannerListener extends AdListener {
-        public final BannerAdapter2 adapter;
+        public final BannerAdAdapter adapter;
         public final BannerView view;
 
-        public HuaweiBannerListener(BannerAdapter2 adapter, BannerView view) {
+        public HuaweiBannerListener(BannerAdAdapter adapter, BannerView view) {
             this.adapter = adapter;
             this.view = view;
         }
@@ -107,9 +107,9 @@ public final class BannerAdapter2 extends AdAdapter {
     }
 
     public static final class TtBannerListener implements TTAdNative.NativeExpressAdListener {
-        public final BannerAdapter2 adapter;
+        public final BannerAdAdapter adapter;
 
-        public TtBannerListener(BannerAdapter2 adapter) {
+        public TtBannerListener(BannerAdAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -160,7 +160,7 @@ public final class BannerAdapter2 extends AdAdapter {
 
         @Override
         public final void onNoAD(AdError e) {
-            BannerAdapter2.this.onError(e.getErrorCode(), e.getErrorMsg());
+            BannerAdAdapter.this.onError(e.getErrorCode(), e.getErrorMsg());
         }
 
         @Override
@@ -176,7 +176,7 @@ public final class BannerAdapter2 extends AdAdapter {
             if (callback == null) {
                 ArrayList infos = new ArrayList<>();
                 infos.add(new QqBannerNative(view, this));
-                BannerAdapter2.this.onLoaded(infos);
+                BannerAdAdapter.this.onLoaded(infos);
             }
         }
 
