@@ -39,8 +39,8 @@ public final class BannerAdAdapter extends AdAdapter {
 
     @Override
     public final void startLoad() {
-        // Strategies 1 to 4 each pass a task to a different SdkTaskRunner method. If that call returns
-        // false, or the strategy is any other value, the load ends in onError(-10005).
+        // Strategies 1 to 4 each pass a task to a different SdkTaskRunner method. If that call
+        // returns false, or the strategy is any other value, the load ends in onError(-10005).
         int strategy = config.getType();
         switch (strategy) {
             case 1:

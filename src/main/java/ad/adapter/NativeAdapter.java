@@ -66,8 +66,8 @@ public final class NativeAdapter extends AdAdapter {
 
     @Override
     public final void startLoad() {
-        // Same strategy rule as the banner adapter: any unmatched strategy, or a false g_2 result,
-        // ends in onError(-10005).
+        // Same strategy rule as the banner adapter: any unmatched strategy, or a false SdkTaskRunner
+        // result, ends in onError(-10005).
         int strategy = config.getType();
         switch (strategy) {
             case 1:
