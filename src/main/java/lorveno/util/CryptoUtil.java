@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Text cipher of the API protocol: AES (ECB, PKCS5 padding) under the MD5 of the key, carried as
- * Base64. The server side (issue 5) uses the same scheme.
+ * Base64. The server side uses the same scheme.
  */
 public final class CryptoUtil {
     /**
