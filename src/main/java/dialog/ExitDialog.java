@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ public final class ExitDialog extends BaseDialog<ExitDialog> {
         message.setTextSize(16);
         message.setTextColor(Color.BLACK);
         message.setGravity(Gravity.CENTER);
-        body.addView(message, new LinearLayout.LayoutParams(-1, -2));
+        body.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.CENTER);
         Button cancel = new Button(context);
@@ -54,9 +56,10 @@ public final class ExitDialog extends BaseDialog<ExitDialog> {
             dismiss();
             ((ExitCallback) callback).onExit();
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
-        buttons.addView(exit, new LinearLayout.LayoutParams(0, -2, 1f));
-        body.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(exit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        body.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return body;
     }
 

@@ -3,6 +3,7 @@ package dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,8 @@ public final class FeedbackDialog extends BaseDialog<FeedbackDialog> {
         Button close = new Button(context);
         close.setText("知道了");
         close.setOnClickListener(v -> dismiss());
-        body.addView(close, new LinearLayout.LayoutParams(-1, -2));
+        body.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return body;
     }
 
