@@ -21,24 +21,21 @@ public final class QqBannerTask implements AdTask {
     public final void run(boolean isSub) {
         switch (type) {
             case 0:
-                BannerAdAdapter adapter = this.adapter;
                 if (!AdSupport.isSupported(1)) {
                     adapter.onError(-10005, "ad not support");
                     return;
                 }
                 final BannerAdAdapter.QqBannerListener listener = adapter.new QqBannerListener();
                 final UnifiedBannerView view = new UnifiedBannerView(adapter.activity, adapter.codeId, listener);
-                // Despite its name, this holds the screen width in pixels, not a density.
-                final float density = CoreUtil.ScreenUtil.getRealWidthPx();
+                final float width = CoreUtil.ScreenUtil.getRealWidthPx();
                 // Set before loadAD so that onADReceive already has the view to wrap when it
                 // fires.
                 listener.view = view;
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) density, (int) (density / 6.4F));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) width, (int) (width / 6.4F));
                 view.setLayoutParams(layoutParams);
                 view.loadAD();
                 return;
             default:
-                adapter = this.adapter;
                 BannerAdAdapter.runBannerLoad(adapter, isSub);
                 return;
         }

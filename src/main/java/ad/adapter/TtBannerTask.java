@@ -24,21 +24,19 @@ public final class TtBannerTask implements AdTask {
     public final void run(boolean isSub) {
         switch (type) {
             case 0:
-                BannerAdAdapter adapter = this.adapter;
-
                 if (!AdSupport.isSupported(2)) {
                     adapter.onError(-10005, "ad not support");
                     return;
                 }
 
                 float expressWidth = CoreUtil.ScreenUtil.getRealWidthDp();
-                // This variable holds the screen height in dp. In portrait the narrower side is
+                // The screen height in dp. In portrait the narrower side is
                 // used. In landscape the width is capped at the height once the ratio passes 1.5.
-                float width = CoreUtil.ScreenUtil.getRealHeightDp();
+                float height = CoreUtil.ScreenUtil.getRealHeightDp();
                 if (CoreUtil.VisibilityUtil.isPortrait(adapter.activity)) {
-                    expressWidth = Math.min(expressWidth, width);
-                } else if (expressWidth / width > 1.5F) {
-                    expressWidth = width;
+                    expressWidth = Math.min(expressWidth, height);
+                } else if (expressWidth / height > 1.5F) {
+                    expressWidth = height;
                 }
 
                 // Keeps a 6.4:1 banner shape; for example, 360 dp wide gives 56.25 dp high.
@@ -47,7 +45,6 @@ public final class TtBannerTask implements AdTask {
                 AdEnvironment.getInstance().createAdNative(adapter.activity).loadBannerExpressAd(adSlot, new BannerAdAdapter.TtBannerListener(adapter));
                 return;
             default:
-                adapter = this.adapter;
                 // only reports the error when this platform is not supported
                 if (!AdSupport.isSupported(64)) {
                     adapter.onError(-10005, "ad not support");
