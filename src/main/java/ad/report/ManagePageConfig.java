@@ -20,7 +20,7 @@ public final class ManagePageConfig implements Serializable {
     public String titleText;
     public int titleColor = -1;
     public int statusBarColor = -1;
-    public int sectionRes = -1;
+    public int pageBackgroundRes = -1;
     public int listItemRes = -1;
     public int emptyItemColor = -1;
     public int emptyImageRes = -1;
@@ -33,11 +33,11 @@ public final class ManagePageConfig implements Serializable {
     public boolean showTitleBar = false;
 
     /**
-     * Setting a status bar colour resets sectionRes to -1, so the two are not both set.
+     * Setting a status bar colour resets pageBackgroundRes to -1, so the two are not both set.
      */
     public final void setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
-        this.sectionRes = -1;
+        this.pageBackgroundRes = -1;
     }
 
     /**

@@ -63,12 +63,12 @@ public class AgreementActivity extends IZyAgreementActivity {
         titleView = findViewById(R.id.title);
         container = findViewById(R.id.container);
 
-        // A configured color wins; sectionRes is applied only when no color is set and it is
+        // A configured color wins; pageBackgroundRes is applied only when no color is set and it is
         // non-negative.
         if (agreementBean.statusBarColor != -1) {
             holder.setBackgroundColor(agreementBean.statusBarColor);
         } else {
-            if (agreementBean.sectionRes >= 0) holder.setBackgroundResource(agreementBean.sectionRes);
+            if (agreementBean.pageBackgroundRes >= 0) holder.setBackgroundResource(agreementBean.pageBackgroundRes);
         }
         int titleColor = agreementBean.titleColor;
         if (titleColor != -1) titleView.setTextColor(titleColor);

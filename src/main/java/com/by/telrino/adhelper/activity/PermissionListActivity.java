@@ -149,7 +149,7 @@ public class PermissionListActivity extends IZyPermissionListActivity {
 
         //底布
         if(config.statusBarColor!=-1)holder.setBackgroundColor(config.statusBarColor);
-        else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
+        else if(config.pageBackgroundRes>=0)holder.setBackgroundResource(config.pageBackgroundRes);
 
         //信息标题文案
         if(config.titleTextRes>=0)titleView.setText(config.titleTextRes);

@@ -67,7 +67,7 @@ public class PersonalInformationActivity extends IZyPersonalInformationActivity 
 
         //底布
         if(config.statusBarColor!=-1)holder.setBackgroundColor(config.statusBarColor);
-        else if(config.sectionRes>=0)holder.setBackgroundResource(config.sectionRes);
+        else if(config.pageBackgroundRes>=0)holder.setBackgroundResource(config.pageBackgroundRes);
 
         //信息标题文案颜色
         if(config.titleColor!=-1)titleView.setTextColor(config.titleColor);

@@ -114,8 +114,8 @@ public class PerManageActivity extends IZyPerManagerActivity {
         // set.
         if (config.statusBarColor != -1) {
             rootView.setBackgroundColor(config.statusBarColor);// 纯色背景
-        } else if (config.sectionRes >= 0) {
-            rootView.setBackgroundResource(config.sectionRes);// 背景图片
+        } else if (config.pageBackgroundRes >= 0) {
+            rootView.setBackgroundResource(config.pageBackgroundRes);// 背景图片
         }
         // A title resource id wins over the string title. An empty string leaves the layout's
         // title.
