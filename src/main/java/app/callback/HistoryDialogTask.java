@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import lorveno.util.AsyncExecutor;
@@ -47,7 +48,7 @@ public final class HistoryDialogTask extends AsyncExecutor.AsyncTask2 {
         // 标题与内容颜色只读取，不写入配置
         Context context = AdHelper.getAppContext();
         context.getColor(R.color.permission_dialog_title);
-        config.titleGravity = 3;
+        config.titleGravity = Gravity.LEFT;
         AdHelper.getAppContext().getColor(R.color.permission_dialog_msg);
         config.positiveColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_ok);
         config.negativeColor = AdHelper.getAppContext().getColor(R.color.permission_dialog_cancel);

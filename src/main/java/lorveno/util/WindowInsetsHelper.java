@@ -2,6 +2,7 @@ package lorveno.util;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -38,9 +39,9 @@ public final class WindowInsetsHelper {
                 // is missing, the placeholder is 0 px tall.
                 int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 int dimensionPixelSize = identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : 0;
-                // -1 is MATCH_PARENT. Gravity 48 is TOP and 80 (below) is BOTTOM.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, dimensionPixelSize);
-                layoutParams.gravity = 48;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
+                layoutParams.gravity = Gravity.TOP;
                 statusBar.setLayoutParams(layoutParams);
                 viewGroup.addView(statusBar);
                 viewGroup.setOnHierarchyChangeListener(new StatusBarHierarchyListener());
@@ -75,8 +76,8 @@ public final class WindowInsetsHelper {
             if (value == notSet) {
                 value = null;
             }
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, value == null ? 0 : ((Integer) (navigationHeight.getValue() != notSet ? navigationHeight.getValue() : null)).intValue());
-            layoutParams2.gravity = 80;
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, value == null ? 0 : ((Integer) (navigationHeight.getValue() != notSet ? navigationHeight.getValue() : null)).intValue());
+            layoutParams2.gravity = Gravity.BOTTOM;
             navigationBar.setLayoutParams(layoutParams2);
             viewGroup2.addView(navigationBar);
             // The handler is registered only when the activity is a FragmentActivity.

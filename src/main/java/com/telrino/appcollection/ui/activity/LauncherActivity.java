@@ -1,6 +1,7 @@
 package com.telrino.appcollection.ui.activity;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import ad.core.AdHelper;
@@ -55,7 +56,7 @@ public class LauncherActivity extends ZySplashActivity {
                 Context appContext = AdHelper.getAppContext();
                 int permission_dialog_title = com.by.telrino.adhelper.R.color.permission_dialog_title;
                 appContext.getColor(permission_dialog_title);
-                dc.titleGravity = 3;
+                dc.titleGravity = Gravity.LEFT;
                 AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_msg);
                 dc.positiveColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_ok);
                 dc.negativeColor = AdHelper.getAppContext().getColor(com.by.telrino.adhelper.R.color.permission_dialog_cancel);
