@@ -59,11 +59,10 @@ public final class FactoryPools {
         @Override
         public final T acquire() {
             T instance = this.pool.acquire();
-            // An empty pool yields null, so a new instance comes from the factory. Level 2 is
-            // Log.VERBOSE.
+            // An empty pool yields null, so a new instance comes from the factory.
             if (instance == null) {
                 instance = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     StringBuilder message = new StringBuilder("Created new ");
                     message.append(instance.getClass());
                     Log.v("FactoryPools", message.toString());
