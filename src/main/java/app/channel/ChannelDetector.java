@@ -13,13 +13,13 @@ import java.util.List;
 public final class ChannelDetector {
 
     /** 检测结果缓存。 */
-    public static volatile AdLoadState instance;
+    public static volatile RomFamily instance;
 
     /**
      * Double-checked locking; the volatile field publishes the result to other threads, and
      * through this method detection runs at most once.
      */
-    public static AdLoadState getInstance() {
+    public static RomFamily getInstance() {
         if (instance == null) {
             synchronized (ChannelDetector.class) {
                 if (instance == null) {
@@ -30,7 +30,7 @@ public final class ChannelDetector {
         return instance;
     }
 
-    public static AdLoadState detect() {
+    public static RomFamily detect() {
         // List order is priority: the first checker that matches wins, so reordering changes the
         // result on devices several checkers could match.
         final List<RomChecker> checkers = Arrays.asList(
@@ -65,6 +65,6 @@ public final class ChannelDetector {
             }
         }
         // Other is returned when neither pass finds a state.
-        return AdLoadState.Other;
+        return RomFamily.Other;
     }
 }

@@ -2,18 +2,18 @@ package app.rom;
 
 import android.os.Build;
 
-import app.channel.AdLoadState;
+import app.channel.RomFamily;
 
 /**
  * Matches when Build.BRAND or Build.MANUFACTURER names the maker with the given index (0-6).
  */
 public final class BrandRomChecker implements RomChecker {
 
-    public static final AdLoadState[] STATES = {AdLoadState.Huawei, AdLoadState.Samsung,
-            AdLoadState.Oppo, AdLoadState.Honor, AdLoadState.Vivo, AdLoadState.OnePlus,
-            AdLoadState.Meizu};
+    public static final RomFamily[] STATES = {RomFamily.Huawei, RomFamily.Samsung,
+            RomFamily.Oppo, RomFamily.Honor, RomFamily.Vivo, RomFamily.OnePlus,
+            RomFamily.Meizu};
 
-    public final AdLoadState state;
+    public final RomFamily state;
 
     public BrandRomChecker(int index) {
         this.state = STATES[index];
@@ -26,7 +26,7 @@ public final class BrandRomChecker implements RomChecker {
     }
 
     @Override
-    public AdLoadState getState() {
+    public RomFamily getState() {
         return state;
     }
 }

@@ -1,6 +1,6 @@
 package app.rom;
 
-import app.channel.AdLoadState;
+import app.channel.RomFamily;
 
 /**
  * Never matches by itself; it stands for "no known ROM" in ChannelDetector's list.
@@ -13,7 +13,7 @@ public final class FallbackRomChecker implements RomChecker {
     }
 
     @Override
-    public AdLoadState getState() {
-        return AdLoadState.Other;
+    public RomFamily getState() {
+        return RomFamily.Other;
     }
 }

@@ -1,6 +1,6 @@
 package app.rom;
 
-import app.channel.AdLoadState;
+import app.channel.RomFamily;
 
 /**
  * Matches when the ROM's own system property (index 0-7) is set.
@@ -10,9 +10,9 @@ public final class PropertyRomChecker implements RomChecker {
     public static final String[] KEYS = {"ro.miui.ui.version.name", "ro.build.version.emui",
             "ro.build.version.opporom", "ro.vivo.os.version", "ro.flyme.published",
             "ro.smartisan.version", "ro.build.version.magic", "ro.build.nubia.rom.name"};
-    public static final AdLoadState[] STATES = {AdLoadState.Xiaomi, AdLoadState.Huawei,
-            AdLoadState.Oppo, AdLoadState.Vivo, AdLoadState.Meizu, AdLoadState.Smartisan,
-            AdLoadState.Honor, AdLoadState.Nubia};
+    public static final RomFamily[] STATES = {RomFamily.Xiaomi, RomFamily.Huawei,
+            RomFamily.Oppo, RomFamily.Vivo, RomFamily.Meizu, RomFamily.Smartisan,
+            RomFamily.Honor, RomFamily.Nubia};
 
     public final int index;
 
@@ -26,7 +26,7 @@ public final class PropertyRomChecker implements RomChecker {
     }
 
     @Override
-    public AdLoadState getState() {
+    public RomFamily getState() {
         return STATES[index];
     }
 }

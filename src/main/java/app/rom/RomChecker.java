@@ -1,6 +1,6 @@
 package app.rom;
 
-import app.channel.AdLoadState;
+import app.channel.RomFamily;
 
 /**
  * One candidate of ChannelDetector: tells whether the device runs its ROM family.
@@ -9,5 +9,5 @@ public interface RomChecker {
 
     boolean matches(SystemPropertyProbe probe);
 
-    AdLoadState getState();
+    RomFamily getState();
 }

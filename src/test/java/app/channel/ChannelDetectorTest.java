@@ -13,23 +13,23 @@ public class ChannelDetectorTest {
 
     @Test
     public void firstMatchingRomWinsIsCachedAndBrandIsTheFallback() {
-        // AdLoadState keeps the brand of the device it first sees, so this runs first.
+        // RomFamily keeps the brand of the device it first sees, so this runs first.
         ShadowBuild.setBrand("Xiaomi");
         ShadowBuild.setManufacturer("Xiaomi");
         ChannelDetector.instance = null;
-        assertSame(AdLoadState.Xiaomi, ChannelDetector.getInstance());
+        assertSame(RomFamily.Xiaomi, ChannelDetector.getInstance());
 
         ShadowBuild.setBrand("vivo");
-        assertSame(AdLoadState.Xiaomi, ChannelDetector.getInstance());
+        assertSame(RomFamily.Xiaomi, ChannelDetector.getInstance());
         ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10");
-        assertSame(AdLoadState.Vivo, ChannelDetector.detect());
+        assertSame(RomFamily.Vivo, ChannelDetector.detect());
 
         ShadowBuild.setBrand("other");
         ShadowBuild.setManufacturer("HONOR");
-        assertSame(AdLoadState.Honor, ChannelDetector.detect());
+        assertSame(RomFamily.Honor, ChannelDetector.detect());
         ShadowBuild.setManufacturer("other");
-        assertSame(AdLoadState.Huawei, ChannelDetector.detect());
+        assertSame(RomFamily.Huawei, ChannelDetector.detect());
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V12");
-        assertSame(AdLoadState.Xiaomi, ChannelDetector.detect());
+        assertSame(RomFamily.Xiaomi, ChannelDetector.detect());
     }
 }
