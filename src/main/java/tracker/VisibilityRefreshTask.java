@@ -11,7 +11,7 @@ import lorveno.util.AsyncExecutor;
  * Fetches the reply to the user's latest feedback in the background, then, on the main thread,
  * keeps it, frees the lock and hands it to the page that asked.
  */
-public final class VisibilityRefreshTask extends AsyncExecutor.AsyncTask2<FeedbackBean> {
+public final class VisibilityRefreshTask extends AsyncExecutor.AsyncTask<FeedbackBean> {
     @Override
     public FeedbackBean doInBackground() {
         // A new reply to this user's (or this install's) feedback, or null when there is none.

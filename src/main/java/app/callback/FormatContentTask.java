@@ -40,7 +40,7 @@ import org.xml.sax.InputSource;
  * 依据 'type' 来格式化内容：JSON 美化输出、XML 美化输出或日志文件高亮。
  * 更新 content + contentView，然后隐藏进度条
  */
-public final class FormatContentTask extends AsyncExecutor.AsyncTask2 {
+public final class FormatContentTask extends AsyncExecutor.AsyncTask {
 
     public final ZyReaderActivity activity;
 

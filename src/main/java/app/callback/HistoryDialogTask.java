@@ -22,7 +22,7 @@ import com.by.telrino.adhelper.view.CustomDialog;
 import java.io.File;
 
 /** 日志历史记录弹窗加载 */
-public final class HistoryDialogTask extends AsyncExecutor.AsyncTask2 {
+public final class HistoryDialogTask extends AsyncExecutor.AsyncTask {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;

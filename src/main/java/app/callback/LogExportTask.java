@@ -12,7 +12,7 @@ import com.by.telrino.adhelper.helper.LogExporter;
 /**
  * Exports the logs in the background and opens the text in the reader screen.
  */
-public final class LogExportTask extends AsyncExecutor.AsyncTask2 {
+public final class LogExportTask extends AsyncExecutor.AsyncTask {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;

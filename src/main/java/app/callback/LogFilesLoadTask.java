@@ -23,7 +23,7 @@ import java.io.File;
  * The log file list is fetched in the background, and the file dialog is shown only after the
  * loading dialog closes.
  */
-public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask2 {
+public final class LogFilesLoadTask extends AsyncExecutor.AsyncTask {
     public final ZyDeveloperActivity activity;
 
     public LogFilesLoadTask(ZyDeveloperActivity activity) {

@@ -27,7 +27,7 @@ import java.util.Arrays;
  * Loads the log directory listing in the background, then shows it in a dialog styled like the
  * history dialog.
  */
-public final class LogListDialogTask extends AsyncExecutor.AsyncTask2 {
+public final class LogListDialogTask extends AsyncExecutor.AsyncTask {
 
     /** 宿主字段：task 持有的外层 activity。 */
     public final ZyDeveloperActivity activity;

@@ -10,7 +10,7 @@ import com.by.telrino.adhelper.helper.LoadingDialogHelper;
  * The asset is read by key off the main thread. The reader is then opened with the key and the
  * text that was read.
  */
-public final class ReaderLoadTask extends AsyncExecutor.AsyncTask2 {
+public final class ReaderLoadTask extends AsyncExecutor.AsyncTask {
 
     public final ZyDeveloperActivity activity;
     public final String text;

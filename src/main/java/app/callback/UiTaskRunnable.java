@@ -184,7 +184,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 8: {
-                AsyncExecutor.AsyncTask2 task = (AsyncExecutor.AsyncTask2) target;
+                AsyncExecutor.AsyncTask task = (AsyncExecutor.AsyncTask) target;
                 task.onPostExecute(runnable);
                 break;
             }

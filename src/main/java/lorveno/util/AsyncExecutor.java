@@ -20,7 +20,7 @@ public final class AsyncExecutor {
      * doInBackground runs on a pool thread, and onPostExecute then gets its result through the
      * main handler. If doInBackground throws, nothing is posted.
      */
-    public static abstract class AsyncTask2<Result> implements Runnable {
+    public static abstract class AsyncTask<Result> implements Runnable {
         /**
          * <p>
          * 异步处理
@@ -44,7 +44,7 @@ public final class AsyncExecutor {
         }
     }
 
-    public static <T> void execute(AsyncTask2<T> task) {
+    public static <T> void execute(AsyncTask<T> task) {
         // Created lazily with no core threads, no thread limit and a 60 s idle timeout. A
         // SynchronousQueue holds no tasks, so a submit that finds no idle thread starts a new one.
         if (RequestApplication.threadPool == null) {

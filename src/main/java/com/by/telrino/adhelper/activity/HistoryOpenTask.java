@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Reads one page-visit log, turns it into readable lines and opens them in the reader.
  */
-public final class HistoryOpenTask extends AsyncExecutor.AsyncTask2<String> {
+public final class HistoryOpenTask extends AsyncExecutor.AsyncTask<String> {
 
     public final ZyDeveloperActivity.HistoryAdapter.ViewHolder holder;
     public final File file;

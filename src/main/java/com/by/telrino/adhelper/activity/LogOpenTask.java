@@ -15,7 +15,7 @@ import java.util.Arrays;
  * Reads a log file, or every file of a log folder in name order, and opens the text in the
  * reader of the developer page the clicked view belongs to.
  */
-public final class LogOpenTask extends AsyncExecutor.AsyncTask2<String> {
+public final class LogOpenTask extends AsyncExecutor.AsyncTask<String> {
 
     public final View view;
     public final File file;

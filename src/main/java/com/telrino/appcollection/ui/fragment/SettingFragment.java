@@ -409,7 +409,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
       // The loading dialog is shown on the caller's thread before the background scan and
       // dismissed in onPostExecute.
       LoadingDialogHelper.SingletonHolder.INSTANCE.showLoading(context, "请稍候...");
-      AsyncExecutor.execute(new AsyncExecutor.AsyncTask2() {
+      AsyncExecutor.execute(new AsyncExecutor.AsyncTask() {
         @Override
         public final Object doInBackground() {
           return FileUtils.getAllFiles(SdkTaskRunner.getVideoDir(context));
