@@ -363,10 +363,9 @@ public final class PermissionUtils {
             }
         };
 
-        // Toast duration 1 is Toast.LENGTH_LONG.
         if ((permissions == null) || (permissions.isEmpty())) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
             XXPermissions.startPermissionActivity(activity, "", pageCallback);
             return;
@@ -374,7 +373,7 @@ public final class PermissionUtils {
 
         if (permissions != null && permissions.size() == 1) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
             XXPermissions.startPermissionActivity(activity, permissions.get(0), pageCallback);
             return;
@@ -404,7 +403,7 @@ public final class PermissionUtils {
         }
         if (!special) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
             XXPermissions.startPermissionActivity(activity, "", pageCallback);
             return;
@@ -434,12 +433,12 @@ public final class PermissionUtils {
             if (count > 0) {
                 if (remainingPermissions.isEmpty()) {
                     if (!TextUtils.isEmpty(message)) {
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                     XXPermissions.startPermissionActivity(activity, "android.permission.NOTIFICATION_SERVICE", pageCallback);
                 } else {
                     if (!TextUtils.isEmpty(message)) {
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                     // After a grant, only the rest is requested, with no report for the
                     // notification part. The recursion ends because the notification names are
@@ -482,12 +481,12 @@ public final class PermissionUtils {
             if (count > 0) {
                 if (remainingPermissions.isEmpty()) {
                     if (!TextUtils.isEmpty(message)) {
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                     XXPermissions.startPermissionActivity(activity, "android.permission.MANAGE_EXTERNAL_STORAGE", pageCallback);
                 } else {
                     if (!TextUtils.isEmpty(message)) {
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                     XXPermissions.startPermissionActivity(activity, "android.permission.MANAGE_EXTERNAL_STORAGE", new OnPermissionPageCallback() {
                         @Override
@@ -510,7 +509,7 @@ public final class PermissionUtils {
         // Reached when the only settings-page permissions are ones not handled above, or when the
         // SDK is too old for those branches.
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(activity, message, 1).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
         XXPermissions.startPermissionActivity(activity, "", pageCallback);
         return;
