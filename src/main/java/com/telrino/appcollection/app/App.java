@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.test.espresso.core.internal.deps.guava.util.concurrent.ThreadFactoryBuilder;
 
-import screen.AdLoadState;
+import screen.ScreenInfo;
 
 import com.blankj.utilcode.util.CrashUtils;
 import com.by.telrino.adhelper.application.RequestApplication;
@@ -250,22 +250,22 @@ public class App extends RequestApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AdLoadState.context = this;
+        ScreenInfo.context = this;
         Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
-        AdLoadState.screenWidth = metrics.widthPixels;
+        ScreenInfo.screenWidth = metrics.widthPixels;
         // If the app icon dimension lookup throws, 144 is kept as the fallback. The float result
         // is truncated toward zero by the cast.
         int iconSize = 144;
         try {
-            iconSize = (int) AdLoadState.context.getResources().getDimension(android.R.dimen.app_icon_size);
+            iconSize = (int) ScreenInfo.context.getResources().getDimension(android.R.dimen.app_icon_size);
         } catch (Exception ignored) {
         }
-        AdLoadState.iconSize = iconSize;
-        int identifier = AdLoadState.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ScreenInfo.iconSize = iconSize;
+        int identifier = ScreenInfo.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
-            AdLoadState.context.getResources().getDimensionPixelSize(identifier);
+            ScreenInfo.context.getResources().getDimensionPixelSize(identifier);
         }
         Tracker tracker = AppHelper.tracker;
         // This block runs unless application, foregroundWatcher and tracker are all already set.

@@ -53,7 +53,7 @@ public class AppTest {
         assertSame(app, App.getInstance());
         assertSame(app, RequestApplication.getInstance());
         assertSame(app, AdHelper.getAppContext());
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, screen.AdLoadState.screenWidth);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, screen.ScreenInfo.screenWidth);
         assertTrue(EventBus.getDefault().isRegistered(app));
         TestTabs.reset();
         // The asset lists setting first; the order values put wallpaper first.

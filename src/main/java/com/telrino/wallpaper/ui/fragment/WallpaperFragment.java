@@ -20,7 +20,7 @@ import ad.core.DispatchTask;
 
 import api.WallpaperApi;
 
-import callback.AdLoadState;
+import callback.WallpaperFailureCallback;
 
 import com.by.telrino.adhelper.helper.UIHelper;
 import com.youth.banner.listener.OnBannerListener;
@@ -53,7 +53,7 @@ import wallpaper.WallpaperAdapter;
 /**
  * Home wallpaper tab: a banner, category shortcuts, and a paged recommend grid.
  */
-public class WallpaperFragment extends Fragment implements AdLoadState, OnBannerListener, View.OnClickListener {
+public class WallpaperFragment extends Fragment implements WallpaperFailureCallback, OnBannerListener, View.OnClickListener {
 
     public FragmentCustomUiWallpaperBinding binding;
     // 本地存储用的

@@ -6,7 +6,7 @@ import loader.WallpaperLoadCallback;
  * The wallpaper list callback of WallpaperApi as the wallpaper fragment implements it: a failure
  * arrives as onLoadFailed.
  */
-public interface AdLoadState extends WallpaperLoadCallback {
+public interface WallpaperFailureCallback extends WallpaperLoadCallback {
 
     void onLoadFailed(String msg);
 
