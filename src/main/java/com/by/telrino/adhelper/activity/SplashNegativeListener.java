@@ -3,8 +3,8 @@ package com.by.telrino.adhelper.activity;
 import android.view.View;
 
 /**
- * Disagree view of the activity agreement dialogs. The first refusal shows the second, basic-mode
- * dialog once; a refusal there ends the activity.
+ * Disagree view of the splash agreement dialogs. The first refusal shows the second, basic-mode
+ * dialog once; a refusal there ends the splash.
  */
 public final class SplashNegativeListener implements View.OnClickListener {
 
