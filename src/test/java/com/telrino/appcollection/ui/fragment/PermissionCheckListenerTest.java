@@ -2,6 +2,8 @@ package com.telrino.appcollection.ui.fragment;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
@@ -67,6 +69,12 @@ public class PermissionCheckListenerTest {
         PerManageActivityTest.clickPicture((CustomDialog) ShadowDialog.getLatestDialog(), R.drawable.qcs);
     }
 
+    /** The recovery offer is up; the scan's loading dialog before it is a ProgressDialog, itself an AlertDialog. */
+    private static boolean offerShown() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof AlertDialog && !(latest instanceof ProgressDialog);
+    }
+
     private void assertWipedAndRestarted() {
         assertFalse(other.contains("k"));
         assertTrue(DbScheduleController.getInstance(null).searchAll().isEmpty());
@@ -87,7 +95,7 @@ public class PermissionCheckListenerTest {
         CustomDialog confirm = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("同时清除日程中的数据", ((CheckBox) confirm.findViewById(R.id.f5i)).getText().toString());
         confirm.findViewById(R.id.twr).performClick();
-        Answers.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Answers.await(PermissionCheckListenerTest::offerShown);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("扫描到已加密1个文件，需要为您恢复吗？", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -112,7 +120,7 @@ public class PermissionCheckListenerTest {
         assertTrue(new File(dcim, "recovery").createNewFile());
         withdraw();
 
-        Answers.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Answers.await(PermissionCheckListenerTest::offerShown);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isFile());
